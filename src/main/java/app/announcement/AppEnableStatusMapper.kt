@@ -1,0 +1,22 @@
+package app.announcement
+
+import com.torlanix.data.model.shopapp.ShopStatus
+import com.torlanix.graphql.api.AppEnableStatusQuery
+import i.d.a.h.o
+import io.reactivex.functions.Function
+
+/**
+ * Maps the app enable status response to a [ShopStatus]; a missing value counts as disabled.
+ */
+object AppEnableStatusMapper : Function<o<AppEnableStatusQuery.Data>, ShopStatus> {
+
+    /**
+     * Any null along the chain yields IsEnable false, so a missing status reports the shop as not
+     * enabled.
+     */
+    override fun apply(t: o<AppEnableStatusQuery.Data>): ShopStatus {
+         return ShopStatus().apply {
+             IsEnable = t.b?.appState?.appEnableStatus?.isEnable ?: false
+         }
+    }
+}

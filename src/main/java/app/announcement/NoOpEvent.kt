@@ -1,0 +1,6 @@
+package app.announcement
+
+/**
+ * An event that carries no data.
+ */
+class NoOpEvent

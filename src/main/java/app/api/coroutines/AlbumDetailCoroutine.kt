@@ -1,0 +1,6 @@
+package app.api.coroutines
+
+/**
+ * Delegates directly to webApiClient; no caching or error handling happens here.
+ */
+suspend fun getAlbumDetail(shopId: Int) = ApiClientCoroutines.webApiClient.getAlbumDetail(shopId)

@@ -1,0 +1,45 @@
+package app.infomodule.detail
+
+import i.a.f.d.pagetype.SalePageType
+import app.infomodule.R
+import base.util.reportError
+
+class FetchDataCoroutine(
+    private val showErrors: Boolean,
+    private val presenter: InfoModulePresenter,
+    private val type: SalePageType?,
+    private val sequence: Int
+) {
+    suspend fun run() {
+        try {
+            val errMsgRes = when (type) {
+                SalePageType.INFOMODULE_ARTICLE -> R.string.infomodule_article_serial
+                SalePageType.INFOMODULE_VIDEO -> R.string.infomodule_video_serial
+                SalePageType.INFOMODULE_GALLERY -> R.string.infomodule_album_serial
+                else -> null
+            }
+            // The serial message appears before fetching starts; types other than the three
+            // info-module types show none.
+            if (errMsgRes != null) presenter.view?.showMessage(errMsgRes)
+
+            val (allList, basketItemList) = presenter
+                .repository
+                .fetchDetailData(type, sequence)
+            // Only articles and videos show the basket; galleries and other types hide it.
+            val showBasket = (type == SalePageType.INFOMODULE_ARTICLE || type == SalePageType.INFOMODULE_VIDEO)
+
+            presenter.view?.apply {
+                // Clears rows from any previous fetch before setupInfoList gets the new data.
+                getInfoList()?.clear()
+                if (showBasket) showBasketLayout()
+                else hideBasketLayout()
+                setupInfoList(allList, basketItemList)
+                attachBasketScrollListener(basketItemList)
+            }
+        } catch (err: Throwable) {
+            if (showErrors) reportError(err)
+            // Every failure, reported or not, ends with the outdated message.
+            presenter.view?.showOutdateMessage(err.message)
+        }
+    }
+}

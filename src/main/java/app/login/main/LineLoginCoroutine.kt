@@ -1,0 +1,32 @@
+package app.login.main
+
+import app.announcement.data.login.LoginCallback
+import app.base.util.error.reportError
+import app.login.type.LoginType
+import kotlinx.coroutines.launch
+
+fun lineLoginCoroutine(reportErrors: Boolean, presenter: LoginMainPresenter, token: String, request: LoginCallback) {
+    presenter.scope.launch {
+        try {
+            val result = presenter.mainController.lineLoginSuspend(token, request)
+            // Unlisted return codes do nothing beyond the final hideLoading.
+            when (result.returnCode) {
+                "API3340" -> {
+                    presenter.view.hideLoading()
+                    // A null message hides the spinner without showing any error text.
+                    result.message?.let { msg ->
+                        presenter.view.showErrorMessage(msg)
+                    }
+                }
+                "API3341" -> presenter.afterLoginHelper.afterLogin(LoginType.LineLogin, request)
+            }
+        } catch (error: Throwable) {
+            if (reportErrors) {
+                error.reportError()
+            }
+        } finally {
+            // Always runs, so loading clears on success, handled failure or thrown error.
+            presenter.view.hideLoading()
+        }
+    }
+}

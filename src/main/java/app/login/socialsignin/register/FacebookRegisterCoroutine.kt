@@ -1,0 +1,30 @@
+package app.login.socialsignin.register
+
+import app.extensions.reportException
+import java.util.concurrent.CancellationException
+
+internal class FacebookRegisterCoroutine(
+    private val reportErrors: Boolean,
+    private val viewModel: SocialSignInRegisterViewModel,
+    private val facebookId: String,
+    private val memberType: Int,
+    private val memberEmail: String,
+) {
+    suspend fun execute() {
+        try {
+            val loginReturnCode = viewModel.repo.createFacebookRegisterRequest(
+                facebookId, memberType, memberEmail
+            )
+            SocialSignInRegisterViewModel.applyRegisterResult(viewModel, loginReturnCode)
+        } catch (throwable: Throwable) {
+            // Failures are not rethrown. They are only reported when reportErrors is true.
+            if (reportErrors) {
+                reportException(throwable)
+            }
+            CancellationException()
+        } finally {
+            // Runs after success and failure alike, so loading is always cleared.
+            viewModel.loadingState.value = false
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.router.route
+
+import android.content.Context
+import com.torlanix.nineyirouter.RouteMeta
+
+abstract class RouteFinder<T> {
+
+    abstract fun resolve(
+        target: T,
+        context: Context
+    ): RouteMeta
+
+    abstract fun supports(o: Any?): Boolean
+
+    abstract fun accepts(target: T): Boolean
+}

@@ -1,0 +1,11 @@
+package app.search
+
+import app.base.rx.BaseSubscriber
+
+class SuggestSubscriber(val viewModel: SearchViewModel) : BaseSubscriber<List<String>>() {
+    override fun onNext(keywords: List<String>) {
+        viewModel.updateSuggestions(keywords)
+        // Posted without a count, so count stays 0.
+        viewModel.uiState.value = SearchUiState.ResultState()
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui.transition
+
+/**
+ * A shared no-op for callers that need a () -> Unit.
+ */
+object EmptyAction : () -> Unit { override fun invoke() {} }

@@ -1,0 +1,608 @@
+package app.view.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.play.core.internal.ag;
+import com.google.gson.Gson;
+import com.google.protobuf.BinaryWriter;
+import com.torlanix.data.model.cms.model.data.CmsSpaceInfo;
+import com.torlanix.graphql.api.type.CustomType;
+
+import app.announcement.feature.config.AppConfig;
+import app.announcement.feature.config.key.FeatureToggleKey;
+import app.settings.locale.LocaleSettings;
+import app.announcement.feature.component.factory.ComponentFactory;
+import app.ui.helper.UiHelper;
+import app.announcement.login.preference.LoginPreference;
+import app.announcement.ApiClientInitializer;
+import app.announcement.log.LogTag;
+import app.announcement.rx.CoroutineUtils;
+import app.announcement.rx.ResultTransformer;
+import app.announcement.entry.TaggedEntry;
+import app.common.api.model.Labeled;
+
+import io.reactivex.Flowable;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import n0.a.a.a.v0.f.q;
+import n0.a.a.a.v0.m.j1.l;
+import n0.b0.h;
+import n0.w.c.h0;
+import n0.w.c.r;
+import n0.w.c.x;
+
+import q1.b.d.a.c;
+
+public class AppHelpers {
+
+               public static String appendSimpleClassName(Class clazz, StringBuilder sb){
+                              sb.append(h0.a(clazz).n());
+                              return sb.toString();
+               }
+
+               public static void appendThreeStrings(StringBuilder sb, String first, String second, String third){
+                              sb.append(first);
+                              sb.append(second);
+                              sb.append(third);
+               }
+
+               public static void appendFourStrings(StringBuilder sb, String first, String second, String third, String fourth){
+                              sb.append(first);
+                              sb.append(second);
+                              sb.append(third);
+                              sb.append(fourth);
+               }
+
+               public static void appendWithChar(StringBuilder sb, String prefix, char ch, String suffix){
+                              sb.append(prefix);
+                              sb.append(ch);
+                              sb.append(suffix);
+               }
+
+               public static String concatFragment(String prefix, Fragment fragment, String suffix){
+                              return prefix + fragment + suffix;
+               }
+
+               public static void validateArguments(String first, String checkMsg, String second, String secondMsg, CustomType type, String typeMsg){
+                              r.f(first, checkMsg);
+                              r.f(second, secondMsg);
+                              r.f(type, typeMsg);
+               }
+
+               public static String concatStringInt(String prefix, int value){
+                              return prefix + value;
+               }
+
+               public static int hashScaled(String text, int offset, int factor){
+                              // The sum and product wrap on int overflow, so the result can be
+                              // negative. For example, "a" has hashCode 97, so offset 1 and factor
+                              // 31 give 98 * 31 = 3038.
+                              return (text.hashCode() + offset) * factor;
+               }
+
+               public static String appendTwoStrings(StringBuilder sb, String s1, String s2){
+                              sb.append(s1);
+                              sb.append(s2);
+                              return sb.toString();
+               }
+
+               public static String concatMixedValues(String first, int firstValue, String second, int secondValue, String third){
+                              return first + firstValue + second + secondValue + third;
+               }
+
+               public static String concatThreeStrings(String first, String second, String third){
+                              return first + second + third;
+               }
+
+               public static String appendListString(StringBuilder sb, List list, String str){
+                              sb.append(list);
+                              sb.append(str);
+                              return sb.toString();
+               }
+
+               public static String appendIntChar(StringBuilder sb, int value, char ch){
+                              sb.append(value);
+                              sb.append(ch);
+                              return sb.toString();
+               }
+
+               public static String buildIntStringInt(int capacity, String middle, int last){
+                              // Capacity only sizes the initial buffer and never limits the
+                              // result. The text starts with middle, followed by last.
+                              return new StringBuilder(capacity).append(middle).append(last).toString();
+               }
+
+               public static String appendIntegerString(StringBuilder sb, Integer value, String s2){
+                              // A null Integer is appended as "null", with no exception.
+                              sb.append(value);
+                              sb.append(s2);
+                              return sb.toString();
+               }
+
+               public static String appendPrefixed(StringBuilder sb, String suffix){
+                              // The LogTag prefix always comes before suffix.
+                              sb.append(LogTag.getPrefix());
+                              sb.append(suffix);
+                              return sb.toString();
+               }
+
+               public static StringBuilder newBuilderWithChar(char character){
+                              return new StringBuilder().append(character);
+               }
+
+               public static String appendObject(StringBuilder sb, Object obj, String s2){
+                              sb.append(obj);
+                              sb.append(s2);
+                              return sb.toString();
+               }
+
+               public static IObjectWrapper readObjectWrapper(Parcel parcel){
+                              // The binder has to be read before recycle(), which hands the parcel
+                              // back to the pool. Callers must not touch the parcel after this
+                              // returns. If the parcel holds a null binder, asInterface gives back
+                              // null.
+                              IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
+                              parcel.recycle();
+                              return wrapper;
+               }
+
+               public static ViewModelStore getViewModelStore(Fragment fragment, String s1, String s2){
+                              // requireActivity throws IllegalStateException when the fragment is
+                              // not attached. The store belongs to the activity, so ViewModels
+                              // obtained through it are shared by every fragment of that activity
+                              // and outlive this fragment.
+                              ComponentActivity componentActivity = fragment.requireActivity();
+                              r.b(componentActivity, s1);
+                              ViewModelStore viewModelStore = componentActivity.getViewModelStore();
+                              r.b(viewModelStore, s2);
+                              return viewModelStore;
+               }
+
+               public static ViewModelProvider.Factory getViewModelFactory(Fragment fragment, String s1, String s2){
+                              // The factory is the activity's default one, to pair with the
+                              // activity-scoped store above. requireActivity throws when the
+                              // fragment is detached.
+                              ComponentActivity componentActivity = fragment.requireActivity();
+                              r.b(componentActivity, s1);
+                              ViewModelProvider.Factory viewModelProviderFactory = componentActivity.getDefaultViewModelProviderFactory();
+                              r.b(viewModelProviderFactory, s2);
+                              return viewModelProviderFactory;
+               }
+
+               public static Flowable applyTransformerChecked(Flowable flowable, String s1){
+                              // Each call composes a new ResultTransformer instance.
+                              Flowable compose = flowable.compose(new ResultTransformer());
+                              r.d(compose, s1);
+                              return compose;
+               }
+
+               public static Flowable applyDefaultTransformer(Flowable flowable){
+                              return flowable.compose(new ResultTransformer());
+               }
+
+               public static int scaleIntegerDiv(Integer num, int multiplier, int divisor){
+                              // Multiplying before dividing keeps precision, but the product can
+                              // wrap past the int range. For example, 7 * 3 / 2 gives 10, because
+                              // the division truncates. A null num throws NullPointerException on
+                              // unboxing, and a zero divisor throws ArithmeticException.
+                              return num * multiplier / divisor;
+               }
+
+               public static n0.a.k wrapClassReference(Class clazz, String name, String signature, int i){
+                              return h0.c(new x(clazz, name, signature, i));
+               }
+
+               public static com.google.android.play.core.tasks.i_2 newPlayTask(ag logger, String message, Object[] args){
+                              logger.d(message, args);
+                              return new com.google.android.play.core.tasks.i_2();
+               }
+
+               public static n0.a.a.a.v0.f.q mergeWithCopy(n0.a.a.a.v0.f.q existing, n0.a.a.a.v0.f.q item){
+                              q.c builder = n0.a.a.a.v0.f.q.y(existing);
+                              builder.f(item);
+                              return builder.i();
+               }
+
+               public static LayoutInflater inflaterFrom(ViewGroup container, String msg){
+                              r.e(container, msg);
+                              // Inflating with the container's context makes new views take that
+                              // context's theme and resources.
+                              return LayoutInflater.from(container.getContext());
+               }
+
+               public static Object convertViaJson(Gson gson, Object value, Gson target, Class clazz, String msg){
+                              // The value is serialized with gson and read back with target, so
+                              // the two instances may map fields differently. The result is a new
+                              // object rebuilt from JSON. A null value becomes "null" and comes
+                              // back as null before reaching r.d.
+                              Object obj = target.fromJson(gson.toJson(value), clazz);
+                              r.d(obj, msg);
+                              return obj;
+               }
+
+               public static StringBuilder newBuilderFrom(String s1){
+                              return new StringBuilder().append(s1);
+               }
+
+               public static StringBuilder newBuilderWithObject(String s1, n0.a.a.a.v0.m.j1.i_2 obj, String s2){
+                              return new StringBuilder().append(s1).append(obj).append(s2);
+               }
+
+               public static StringBuilder newBuilderWithNode(String s1, l node, String s2){
+                              return new StringBuilder().append(s1).append(node).append(s2);
+               }
+
+               public static StringBuilder newBuilderWithIntBetween(String s1, int value, String s2){
+                              return new StringBuilder().append(s1).append(value).append(s2);
+               }
+
+               public static StringBuilder newBuilderFromThree(String s1, String s2, String s3){
+                              return new StringBuilder().append(s1).append(s2).append(s3);
+               }
+
+               public static String appendLabeledString(StringBuilder sb, Labeled labeled, String str){
+                              sb.append(labeled);
+                              sb.append(str);
+                              return sb.toString();
+               }
+
+               public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder sb){
+                              sb.append(recyclerView.exceptionLabel());
+                              return sb.toString();
+               }
+
+               public static StringBuilder newBuilderFromFive(String s1, String s2, String s3, String s4, String s5){
+                              return new StringBuilder().append(s1).append(s2).append(s3).append(s4).append(s5);
+               }
+
+               public static long combineLongs(long value, long factor, long first, long second){
+                              // Multiplication happens before the additions. For example, 3 * 10 +
+                              // 1 + 2 gives 33. Overflow wraps silently.
+                              return value * factor + first + second;
+               }
+
+               public static String appendClassName(Class clazz, StringBuilder sb){
+                              // getName returns the binary name, so nested classes appear with
+                              // '$', as in "java.util.Map$Entry".
+                              sb.append(clazz.getName());
+                              return sb.toString();
+               }
+
+               public static String appendClassNameOf(l node, StringBuilder sb){
+                              sb.append(h0.a(node.getClass()));
+                              return sb.toString();
+               }
+
+               public static String formatArgs(Object[] args, int count, String format, String checkMsg){
+                              // copyOf pads with nulls when count is larger than args.length and
+                              // cuts off when it is smaller. Extra format arguments are ignored,
+                              // and missing ones come out as "null". For example, args {"a"} with
+                              // count 2 and "%s-%s" gives "a-null". A negative count throws
+                              // NegativeArraySizeException.
+                              String formatted = String.format(format, Arrays.copyOf(args, count));
+                              r.d(formatted, checkMsg);
+                              return formatted;
+               }
+
+               // Writes the length of everything written since startPosition, then the field tag.
+               public static void writeLengthPrefixedTag(BinaryWriter writer, int startPosition, int fieldNumber, int wireType){
+                              // BinaryWriter fills its buffer from the end backwards, so the
+                              // length goes in after the payload and the tag after the length. The
+                              // finished bytes then read tag, length, payload. With startPosition
+                              // 10 and 15 bytes written in total, the length written is 5.
+                              // Swapping these two calls would put the length ahead of the tag in
+                              // the output.
+                              writer.writeVarint32(writer.getTotalBytesWritten() - startPosition);
+                              writer.writeTag(fieldNumber, wireType);
+               }
+
+               public static void saveStringPreference(LoginPreference loginPreference, String key, String value){
+                              SharedPreferences.Editor editsp = loginPreference.getSharedPreferences().edit();
+                              editsp.putString(key, value);
+                              // apply() updates the in-memory map at once and writes to disk
+                              // later. It reports no failure.
+                              editsp.apply();
+               }
+
+               public static void addNewEntry(int value1, String str, List list){
+                              list.add(new TaggedEntry(value1, str));
+               }
+
+               public static boolean getBooleanAt(n0.a.a.a.v0.f.z.b.b_2 flag, int index, String checkMsg){
+                              Boolean bl = flag.d(index);
+                              r.d(bl, checkMsg);
+                              // Returning a primitive unboxes the result, so a null from d throws
+                              // NullPointerException here.
+                              return bl;
+               }
+
+               public static boolean matchesPattern(String pattern, String input){
+                              return new h(pattern).d(input);
+               }
+
+               public static boolean bundleContainsKey(Bundle bundle, String bundleMsg, Class clazz, String key){
+                              r.e(bundle, bundleMsg);
+                              // The class loader must be set before containsKey, because that call
+                              // unparcels the bundle. Without the loader, app-defined Parcelable
+                              // values inside the bundle cannot be resolved.
+                              bundle.setClassLoader(clazz.getClassLoader());
+                              return bundle.containsKey(key);
+               }
+
+               public static app.announcement.params.ParamSet.Builder createNestedEntry(app.announcement.params.ParamSet params, String key1, String val1, String key2, String val2){
+                              // The Builder is an inner class, so each builder is bound to this
+                              // params instance.
+                              app.announcement.params.ParamSet.Builder builder = params.new Builder();
+                              builder.put(key1, val1);
+                              builder.put(key2, val2);
+                              return builder;
+               }
+
+               public static String appendBoolString(StringBuilder sb, boolean flag, String str){
+                              sb.append(flag);
+                              sb.append(str);
+                              return sb.toString();
+               }
+
+               public static int lengthPlus(String pattern, int offset){
+                              // With a static type of String, this resolves to valueOf(Object), so
+                              // a null pattern counts as "null". For example, null with offset 2
+                              // gives 6.
+                              return String.valueOf(pattern).length() + offset;
+               }
+
+               public static void applyBackgroundColor(CmsSpaceInfo spaceInfo, View view){
+                              // parseColor throws IllegalArgumentException for a string it cannot
+                              // parse. There is no fallback color.
+                              view.setBackgroundColor(Color.parseColor(spaceInfo.getBackgroundColor()));
+               }
+
+               public static void validateStringPairs(String first, String nonEmptyVar, String second, String s2, String s3, String thirdMsg){
+                              r.e(first, nonEmptyVar);
+                              r.e(second, s2);
+                              r.e(s3, thirdMsg);
+               }
+
+               public static String concatStringIntString(String prefix, int value, String suffix){
+                              return prefix + value + suffix;
+               }
+
+               public static String concatStrings(String first, String second){
+                              return first + second;
+               }
+
+               public static int scaleInts(int value, int multiplier, int divisor, int offset){
+                              // Integer division truncates toward zero before the offset is added.
+                              // For example, 5 * 3 / 2 + 1 gives 8, and -5 * 3 / 2 + 1 gives -6.
+                              return value * multiplier / divisor + offset;
+               }
+
+               public static Bundle createStringBundle(String key, String value){
+                              Bundle bundle = new Bundle();
+                              bundle.putString(key, value);
+                              return bundle;
+               }
+
+               public static int dpToPxDefault(float dpValue){
+                              // Uses the resources from ApiClientInitializer rather than a view's,
+                              // so the density comes from that source.
+                              return UiHelper.dpToPx(dpValue, ApiClientInitializer.getResources().getDisplayMetrics());
+               }
+
+               public static ComponentFactory createComponentFactory(Class clazz){
+                              // Each call passes its own fresh, empty Bundle.
+                              return CoroutineUtils.createComponent(clazz, new Bundle());
+               }
+
+               public static String buildFourStrings(int capacity, String first, String second, String third){
+                              return new StringBuilder(capacity).append(first).append(second).append(third).toString();
+               }
+
+               public static void appendDescribedValue(AppConfig config, FeatureToggleKey key, StringBuffer sb, String first, String second){
+                              // This appends to a StringBuffer, not a StringBuilder, so callers
+                              // pass the synchronized buffer type.
+                              sb.append(config.format(key));
+                              sb.append(first);
+                              sb.append(second);
+               }
+
+               public static String concatObject(String prefix, Object obj){
+                              return prefix + obj;
+               }
+
+               public static c combineThree(c first, c second, c third){
+                              return first.n().a(second).a(third);
+               }
+
+               public static int dpToPx(View view, float dpValue){
+                              return UiHelper.dpToPx(dpValue, view.getResources().getDisplayMetrics());
+               }
+
+               public static LinkedHashMap newLinkedHashMap(LocaleSettings localeSettings, String checkMsg){
+                              r.e(localeSettings, checkMsg);
+                              return new LinkedHashMap();
+               }
+
+               public static DisplayMetrics getDisplayMetricsOf(View view, String viewMsg, String resourcesMsg){
+                              r.d(view, viewMsg);
+                              Resources resources = view.getResources();
+                              r.d(resources, resourcesMsg);
+                              return resources.getDisplayMetrics();
+               }
+
+               public static String appendIntString(StringBuilder sb, int value, String str){
+                              sb.append(value);
+                              sb.append(str);
+                              return sb.toString();
+               }
+
+               public static String buildMixedFour(int capacity, String first, int middle, String str3){
+                              return new StringBuilder(capacity).append(first).append(middle).append(str3).toString();
+               }
+
+               public static int dpToPxWithOffset(View view, String viewMsg, String resourcesMsg, float dpValue, int offset){
+                              r.d(view, viewMsg);
+                              Resources resources = view.getResources();
+                              r.d(resources, resourcesMsg);
+                              // The offset is added after conversion, so it is in pixels, not dp.
+                              return offset + UiHelper.dpToPx(dpValue, resources.getDisplayMetrics());
+               }
+
+               public static int dpToPxFromContext(Context context, String resourcesMsg, float dpValue){
+                              Resources resources = context.getResources();
+                              r.d(resources, resourcesMsg);
+                              return UiHelper.dpToPx(dpValue, resources.getDisplayMetrics());
+               }
+
+               public static StringBuilder newBuilderWithCapacity(int capacity, String first, String second, String third, String fourth){
+                              return new StringBuilder(capacity).append(first).append(second).append(third).append(fourth);
+               }
+
+               public static Bundle getActivityExtras(Activity activity, String intentMsg){
+                              Intent intent = activity.getIntent();
+                              r.d(intent, intentMsg);
+                              // getExtras returns null when the intent carries no extras, so
+                              // callers must handle a null bundle.
+                              return intent.getExtras();
+               }
+
+               public static String appendActivityString(StringBuilder sb, Activity activity, String str){
+                              sb.append(activity);
+                              sb.append(str);
+                              return sb.toString();
+               }
+
+               public static HashMap buildHashMap(app.announcement.params.ParamSet.Builder builder, String key1, String val1, String key2){
+                              builder.put(key1, val1);
+                              // put runs before addKey, and build() comes last, so both entries
+                              // are in the returned map.
+                              builder.addKey(key2);
+                              return builder.build();
+               }
+
+               public static boolean appendAndCheck(StringBuilder sb, String str, String checkMsg, String target){
+                              // The LogTag prefix comes first, and the whole accumulated buffer,
+                              // not only str, is what gets checked against target.
+                              sb.append(LogTag.getPrefix());
+                              sb.append(str);
+                              String output = sb.toString();
+                              r.d(output, checkMsg);
+                              return app.base.core.text.TextChecks.check(target, output);
+               }
+
+               public static String appendBooleanString(StringBuilder sb, Boolean bool, String str){
+                              sb.append(bool);
+                              sb.append(str);
+                              return sb.toString();
+               }
+
+               public static Bundle createIntBundle(String key, int value){
+                              Bundle bundle = new Bundle();
+                              bundle.putInt(key, value);
+                              return bundle;
+               }
+
+               public static String buildThreeStrings(StringBuilder sb, String first, String second, String third){
+                              sb.append(first);
+                              sb.append(second);
+                              sb.append(third);
+                              return sb.toString();
+               }
+
+               public static Bundle createTwoEntryBundle(String key1, String val1, String key2, String val2){
+                              Bundle bundle = new Bundle();
+                              bundle.putString(key1, val1);
+                              // If key2 equals key1, val2 replaces val1.
+                              bundle.putString(key2, val2);
+                              return bundle;
+               }
+
+               public static float mapValue(float value, float inMax, float scale, float offset){
+                              // Shifts value by inMax, scales it, then offsets it. For example,
+                              // value 5, inMax 10, scale 2 and offset 1 give (5 - 10) * 2 + 1 =
+                              // -9.
+                              return (value - inMax) * scale + offset;
+               }
+
+               public static int scaleIntegerOffset(Integer num, int multiplier, int divisor, int offset){
+                              // Same arithmetic as scaleIntegerDiv with the offset added last. For
+                              // example, 10 + 7 * 3 / 2 gives 20. A null num throws on unboxing.
+                              return offset + num * multiplier / divisor;
+               }
+
+               public static String concatStringLong(String prefix, long value){
+                              return prefix + value;
+               }
+
+               public static int dpToPxFromAppResources(String resourcesMsg, float dpValue){
+                              Resources resources = ApiClientInitializer.getResources();
+                              r.d(resources, resourcesMsg);
+                              return UiHelper.dpToPx(dpValue, resources.getDisplayMetrics());
+               }
+
+               public static String appendLongString(StringBuilder sb, long value, String str){
+                              sb.append(value);
+                              sb.append(str);
+                              return sb.toString();
+               }
+
+               public static String appendFragmentString(StringBuilder sb, Fragment fragment, String str){
+                              sb.append(fragment);
+                              sb.append(str);
+                              return sb.toString();
+               }
+
+               public static int dpToPxChecked(View view, String viewMsg, String resourcesMsg, float dpValue){
+                              r.d(view, viewMsg);
+                              Resources resources = view.getResources();
+                              r.d(resources, resourcesMsg);
+                              return UiHelper.dpToPx(dpValue, resources.getDisplayMetrics());
+               }
+
+               public static StringBuilder newCheckedBuilder(String value, String checkMsg){
+                              r.d(value, checkMsg);
+                              return new StringBuilder();
+               }
+
+               public static StringBuilder newBuilderFromTwo(String s1, String s2){
+                              return new StringBuilder().append(s1).append(s2);
+               }
+
+               public static ArrayList newArrayList(List list, String checkMsg){
+                              r.e(list, checkMsg);
+                              return new ArrayList<>();
+               }
+
+               public static void putBooleanAndCommit(SharedPreferences preferences, String key, boolean value){
+                              // Unlike saveStringPreference, commit() writes to disk synchronously
+                              // and blocks the caller. Its success flag is dropped here.
+                              preferences.edit().putBoolean(key, value).commit();
+               }
+
+               public static String buildStringIntStringInt(int capacity, String first, int firstValue, String second, int secondValue){
+                              return new StringBuilder(capacity).append(first).append(firstValue).append(second).append(secondValue).toString();
+               }
+}

@@ -1,0 +1,24 @@
+package cms.page
+
+import app.util.logException
+import com.torlanix.cms.CustomPageFragment
+import com.torlanix.retailstore.LoadingOverlay
+import com.torlanix.retailstore.showRetailStoreStatus
+import java.util.concurrent.CancellationException
+
+suspend fun CustomPageFragment.RetailStoreViewCoroutine(printable: Boolean) {
+    try {
+        showRetailStoreStatus(
+            LoadingOverlay(
+                binding.root.context
+            )
+        ) {
+            updateRetailStoreStatus()
+        }
+    } catch (e: Throwable) {
+        if (printable) {
+            logException(e)
+        }
+        CancellationException()
+    }
+}

@@ -1,0 +1,45 @@
+package cms.page
+
+import app.announcement.AnalyticsStrings
+import app.util.createDynamicLink
+import app.util.logException
+import com.torlanix.analytics.Analytics
+import com.torlanix.cms.CustomPageFragment
+import i.a.f.dynamiclink.DynamicLinkParameters
+import com.torlanix.share.content.ShareContentBuilder
+import com.torlanix.share.model.Shareable
+import java.util.concurrent.CancellationException
+
+/**
+ * Builds a dynamic link, opens the share sheet, then records an analytics event.
+ */
+suspend fun CustomPageFragment.ShareCoroutine(printable: Boolean, shareable: Shareable) {
+    try {
+        val shareLink = createDynamicLink(
+            DynamicLinkParameters(
+                shareable.createLink()
+            )
+        )
+
+        val builder = ShareContentBuilder()
+        builder.title = shareable.title
+        builder.link = shareLink
+        builder.build().share(activity)
+
+        // Sent only if share() returns without throwing. pageHashCode fills two argument slots.
+        Analytics.tracker()
+            .sendEvent(
+                getString(AnalyticsStrings.fa_share_button), pageHashCode,
+                title, getString(AnalyticsStrings.fa_custom_page),
+                pageHashCode, shareLink
+            )
+    } catch (e: Throwable) {
+        if (printable) {
+            logException(e)
+        }
+        CancellationException()
+    } finally {
+        // Runs on both success and failure, so the progress bar is always hidden.
+        hideProgressBar()
+    }
+}

@@ -1,0 +1,238 @@
+package com.torlanix.graphql.api.fragment
+
+import i.d.a.h.p
+import i.d.a.h.u.n
+import i.d.a.h.u.o
+import i.d.a.h.u.q
+import i.d.a.h.u.u
+
+data class SearchCategoryResultResponse(
+    val __typename: String = "SearchCategoryResultResponse",
+    val categories: List<Category>,
+    val totalSize: Int
+) {
+    /**
+     * The default __typename is "SearchCategory", the same as ChildCategory's. The two classes
+     * differ only in childCategories.
+     */
+    data class Category(
+        val __typename: String = "SearchCategory",
+        val id: Int,
+        val name: String,
+        val sort: Int?,
+        val count: Int,
+        val childCategories: List<ChildCategory>
+    ) {
+        fun marshaller(): o {
+            return object : o {
+                override fun marshal(writer: u) {
+                    writer.c(Category.RESPONSE_FIELDS[0], this@Category.__typename)
+                    writer.e(Category.RESPONSE_FIELDS[1], this@Category.id)
+                    writer.c(Category.RESPONSE_FIELDS[2], this@Category.name)
+                    writer.e(Category.RESPONSE_FIELDS[3], this@Category.sort)
+                    writer.e(Category.RESPONSE_FIELDS[4], this@Category.count)
+                    // Each child is written through its own marshaller. This mirrors how invoke()
+                    // reads each child through ChildCategory.invoke.
+                    writer.b(Category.RESPONSE_FIELDS[5], this@Category.childCategories) { list, listItemWriter ->
+                        list?.forEach { listItemWriter.d(it.marshaller()) }
+                    }
+                }
+            }
+        }
+
+        companion object {
+            /**
+             * marshaller() and invoke() use indices 0..5 by position. Any reorder or insertion
+             * here must be made in both places too. The fifth constructor argument is true only
+             * for sort, which is the one field read without !!.
+             */
+            @JvmField
+            val RESPONSE_FIELDS: Array<p> = arrayOf(
+                p(p.d.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
+                p(p.d.INT, "id", "id", emptyMap(), false, emptyList()),
+                p(p.d.STRING, "name", "name", emptyMap(), false, emptyList()),
+                p(p.d.INT, "sort", "sort", emptyMap(), true, emptyList()),
+                p(p.d.INT, "count", "count", emptyMap(), false, emptyList()),
+                p(p.d.LIST, "childCategories", "childCategories", emptyMap(), false, emptyList())
+            )
+
+            /**
+             * Every field except sort is read with !!, so a missing value throws
+             * NullPointerException instead of producing a partial Category.
+             */
+            fun invoke(reader: q): Category {
+                val __typename = reader.g(RESPONSE_FIELDS[0])!!
+                val id = reader.b(RESPONSE_FIELDS[1])!!
+                val name = reader.g(RESPONSE_FIELDS[2])!!
+                val sort = reader.b(RESPONSE_FIELDS[3])
+                val count = reader.b(RESPONSE_FIELDS[4])!!
+                // The top-level list follows the same rule. A missing childCategories list or any
+                // null child throws, so an empty result has to arrive as an empty list, not null.
+                val childCategories = reader.h(RESPONSE_FIELDS[5]) { listReader ->
+                    listReader.b { listItemReader ->
+                        ChildCategory.invoke(listItemReader)
+                    }
+                }!!.map { it!! }
+
+                return Category(
+                    __typename,
+                    id,
+                    name,
+                    sort,
+                    count,
+                    childCategories
+                )
+            }
+
+            /**
+             * Wraps invoke() in the n interface so a caller can parse a Category; it adds no logic
+             * of its own.
+             */
+            fun Mapper(): n<Category> {
+                return object : n<Category> {
+                    override fun map(responseReader: q): Category {
+                        return Category.invoke(responseReader)
+                    }
+                }
+            }
+        }
+    }
+
+    data class ChildCategory(
+        val __typename: String = "SearchCategory",
+        val id: Int,
+        val name: String,
+        val sort: Int?,
+        val count: Int
+    ) {
+        fun marshaller(): o {
+            return object : o {
+                override fun marshal(writer: u) {
+                    writer.c(ChildCategory.RESPONSE_FIELDS[0], this@ChildCategory.__typename)
+                    writer.e(ChildCategory.RESPONSE_FIELDS[1], this@ChildCategory.id)
+                    writer.c(ChildCategory.RESPONSE_FIELDS[2], this@ChildCategory.name)
+                    writer.e(ChildCategory.RESPONSE_FIELDS[3], this@ChildCategory.sort)
+                    writer.e(ChildCategory.RESPONSE_FIELDS[4], this@ChildCategory.count)
+                }
+            }
+        }
+
+        companion object {
+            /**
+             * This array follows the same positional contract as Category's, without
+             * childCategories.
+             */
+            @JvmField
+            val RESPONSE_FIELDS: Array<p> = arrayOf(
+                p(p.d.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
+                p(p.d.INT, "id", "id", emptyMap(), false, emptyList()),
+                p(p.d.STRING, "name", "name", emptyMap(), false, emptyList()),
+                p(p.d.INT, "sort", "sort", emptyMap(), true, emptyList()),
+                p(p.d.INT, "count", "count", emptyMap(), false, emptyList())
+            )
+
+            fun invoke(reader: q): ChildCategory {
+                val __typename = reader.g(RESPONSE_FIELDS[0])!!
+                val id = reader.b(RESPONSE_FIELDS[1])!!
+                val name = reader.g(RESPONSE_FIELDS[2])!!
+                val sort = reader.b(RESPONSE_FIELDS[3])
+                val count = reader.b(RESPONSE_FIELDS[4])!!
+
+                return ChildCategory(
+                    __typename = __typename,
+                    id = id,
+                    name = name,
+                    sort = sort,
+                    count = count
+                )
+            }
+
+            fun Mapper(): n<ChildCategory> {
+                return object : n<ChildCategory> {
+                    override fun map(responseReader: q): ChildCategory {
+                        return ChildCategory.invoke(responseReader)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Fields are written in the same order invoke() reads them: __typename, categories, totalSize.
+     */
+    fun marshaller(): o {
+        return object : o {
+            override fun marshal(writer: u) {
+                writer.c(RESPONSE_FIELDS[0], this@SearchCategoryResultResponse.__typename)
+                writer.b(RESPONSE_FIELDS[1], this@SearchCategoryResultResponse.categories) { list, listItemWriter ->
+                    list?.forEach { listItemWriter.d(it.marshaller()) }
+                }
+                writer.e(RESPONSE_FIELDS[2], this@SearchCategoryResultResponse.totalSize)
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Each selection in this text has a matching entry in a RESPONSE_FIELDS array. Adding a
+         * field in only one of the two places leaves it either unread by invoke() or never
+         * selected.
+         */
+        val FRAGMENT_DEFINITION: String =
+            "fragment SearchCategoryResultResponse on SearchCategoryResultResponse {\n" +
+                "  __typename\n" +
+                "  categories {\n" +
+                "    __typename\n" +
+                "    id\n" +
+                "    name\n" +
+                "    sort\n" +
+                "    count\n" +
+                "    childCategories {\n" +
+                "      __typename\n" +
+                "      id\n" +
+                "      name\n" +
+                "      sort\n" +
+                "      count\n" +
+                "    }\n" +
+                "  }\n" +
+                "  totalSize\n" +
+                "}"
+
+        /**
+         * marshaller() and invoke() below use positions 0..2, so keep this order in step with
+         * them.
+         */
+        @JvmField
+        val RESPONSE_FIELDS: Array<p> = arrayOf(
+            p(p.d.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
+            p(p.d.LIST, "categories", "categories", emptyMap(), false, emptyList()),
+            p(p.d.INT, "totalSize", "totalSize", emptyMap(), false, emptyList())
+        )
+
+        fun invoke(reader: q): SearchCategoryResultResponse {
+            val __typename = reader.g(RESPONSE_FIELDS[0])!!
+            // Both the list and every element in it must be present. A null element throws here
+            // instead of being dropped, so one bad category fails the whole response.
+            val categories = reader.h(RESPONSE_FIELDS[1]) { it ->
+                it.b { listItemReader ->
+                    Category.invoke(listItemReader)
+                }
+            }!!.map { it!! }
+            val totalSize = reader.b(RESPONSE_FIELDS[2])!!
+
+            return SearchCategoryResultResponse(
+                __typename,
+                categories,
+                totalSize
+            )
+        }
+
+        fun Mapper(): n<SearchCategoryResultResponse> {
+            return object : n<SearchCategoryResultResponse> {
+                override fun map(responseReader: q): SearchCategoryResultResponse {
+                    return SearchCategoryResultResponse.invoke(responseReader)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.torlanix.graphql.api.salePage
+
+import i.d.a.h.u.n
+import i.d.a.h.u.q
+
+/**
+ * Adapts Data's invoke to n, passing the reader through unchanged.
+ */
+class DataCompanionMapper :
+	n {
+	override fun map(responseReader: q) = Android_salePage_extraQuery.Data.invoke(responseReader)
+}

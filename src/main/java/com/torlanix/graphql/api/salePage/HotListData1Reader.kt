@@ -1,0 +1,11 @@
+package com.torlanix.graphql.api.salePage
+
+import i.d.a.h.u.q
+
+/**
+ * Wraps Data1's invoke as a function value for HotListDataItemReader.
+ */
+object HotListData1Reader : (q) -> Android_salePage_extraQuery.Data1 {
+	override operator fun invoke(reader: q) =
+		Android_salePage_extraQuery.Data1.invoke(reader)
+}

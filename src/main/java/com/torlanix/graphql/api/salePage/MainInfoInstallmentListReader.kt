@@ -1,0 +1,11 @@
+package com.torlanix.graphql.api.salePage
+
+import i.d.a.h.u.q
+
+/**
+ * Wraps InstallmentList's invoke as a function value for the item reader.
+ */
+object MainInfoInstallmentListReader : (q) -> Android_salePage_extraQuery.InstallmentList {
+	override operator fun invoke(reader: q) =
+		Android_salePage_extraQuery.InstallmentList.invoke(reader)
+}

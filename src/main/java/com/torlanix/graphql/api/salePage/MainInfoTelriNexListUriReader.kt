@@ -1,0 +1,12 @@
+package com.torlanix.graphql.api.salePage
+
+import i.d.a.h.u.q
+
+/**
+ * Wraps TelriNexListUri's invoke as a (q) -> TelriNexListUri function value.
+ */
+object MainInfoTelriNexListUriReader : (q) -> Android_salePage_extraQuery.TelriNexListUri
+{
+	override operator fun invoke(reader: q) =
+		Android_salePage_extraQuery.TelriNexListUri.invoke(reader)
+}

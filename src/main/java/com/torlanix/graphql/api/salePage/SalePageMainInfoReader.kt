@@ -1,0 +1,11 @@
+package com.torlanix.graphql.api.salePage
+
+import i.d.a.h.u.q
+
+object SalePageMainInfoReader : (q) -> Android_salePageQuery.MainInfo {
+  /**
+   * Delegates to MainInfo.invoke with the reader it is given.
+   */
+  override fun invoke(reader: q): Android_salePageQuery.MainInfo =
+      Android_salePageQuery.MainInfo.invoke(reader)
+}

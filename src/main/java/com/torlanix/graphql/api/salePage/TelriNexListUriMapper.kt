@@ -1,0 +1,12 @@
+package com.torlanix.graphql.api.salePage
+
+import i.d.a.h.u.n
+import i.d.a.h.u.q
+
+object TelriNexListUriMapper : n<Android_salePage_extraQuery.TelriNexListUri> {
+    /**
+     * Stateless, so one shared instance can serve every response read.
+     */
+    override fun map(responseReader: q): Android_salePage_extraQuery.TelriNexListUri =
+      Android_salePage_extraQuery.TelriNexListUri.invoke(responseReader)
+  }

@@ -1,0 +1,15 @@
+package com.torlanix.graphql.api.sidebar
+
+import com.apollographql.apollo.api.internal.ResponseReader
+import kotlin.jvm.functions.Function1
+
+/**
+ * A deserializer that interprets and deserializes the [ResponseReader] to a [Coupon] object.
+ */
+object CouponFromReader: Function1<ResponseReader, Android_getSidebarQuery.Coupon> {
+  /**
+   * Reads one Coupon from an object-level reader; field parsing is done by Coupon.invoke.
+   */
+  override operator fun invoke(reader: ResponseReader): Android_getSidebarQuery.Coupon =
+      Android_getSidebarQuery.Coupon.invoke(reader)
+}

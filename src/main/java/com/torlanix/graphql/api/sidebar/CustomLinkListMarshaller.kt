@@ -1,0 +1,17 @@
+package com.torlanix.graphql.api.sidebar
+
+import com.apollographql.apollo.api.internal.ResponseWriter
+import kotlin.jvm.functions.Function2
+
+/**
+ * Marshaller for the child list items of a custom link list.
+ */
+object CustomLinkListMarshaller: Function2<List<Android_getSidebarQuery.ChildList?>?, ResponseWriter.ListItemWriter, Unit> {
+  /**
+   * A null list makes no writer calls; otherwise every element, null included, gets one
+   * writeObject call in list order.
+   */
+  override fun invoke(list: List<Android_getSidebarQuery.ChildList?>?, listItemWriter: ResponseWriter.ListItemWriter) {
+    list?.forEach { value -> listItemWriter.writeObject(value?.marshaller()) }
+  }
+}

@@ -1,0 +1,12 @@
+package com.torlanix.graphql.api.telreMex
+
+import i.d.a.h.u.q
+
+/**
+ * Same as CategoryMetaDataMapper, but usable wherever a plain function is expected.
+ */
+object CategoryMetaDataReader : Function1<q, Android_getSalePageInitQuery.CategoryMetaData> {
+    override fun invoke(reader: q): Android_getSalePageInitQuery.CategoryMetaData {
+        return Android_getSalePageInitQuery.CategoryMetaData.invoke(reader)
+    }
+}

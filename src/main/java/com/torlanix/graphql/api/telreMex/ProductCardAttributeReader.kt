@@ -1,0 +1,12 @@
+package com.torlanix.graphql.api.telreMex
+
+import i.d.a.h.u.q
+
+/**
+ * Same as ProductCardAttributeMapper, but usable wherever a plain function is expected.
+ */
+object ProductCardAttributeReader : Function1<q, Android_getSalePageInitQuery.ProductCardAttribute> {
+    override fun invoke(reader: q): Android_getSalePageInitQuery.ProductCardAttribute {
+        return Android_getSalePageInitQuery.ProductCardAttribute.invoke(reader)
+    }
+}

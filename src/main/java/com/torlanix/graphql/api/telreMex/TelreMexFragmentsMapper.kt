@@ -1,0 +1,13 @@
+package com.torlanix.graphql.api.telreMex
+
+import i.d.a.h.u.n
+import i.d.a.h.u.q
+
+/**
+ * Adds no logic; the result is exactly what TelreMex.Fragments.invoke builds.
+ */
+class TelreMexFragmentsMapper : n<Android_getSalePageInitQuery.TelreMex.Fragments> {
+    override fun map(responseReader: q): Android_getSalePageInitQuery.TelreMex.Fragments {
+        return Android_getSalePageInitQuery.TelreMex.Fragments.invoke(responseReader)
+    }
+}

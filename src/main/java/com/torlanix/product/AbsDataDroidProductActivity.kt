@@ -1,0 +1,362 @@
+package com.torlanix.product
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+
+import com.torlanix.activity.NyBaseDrawerActivity
+import com.torlanix.data.model.salepagev2info.Promotion
+import com.torlanix.data.model.salepagev2info.SalePageWrapper
+import com.torlanix.data.model.salepagev2info.TargetRegionType
+import com.torlanix.product.firstscreen.ProductFirstScreenFragment
+import com.torlanix.product.firstscreen.model.ProductApplicableActivityDetailModel
+import com.torlanix.product.secondscreen.ProductSecondScreenFragment
+
+import app.announcement.AnalyticsStrings
+import app.LayoutIds
+import app.analytics.FbContentHelper
+import app.analytics.FbEventHelper
+import app.core.config.AppConfig
+import app.core.config.CmsConfig
+import app.core.promotion.PromotionHelper
+import app.core.rx.BaseSubscriber
+import app.core.rx.Disposables
+import app.core.tracking.FbEventLogger
+import app.core.util.CrashReporter
+import app.core.util.ShopInfoUtils
+import app.core.util.date.DateUtils
+import app.product.status.SalePageStatus
+import app.salepage.ui.SalePageDataHolder
+import app.salepage.ui.SalePageDataSource
+import app.salepage.ui.SalePageRepository
+import app.salepage.StaffBoardInfo
+import io.reactivex.Flowable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.BiFunction
+
+import java.util.ArrayList
+import java.util.HashMap
+
+/**
+ * The zip callback casts this to ProductPageActivity, so calling loadSalePageData from any other
+ * subclass throws ClassCastException.
+ */
+abstract class AbsDataDroidProductActivity : NyBaseDrawerActivity() {
+    @JvmField
+    val salePageRepository: SalePageDataSource = SalePageRepository()
+    @JvmField
+    val disposables = Disposables()
+    @JvmField
+    var pageTitle: String? = null
+    @JvmField
+    var salePageId = 0
+    @JvmField
+    var salePageIdText: String? = null
+
+    abstract fun showErrorMessage(message: String?)
+    /**
+     * Subscriptions added here are cleared in onStop.
+     */
+    fun addDisposable(disposable: Disposable) {
+        disposables.compositeDisposable.add(disposable)
+    }
+
+    /**
+     * Zip waits for both sources before rendering; if either fails, onError runs and none of the
+     * page state below is updated.
+     */
+    fun loadSalePageData(shopId: Int, salePageId: String) {
+        addDisposable(
+            Flowable.zip(
+                salePageRepository.getSalePage(shopId, salePageId),
+                salePageRepository.getStaffBoardItemAndNununiData(
+                    shopId, salePageId,
+                    AppConfig.INSTANCE.featureConfig.isSupportNununi,
+                    CmsConfig.getInstance().isShowTagCategory
+                ),
+                BiFunction<SalePageDataHolder, StaffBoardInfo, Unit> { salePageDataHolder, staffBoardInfo ->
+                    val salePageWrapper =
+                        SalePageWrapper(
+                            salePageDataHolder.salePageV2Info,
+                            salePageDataHolder.salePageRealTimeData
+                        )
+                    // A null template list is treated as empty.
+                    val layoutTemplateDataListForSalePage =
+                        salePageDataHolder.layoutTemplateDataList
+                            ?: emptyList()
+                    val salePageHotList = salePageDataHolder.salePageHotList
+                    val staffBoardItems = staffBoardInfo.staffBoardItems
+                    val nununiData = staffBoardInfo.nununiData
+                    val reviewPreview = salePageDataHolder.salePageReviewPreview
+                    val additionalInfo = salePageDataHolder.salePageAdditionalInfo
+                    val salepageStock = salePageDataHolder.stockQty
+                    val activity = this as ProductPageActivity
+                    if (activity.isFirstLoading) {
+                        activity.isFirstLoading = false
+                    }
+                    activity.loadingView.visibility = View.GONE
+                    activity.errorView.visibility = View.GONE
+                    activity.salePageWrapper = salePageWrapper
+                    activity.salePageId = salePageWrapper.salePageId
+                    activity.refreshSalePageId()
+                    activity.staffBoardItems = staffBoardItems
+                    activity.nununiData = nununiData
+                    activity.salePageHotList = salePageHotList
+                    val bottomButton = activity.bottomButton
+                    val boundWrapper = activity.salePageWrapper
+                    bottomButton.productBottomButton?.setSalePage(boundWrapper)
+                    bottomButton.addShoppingCartBtn?.bind(boundWrapper, activity)
+                    activity.updateStatus(SalePageStatus.valueOf(salePageWrapper.statusDef))
+
+                    // Descriptions arrive as <ul><li>...</li></ul> HTML and are split into plain items
+                    var memberTierTag = ""
+                    // Example: "<ul><li>A</li><li>B</li></ul>" becomes "A</li>B</li>", splits to
+                    // ["A", "B", ""], and the trailing empty item is dropped, leaving ["A", "B"].
+                    // An empty description yields an empty array.
+                    val shortDescriptions = activity.filterDescriptions(
+                        salePageWrapper.shortDescription.replace("<ul>", "").replace("</ul>", "")
+                            .replace("<li>", "")
+                            .split("</li>".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                    )
+                    val layoutTemplates = layoutTemplateDataListForSalePage.toTypedArray()
+                    val subDescriptions = activity.filterDescriptions(
+                        salePageWrapper.subDescript.replace("<ul>", "").replace("</ul>", "")
+                            .replace("<li>", "")
+                            .split("</li>".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                    )
+                    val moreInfoContent = additionalInfo.moreInfo.content
+                    // Empty content or an empty body leaves moreInfoHtml as it was, so a reload
+                    // does not clear an earlier value.
+                    if (!TextUtils.isEmpty(moreInfoContent) && !moreInfoContent.contains("<body></body>")) {
+                        activity.moreInfoHtml = moreInfoContent
+                    }
+
+                    // Promotions that are currently running and of a type shown on the sale page
+                    val data = activity.salePageWrapper
+                    val promotions: List<Promotion>? = data.promotions
+                    val normalPromotions = ArrayList<Promotion>()
+                    val promotionMap = HashMap<String, ArrayList<Promotion>>()
+                    // Only promotions whose period includes now are kept. An in-period promotion
+                    // is dropped only when it is not engine-based and matches none of the five
+                    // PromotionHelper checks. A null list leaves NormalPromotion empty.
+                    if (promotions != null) {
+                        for (promotion in promotions) {
+                            if (DateUtils.isInPeriod(promotion.startDateTime.timeLong, promotion.endDateTime.timeLong)) {
+                                if (promotion.isPromotionEngine) {
+                                    normalPromotions.add(promotion)
+                                } else if (PromotionHelper.isReachPriceDiscount(promotion.typeDef.name, promotion.discountTypeDef.name)) {
+                                    normalPromotions.add(promotion)
+                                } else if (!PromotionHelper.isReachQtyDiscount(promotion.typeDef.name, promotion.discountTypeDef.name) &&
+                                    !PromotionHelper.isReachQtyFreeGift(promotion.typeDef.name, promotion.discountTypeDef.name)
+                                ) {
+                                    if (PromotionHelper.isReachPriceFreeGift(promotion.typeDef.name, promotion.discountTypeDef.name)) {
+                                        normalPromotions.add(promotion)
+                                    } else if (PromotionHelper.isReachQtyPriceDiscount(promotion.typeDef.name, promotion.discountTypeDef.name)) {
+                                        normalPromotions.add(promotion)
+                                    }
+                                } else {
+                                    normalPromotions.add(promotion)
+                                }
+                            }
+                        }
+                    }
+                    promotionMap["NormalPromotion"] = normalPromotions
+                    // Reads back the same list stored just above.
+                    val normalPromotionList = promotionMap["NormalPromotion"]
+
+                    // Activities are listed in this order: gifts, then available coupons, then
+                    // promotions.
+                    val applicableActivities = ArrayList<ProductApplicableActivityDetailModel>()
+                    applicableActivities.addAll(data.gifts.map { ProductApplicableActivityDetailModel(it) })
+                    val firstPointsPayPair = data.pointsPayPairs.firstOrNull()
+                    // Coupons are only listed when the product cannot be paid with points
+                    if ((firstPointsPayPair?.pairsPoints ?: 0) <= 0) {
+                        // Null coupons and unavailable coupons are filtered out; a missing coupon
+                        // group adds nothing.
+                        val couponModels = data.getECoupons()?.firstOrNull()?.CyteRoList
+                            ?.asSequence()
+                            ?.filter { it != null }
+                            ?.filter { it.IsAvailable }
+                            ?.map { ProductApplicableActivityDetailModel(it) }
+                            ?.toList()
+                            ?: emptyList()
+                        applicableActivities.addAll(couponModels)
+                    }
+                    val pointsPayPair = data.pointsPayPairs.firstOrNull()
+                    // With points pay, only promotion-engine promotions are listed (flag true);
+                    // otherwise every kept promotion is listed (flag false).
+                    val promotionModels =
+                        if ((pointsPayPair?.pairsPoints ?: 0) > 0) {
+                            normalPromotionList?.asSequence()
+                                ?.filter { it.isPromotionEngine }
+                                ?.map { ProductApplicableActivityDetailModel(it, true) }
+                        } else {
+                            normalPromotionList?.asSequence()
+                                ?.map { ProductApplicableActivityDetailModel(it, false) }
+                        }
+                    applicableActivities.addAll(promotionModels?.toList() ?: emptyList())
+                    activity.applicableActivities = applicableActivities
+
+                    val tagWrapper = activity.salePageWrapper
+                    val tagGifts = tagWrapper.gifts
+                    val tags = ArrayList<String>()
+                    // The country-region tag is added at most once, however many promotions target
+                    // that region.
+                    for (promotion in tagWrapper.promotions) {
+                        if (TargetRegionType.from(promotion.targetRegionTypeDef) == TargetRegionType.CountryRegion) {
+                            tags.add(activity.getString(AnalyticsStrings.product_tags_target_region))
+                            break
+                        }
+                    }
+                    // One member tier shows its card name, more than one falls back to the generic label
+                    for (promotion in tagWrapper.promotions) {
+                        // Promotions without target member tiers never affect the member tier tag.
+                        if (promotion.promotionTargetMemberTierList.isEmpty()) {
+                            continue
+                        }
+                        if (!i.b.a.y.a.V(memberTierTag)) {
+                            memberTierTag = activity.getString(
+                                AnalyticsStrings.promotion_member_loyalty,
+                                activity.getString(AnalyticsStrings.loyalty)
+                            )
+                            break
+                        }
+                        // Only the first tier of the promotion supplies the card name.
+                        memberTierTag = activity.getString(
+                            AnalyticsStrings.promotion_member_loyalty,
+                            PromotionHelper.getMemberCardName(
+                                activity,
+                                promotion.promotionTargetMemberTierList[0].crmShopMemberCardName
+                            )
+                        )
+                    }
+                    if (!i.b.a.y.a.V(memberTierTag)) {
+                        tags.add(memberTierTag)
+                    }
+                    if (tagWrapper.isPointsPayProduct) {
+                        tags.add(activity.getString(AnalyticsStrings.product_tags_points_pay))
+                    }
+                    if (tagWrapper.isAPPOnlyPromotion) {
+                        tags.add(activity.getString(AnalyticsStrings.product_tags_app_only_promotion))
+                    }
+                    if (tagWrapper.isHiddenSalePage) {
+                        tags.add(activity.getString(AnalyticsStrings.product_tag_exclusives))
+                    }
+                    // Only the first entry of majorList decides the shipping-type tags; a null or
+                    // empty list adds neither.
+                    if (tagWrapper.majorList != null && !tagWrapper.majorList.isEmpty() &&
+                        tagWrapper.majorList[0].ShippingTypeDef == 7
+                    ) {
+                        tags.add(activity.getString(AnalyticsStrings.product_tag_regular_order))
+                    }
+                    if (tagWrapper.majorList != null && !tagWrapper.majorList.isEmpty() &&
+                        tagWrapper.majorList[0].ShippingTypeDef == 8
+                    ) {
+                        tags.add(activity.getString(AnalyticsStrings.product_tag_partial_pickup))
+                    }
+                    if (tagGifts.size > 0) {
+                        tags.add(activity.getString(AnalyticsStrings.product_tag_gift_with_purchase))
+                    }
+                    if (tagWrapper.freeShippingTag != null) {
+                        tags.add(tagWrapper.freeShippingTag)
+                    }
+                    if (tagWrapper.getIsPurchaseExtra()) {
+                        tags.add(activity.getString(AnalyticsStrings.product_tag_purchase_extra))
+                    }
+                    if (tagWrapper.getCanOverseaShipping()) {
+                        tags.add(activity.getString(AnalyticsStrings.product_tag_oversea_shipping))
+                    }
+                    // In simple mode the activity list is built and then emptied.
+                    if (activity.isSimpleMode) {
+                        activity.applicableActivities.clear()
+                    }
+                    val imageWrapper = activity.salePageWrapper
+                    // Only the first image is shared; its URL is PicUrl with "https:" prepended
+                    // and ".png" appended.
+                    if (imageWrapper != null && !imageWrapper.imageList.isEmpty()) {
+                        activity.shareImageUrl = "https:" + activity.salePageWrapper.imageList[0].PicUrl + ".png"
+                        activity.shareInfo.update(ShopInfoUtils.getShopName(activity), activity.shareImageUrl)
+                    }
+                    activity.serviceType = activity.salePageWrapper.serviceTye
+                    activity.refreshViews()
+                    val firstScreenFragment = activity.firstScreenFragment
+                    // Fragments are created and added only on the first load. Later loads only
+                    // call refresh, so the tags, descriptions, templates, review preview and stock
+                    // computed here reach the fragments only through newInstance on that first
+                    // load.
+                    if (firstScreenFragment != null && activity.secondScreenFragment != null) {
+                        firstScreenFragment.refresh()
+                        activity.secondScreenFragment.refresh()
+                    } else {
+                        activity.firstScreenFragment = ProductFirstScreenFragment.newInstance(
+                            activity.isSimpleMode, activity.salePageId, tags, shortDescriptions,
+                            layoutTemplates, reviewPreview, salepageStock
+                        )
+                        // Simple mode hides the shop category and the review section in the second
+                        // screen.
+                        val showShopCategory = !activity.isSimpleMode
+                        val showStaffBoard = activity.isShowStaffBoard()
+                        val showReview = !activity.isSimpleMode
+                        val noticeText = additionalInfo.notice.text
+                        activity.secondScreenFragment = ProductSecondScreenFragment.newInstance(
+                            activity.salePageId, noticeText, subDescriptions, activity.moreInfoHtml,
+                            salePageWrapper.shopCategoryId, salePageWrapper.shopCategoryText,
+                            showShopCategory, showStaffBoard, showReview,
+                            ArrayList(additionalInfo.extraList), reviewPreview
+                        )
+                        // The callback can run after the activity state is saved; a plain commit
+                        // would throw IllegalStateException then.
+                        activity.supportFragmentManager.beginTransaction()
+                            .add(LayoutIds.product_first_screen_framelayout, activity.firstScreenFragment)
+                            .add(LayoutIds.product_second_screen_framelayout, activity.secondScreenFragment)
+                            .commitAllowingStateLoss()
+                    }
+
+                    // Facebook "view content" event
+                    val fbEventHelper = FbEventHelper.instance
+                    val price = activity.salePageWrapper.price.toDouble()
+                    activity.salePageWrapper.shopCategoryId
+                    // Read from the wrapper stored on the activity, not from the salePageId field
+                    // of this class.
+                    val salePageId: Int = activity.salePageWrapper.salePageId
+                    val title: String = activity.salePageWrapper.title
+                    val searchText = activity.searchText
+                    val currency = fbEventHelper.getCurrency()
+                    val description = FbEventHelper.instance.getContentDescription(title, salePageId)
+                    val bundle = Bundle()
+                    bundle.putString("fb_content_type", FbContentHelper.CONTENT_TYPE)
+                    bundle.putInt("fb_content_id", salePageId)
+                    bundle.putString("fb_description", description)
+                    bundle.putString("fb_currency", currency)
+                    // The search string is sent only when the page has one.
+                    if (searchText != null) {
+                        bundle.putString("fb_search_string", searchText)
+                    }
+                    bundle.putString("fb_content", FbContentHelper.buildContent(salePageId, 1, price))
+                    // Logs the Facebook "view content" event, using the price as the event value.
+                    FbEventLogger.getInstance().logEvent(activity, "fb_mobile_content_view", price, bundle)
+                    CrashReporter.getInstance()
+                        .setCustomKey(4, "salepage_id", salePageId.toString() + "_" + title)
+                    // Runs last, after the views, fragments and event logging are done.
+                    activity.onDataLoaded()
+                }
+            ).subscribeWith(object : BaseSubscriber<Unit>() {
+                // The error is reported before the message is shown; the message may be null.
+                override fun onError(throwable: Throwable) {
+                    CrashReporter.getInstance().logException(throwable)
+                    showErrorMessage(throwable.message)
+                }
+
+                // All the rendering happens in the zip function, so there is nothing to do per
+                // emission.
+                override fun onNext(unit: Unit) {}
+            })
+        )
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // A load still running when the page stops is dropped, and nothing from it is rendered.
+        disposables.compositeDisposable.clear()
+    }
+}

@@ -1,0 +1,6 @@
+package menucontrol
+
+/**
+ * Marker interface with no members; ProductShareController implements it.
+ */
+interface MenuHandler

@@ -1,0 +1,10 @@
+package modules
+
+import app.announcement.config.AppConfig
+
+/**
+ * Exposes config as a val, so callers cannot reassign it through this interface.
+ */
+interface ConfigProvider {
+    val config: AppConfig
+}

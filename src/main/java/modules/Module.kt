@@ -1,0 +1,6 @@
+package modules
+
+/**
+ * Marker type; ModuleRegistry discovers its implementations through ServiceLoader.
+ */
+interface Module {}

@@ -1,0 +1,91 @@
+package modules
+
+import android.content.Context
+import modules.analytics.ModuleAnalytics
+import modules.app.ModuleApp
+import modules.network.ModuleNetwork
+import modules.provider.ModuleProvider
+import modules.service.ModuleService
+import modules.storage.ModuleStorage
+import java.util.ServiceLoader
+
+object ModuleRegistry {
+    /**
+     * Set only by initModules; reading any getter before that throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var modules: List<Module>
+
+    /**
+     * Each lookup runs once and is cached; if it throws, the next access searches again. find
+     * returns the first match when several modules implement one type.
+     */
+    private val lazyAppModule: Lazy<ModuleApp> = lazy {
+        modules.find { it is ModuleApp }
+            as? ModuleApp
+            ?: throw RuntimeException("ModuleProvider can't find ${ModuleApp::class.java.simpleName}")
+    }
+    private val lazyServiceModule: Lazy<ModuleService> = lazy {
+        modules.find { it is ModuleService } as? ModuleService
+            ?: throw RuntimeException("ModuleProvider can't find ${ModuleService::class.java.simpleName}")
+    }
+    private val lazyAnalyticsModule: Lazy<ModuleAnalytics> = lazy {
+        modules.find { it is ModuleAnalytics } as? ModuleAnalytics
+            ?: throw RuntimeException("ModuleProvider can't find ${ModuleAnalytics::class.java.simpleName}")
+    }
+    private val lazyNetworkModule: Lazy<ModuleNetwork> = lazy {
+        modules.find { it is ModuleNetwork } as? ModuleNetwork
+            ?: throw RuntimeException("ModuleProvider can't find ${ModuleNetwork::class.java.simpleName}")
+    }
+    private val lazyModuleProvider: Lazy<ModuleProvider> = lazy {
+        modules.find { it is ModuleProvider } as? ModuleProvider
+            ?: throw RuntimeException("ModuleProvider can't find ${ModuleProvider::class.java.simpleName}")
+    }
+    private val lazyStorageModule: Lazy<ModuleStorage> = lazy {
+        modules.find { it is ModuleStorage } as? ModuleStorage
+            ?: throw RuntimeException("ModuleProvider can't find ${ModuleStorage::class.java.simpleName}")
+    }
+
+    val serviceModule: ModuleService
+            get() = lazyServiceModule.value
+
+    val networkModule: ModuleNetwork
+            get() = lazyNetworkModule.value
+
+    val moduleProvider: ModuleProvider
+            get() = lazyModuleProvider.value
+
+    val storageModule: ModuleStorage
+            get() = lazyStorageModule.value
+
+    val appModule: ModuleApp
+            get() = lazyAppModule.value
+
+    fun initModules(context: Context, refreshManager: RefreshManager) {
+        // ServiceLoader finds every registered Module. Calling this again replaces the list, but
+        // cached lookups keep their earlier instances. ModuleProvider is initialized first, then
+        // the others start in the order app, service, analytics, network, storage. A missing
+        // module throws and skips every later start.
+        modules = ServiceLoader.load(Module::class.java).iterator().asSequence().toList()
+        //使用 ModuleProvider 進行初始化
+        (modules.find { it is ModuleProvider } as? ModuleProvider
+            ?: throw RuntimeException("ModuleProvider can't find ${ModuleProvider::class.java.simpleName}"))
+            .initialize(context, refreshManager)
+        //再逐一初始化其他的 Module
+        (modules.find { it is ModuleApp } as? ModuleApp
+            ?: throw RuntimeException("ModuleProvider can't find ${ModuleApp::class.java.simpleName}"))
+            .start()
+        (modules.find { it is ModuleService } as? ModuleService
+            ?: throw RuntimeException("ModuleProvider can't find ${ModuleService::class.java.simpleName}"))
+            .start()
+        (modules.find { it is ModuleAnalytics } as? ModuleAnalytics
+            ?: throw RuntimeException("ModuleProvider can't find ${ModuleAnalytics::class.java.simpleName}"))
+            .start()
+        (modules.find { it is ModuleNetwork } as? ModuleNetwork
+            ?: throw RuntimeException("ModuleProvider can't find ${ModuleNetwork::class.java.simpleName}"))
+            .start()
+        (modules.find { it is ModuleStorage } as? ModuleStorage
+            ?: throw RuntimeException("ModuleProvider can't find ${ModuleStorage::class.java.simpleName}"))
+            .start()
+    }
+}
