@@ -28,13 +28,16 @@ unpack() { # aar-dir classes-dir
             touch "$out/.done"
         fi
         mkdir -p "$2"
-        [ -f "$out/classes.jar" ] && unzip -qo "$out/classes.jar" -d "$2" -x 'META-INF/*' 2>/dev/null || true
+        [ -f "$out/classes.jar" ] && unzip -qo "$out/classes.jar" -d "$2" -x 'META-INF/MANIFEST.MF' 2>/dev/null || true
         if [ -d "$out/res" ]; then
             echo "-S $out/res"
             sed -n -E 's/.*package="([^"]*)".*/\1/p' "$out/AndroidManifest.xml" | head -1 | sed 's/^/P /'
         fi
     done
 }
+
+# the staged sources are copied anew after this script, so files taken off the list leave them
+rm -rf $T/staged-src
 
 args=$(unpack $T/aars $T/classes)
 unpack $T/test-aars $T/test-classes > /dev/null

@@ -1,6 +1,6 @@
 package modules
 
-import app.announcement.config.AppConfig
+import app.announcement.base.config.AppConfig
 
 /**
  * Exposes config as a val, so callers cannot reassign it through this interface.

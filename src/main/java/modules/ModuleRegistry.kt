@@ -2,11 +2,11 @@ package modules
 
 import android.content.Context
 import modules.analytics.ModuleAnalytics
-import modules.app.ModuleApp
+import modules.shoppingcart.AppModule as ModuleApp
 import modules.network.ModuleNetwork
 import modules.provider.ModuleProvider
-import modules.service.ModuleService
-import modules.storage.ModuleStorage
+import app.base.module.ModuleService
+import modules.routes.StorageModule as ModuleStorage
 import java.util.ServiceLoader
 
 object ModuleRegistry {
@@ -14,7 +14,8 @@ object ModuleRegistry {
      * Set only by initModules; reading any getter before that throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var modules: List<Module>
+    lateinit var modules: List<Module>
+        private set
 
     /**
      * Each lookup runs once and is cached; if it throws, the next access searches again. find

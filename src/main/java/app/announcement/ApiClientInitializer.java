@@ -32,13 +32,13 @@ import app.api.coroutines.ApiClientCoroutines;
 import app.announcement.base.facebook.EventLogger;
 import app.announcement.base.facebook.FacebookApiHolder;
 import app.announcement.base.trace.RequestTracer;
-import app.announcement.base.util.ErrorReporter;
+import app.core.base.util.ErrorReporter;
 import app.ui.helper.UiHelper;
 import app.announcement.host.ApiHostConfig;
 import app.announcement.network.CoroutineUtils;
 import app.announcement.session.UserSession;
 import app.common.base.util.ActivityExtensionsKt;
-import i.d.a.b;
+import com.apollographql.apollo.ApolloClient;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -181,9 +181,9 @@ public class ApiClientInitializer {
             }
 
             String switchLanguage2 = new LocaleSettings(context).getSwitchLanguage2();
-            // addQueryParameter appends, so a URL that already carries lang ends up with two lang
-            // parameters.
-            builder.addQueryParameter("lang", switchLanguage2);
+            // setQueryParameter replaces, so a URL that already carries lang keeps one lang
+            // parameter.
+            builder.setQueryParameter("lang", switchLanguage2);
 
             Request newRequest = request.newBuilder().url(builder.build()).build();
 
@@ -280,43 +280,44 @@ public class ApiClientInitializer {
                 .create(LoginApiService.class);
 
         // The four GraphQL clients differ only in path (/pythia or /pythia-cdn) and flags: the
-        // persisted-query ones set l and r_2 and clear q. All four register the same TIMESTAMP and
+        // persisted-query ones turn on automatic persisted queries and GET for them, and turn off
+        // GET for plain queries. All four register the same TIMESTAMP and
         // JSON adapters.
-        b.a bffBuilder = new b.a();
-        bffBuilder.c("https://" + this.appConfig.bffHost + "/pythia/graphql");
-        bffBuilder.b(this.client);
-        bffBuilder.q = true;
-        bffBuilder.i_3.put(CustomType.TIMESTAMP, ApiServiceFactory.timestampAdapter);
-        bffBuilder.i_3.put(CustomType.JSON, ApiServiceFactory.jsonAdapter);
-        b bffClient = bffBuilder.a();
+        ApolloClient.Builder bffBuilder = ApolloClient.builder();
+        bffBuilder.serverUrl("https://" + this.appConfig.bffHost + "/pythia/graphql");
+        bffBuilder.okHttpClient(this.client);
+        bffBuilder.useHttpGetMethodForQueries(true);
+        bffBuilder.addCustomTypeAdapter(CustomType.TIMESTAMP, ApiServiceFactory.timestampAdapter);
+        bffBuilder.addCustomTypeAdapter(CustomType.JSON, ApiServiceFactory.jsonAdapter);
+        ApolloClient bffClient = bffBuilder.build();
 
-        b.a bffCdnBuilder = new b.a();
-        bffCdnBuilder.c("https://" + this.appConfig.bffHost + "/pythia-cdn/graphql");
-        bffCdnBuilder.b(this.client);
-        bffCdnBuilder.q = true;
-        bffCdnBuilder.i_3.put(CustomType.TIMESTAMP, ApiServiceFactory.timestampAdapter);
-        bffCdnBuilder.i_3.put(CustomType.JSON, ApiServiceFactory.jsonAdapter);
-        b bffCdnClient = bffCdnBuilder.a();
+        ApolloClient.Builder bffCdnBuilder = ApolloClient.builder();
+        bffCdnBuilder.serverUrl("https://" + this.appConfig.bffHost + "/pythia-cdn/graphql");
+        bffCdnBuilder.okHttpClient(this.client);
+        bffCdnBuilder.useHttpGetMethodForQueries(true);
+        bffCdnBuilder.addCustomTypeAdapter(CustomType.TIMESTAMP, ApiServiceFactory.timestampAdapter);
+        bffCdnBuilder.addCustomTypeAdapter(CustomType.JSON, ApiServiceFactory.jsonAdapter);
+        ApolloClient bffCdnClient = bffCdnBuilder.build();
 
-        b.a persistedQueryBuilder = new b.a();
-        persistedQueryBuilder.c("https://" + this.appConfig.bffHost + "/pythia/graphql");
-        persistedQueryBuilder.b(this.client);
-        persistedQueryBuilder.l = true;
-        persistedQueryBuilder.r_2 = true;
-        persistedQueryBuilder.q = false;
-        persistedQueryBuilder.i_3.put(CustomType.TIMESTAMP, ApiServiceFactory.timestampAdapter);
-        persistedQueryBuilder.i_3.put(CustomType.JSON, ApiServiceFactory.jsonAdapter);
-        b bffPersistedQueryClient = persistedQueryBuilder.a();
+        ApolloClient.Builder persistedQueryBuilder = ApolloClient.builder();
+        persistedQueryBuilder.serverUrl("https://" + this.appConfig.bffHost + "/pythia/graphql");
+        persistedQueryBuilder.okHttpClient(this.client);
+        persistedQueryBuilder.enableAutoPersistedQueries(true);
+        persistedQueryBuilder.useHttpGetMethodForPersistedQueries(true);
+        persistedQueryBuilder.useHttpGetMethodForQueries(false);
+        persistedQueryBuilder.addCustomTypeAdapter(CustomType.TIMESTAMP, ApiServiceFactory.timestampAdapter);
+        persistedQueryBuilder.addCustomTypeAdapter(CustomType.JSON, ApiServiceFactory.jsonAdapter);
+        ApolloClient bffPersistedQueryClient = persistedQueryBuilder.build();
 
-        b.a persistedQueryCdnBuilder = new b.a();
-        persistedQueryCdnBuilder.c("https://" + this.appConfig.bffHost + "/pythia-cdn/graphql");
-        persistedQueryCdnBuilder.b(this.client);
-        persistedQueryCdnBuilder.l = true;
-        persistedQueryCdnBuilder.r_2 = true;
-        persistedQueryCdnBuilder.q = false;
-        persistedQueryCdnBuilder.i_3.put(CustomType.TIMESTAMP, ApiServiceFactory.timestampAdapter);
-        persistedQueryCdnBuilder.i_3.put(CustomType.JSON, ApiServiceFactory.jsonAdapter);
-        b bffPersistedQueryCdnClient = persistedQueryCdnBuilder.a();
+        ApolloClient.Builder persistedQueryCdnBuilder = ApolloClient.builder();
+        persistedQueryCdnBuilder.serverUrl("https://" + this.appConfig.bffHost + "/pythia-cdn/graphql");
+        persistedQueryCdnBuilder.okHttpClient(this.client);
+        persistedQueryCdnBuilder.enableAutoPersistedQueries(true);
+        persistedQueryCdnBuilder.useHttpGetMethodForPersistedQueries(true);
+        persistedQueryCdnBuilder.useHttpGetMethodForQueries(false);
+        persistedQueryCdnBuilder.addCustomTypeAdapter(CustomType.TIMESTAMP, ApiServiceFactory.timestampAdapter);
+        persistedQueryCdnBuilder.addCustomTypeAdapter(CustomType.JSON, ApiServiceFactory.jsonAdapter);
+        ApolloClient bffPersistedQueryCdnClient = persistedQueryCdnBuilder.build();
 
         // The singleton is created once. Calling initApiServices again replaces its fields with
         // new clients.

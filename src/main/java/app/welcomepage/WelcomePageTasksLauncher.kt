@@ -1,7 +1,7 @@
 package app.welcomepage
 
 import app.common.RetailChannelPrefsFactory
-import app.core.config.AppConfig
+import app.announcement.base.config.AppConfig
 import app.core.util.TaskScope
 import com.google.gson.Gson
 

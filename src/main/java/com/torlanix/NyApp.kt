@@ -17,7 +17,7 @@ import app.shop.ModuleLoadListener
 import app.shop.RawResources
 import app.shop.classifier.AppModuleClassifier
 import app.shop.cms.CmsContextProvider
-import app.shop.common.config.AppConfig
+import app.announcement.base.config.AppConfig
 import app.shop.common.config.CmsConfig
 import app.shop.common.config.ThemeVersion
 import app.shop.common.config.locale.LocaleConfig
@@ -35,7 +35,6 @@ import app.shop.common.util.CrashReportManager
 import app.shop.common.util.PlaceholderProvider
 import app.shop.common.util.ShopHomeTemplateHolder
 import app.shop.common.util.helper.ResourceHelper
-import app.shop.common.util.helper.log
 import app.shop.common.util.locale.LocaleManager
 import app.shop.delegate.DefaultServiceDelegate
 import app.shop.global.GlobalRouteAtlas
@@ -61,6 +60,7 @@ import com.google.firebase.FirebaseApp
 import com.torlanix.data.Builder
 import com.torlanix.data.model.shopapp.home.ShopHomeTemplate
 import com.torlanix.nineyirouter.exception.InitException
+import de.greenrobot.event.EventBus
 import de.greenrobot.event.EventBusException
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -134,17 +134,13 @@ class NyApp : Application() {
             }
 
             try {
-                // Field e is cleared on the builder before the instance is created. The null check
-                // and the assignment to q share the class lock, so only one caller can set it. A
-                // second attempt throws, and the catch below ignores it.
-                val eventBusBuilder = m1.a.a.c.b()
-                eventBusBuilder.e = false
-                synchronized(m1.a.a.c::class.java) {
-                    if (m1.a.a.c.q != null) {
-                        throw EventBusException("Default instance already exists. It may be only set once before it's used the first time to ensure consistent behavior.")
-                    }
-                    m1.a.a.c.q = m1.a.a.c(eventBusBuilder)
-                }
+                // throwSubscriberException is cleared on the builder before the instance is
+                // created. installDefaultEventBus sets the default instance under the class lock,
+                // so only one caller can set it. A second attempt throws, and the catch below
+                // ignores it.
+                val eventBusBuilder = EventBus.builder()
+                eventBusBuilder.throwSubscriberException(false)
+                eventBusBuilder.installDefaultEventBus()
             } catch (e: EventBusException) {
                 // instance already exists.
             }

@@ -1,7 +1,7 @@
 package app.analytics.quantum
 
 import android.app.Application
-import app.api.config.AppConfig
+import app.announcement.base.config.AppConfig
 import app.api.util.SdkModuleBase
 import com.quantumgraph.sdk.QG
 

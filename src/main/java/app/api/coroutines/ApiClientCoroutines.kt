@@ -15,7 +15,7 @@ import com.torlanix.retrofit.apiservice.CdnServiceKt
 import com.torlanix.retrofit.apiservice.DynamicApiService
 import com.torlanix.retrofit.apiservice.LoginApiService
 import com.torlanix.retrofit.apiservice.WebApiServiceKt
-import i.d.a.b
+import com.apollographql.apollo.ApolloClient as b
 
 /**
  * Holder of the shared API services. Each lateinit service must be assigned before any method here
@@ -28,6 +28,10 @@ object ApiClientCoroutines {
     lateinit var appCdnService: AppCdnServiceKt
     lateinit var api2Service: Api2Service
     lateinit var webApiClient: WebApiServiceKt
+    lateinit var bffClient: b
+    lateinit var bffCdnClient: b
+    lateinit var bffPersistedQueryClient: b
+    lateinit var bffPersistedQueryCdnClient: b
 
     @JvmField
     var webApiRetrofitA: b? = null

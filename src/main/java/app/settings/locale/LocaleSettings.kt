@@ -6,7 +6,7 @@ import android.os.Build
 import app.preference.GsonPreference
 import app.preference.PreferenceDelegate
 import app.preference.SyncMode
-import app.settings.AppConfig
+import app.announcement.base.config.AppConfig
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.math.BigDecimal
@@ -38,6 +38,9 @@ class LocaleSettings(context: Context) {
         }
 
     var switchLanguage by PreferenceDelegate(getPreferences(), "com.torlanix.app.switch.lang", systemLanguage)
+
+    val switchLanguage2: String
+        get() = switchLanguage
 
     var isSwitchLangEnable by PreferenceDelegate(getPreferences(), "com.torlanix.app.shop.switch.lang.status", false)
 

@@ -2,7 +2,7 @@ package app.welcomepage.config
 
 import android.content.Intent
 import android.net.Uri
-import app.core.type.PaymentType
+import app.announcement.common.payment.PaymentType
 import com.google.android.gms.tasks.Task
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData

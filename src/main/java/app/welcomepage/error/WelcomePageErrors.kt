@@ -1,6 +1,6 @@
 package app.welcomepage.error
 
-import app.core.util.ErrorReporter
+import app.core.base.util.ErrorReporter
 import app.core.util.errorcode.ApiErrorMessages
 import app.core.util.errorcode.ApiErrorMessages.ErrorPage
 import app.core.util.errorcode.ApiErrorMessages.ErrorSource

@@ -52,7 +52,7 @@ import retrofit2.http.Query
  * Callers must check isSuccessful, and body() can be null. Network failures still throw from the
  * suspend call.
  */
-internal interface WebApiServiceKt {
+interface WebApiServiceKt {
 
     @GET("/webapi/MemberTelriNex/GetActiveOrders")
     suspend fun getTelriNexStatus(

@@ -1,0 +1,102 @@
+package app.announcement.base.config
+
+import android.content.Context
+import app.livedata.NonNullMutableLiveData
+import app.shop.common.config.ThemeVersion
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.torlanix.R
+
+/**
+ * The app's settings, read once from the settings file that ships with the app (res/raw/app_config):
+ * the shop, the hosts of its back end, and the feature switches.
+ */
+object AppConfig {
+    /** Set by the application before anything reads the settings. */
+    @JvmStatic
+    lateinit var application: Context
+
+    private val settings: JsonObject by lazy {
+        application.resources.openRawResource(R.raw.app_config).reader().use {
+            Gson().fromJson(it, JsonObject::class.java)
+        }
+    }
+
+    private fun string(name: String): String = settings.get(name).asString
+    private fun flag(name: String): Boolean = settings.get(name)?.asBoolean ?: false
+    private fun host(name: String): String = settings.getAsJsonObject("hosts").get(name).asString
+
+    @JvmStatic fun getShopId(): Int = settings.get("shopId").asInt
+    @JvmStatic fun getAppVersion(): String = string("appVersion")
+    @JvmStatic fun getThemeVersion(): ThemeVersion = ThemeVersion.valueOf(string("themeVersion"))
+
+    @JvmStatic fun getApiServerHostName(): String = host("webApi")
+    @JvmStatic fun getApi2ServerHostName(): String = host("api2")
+    @JvmStatic fun getCdnServerHostName(): String = host("cdn")
+    @JvmStatic fun getWebServerHostName(): String = host("web")
+    @JvmStatic fun getAppDomainServer(): String = host("appDomain")
+    @JvmStatic fun getCyteroServer(): String = host("cytero")
+    @JvmStatic fun getAppCdnServer(): String = host("appCdn")
+    @JvmStatic fun getGraphQLHostName(): String = host("graphQL")
+    @JvmStatic val trackDomain: String get() = host("track")
+    @JvmStatic val cmsServerHostName: String get() = host("cms")
+
+    @JvmStatic val aesKey: String get() = string("aesKey")
+    @JvmStatic val aesIv: String get() = string("aesIv")
+    @JvmStatic val aesSalt: String get() = string("aesSalt")
+    @JvmStatic val imageCacheSize: Long get() = settings.get("imageCacheSize").asLong
+
+    @JvmStatic fun isStethoEnabled(): Boolean = flag("stethoEnabled")
+    @JvmStatic fun isDataDroidLogEnabled(): Boolean = flag("dataDroidLogEnabled")
+    @JvmStatic fun isSslDisabled(): Boolean = flag("sslDisabled")
+    @JvmStatic fun isOverrideHostNameVerify(): Boolean = flag("overrideHostNameVerify")
+    @JvmStatic fun isCrashReportEnabled(): Boolean = flag("crashReportEnabled")
+    @JvmStatic val isCmsEnabled: Boolean get() = flag("cmsEnabled")
+    @JvmStatic fun isHttpLogEnabled(): Boolean = flag("httpLogEnabled")
+    @JvmStatic fun isApi2Enabled(): Boolean = flag("api2Enabled")
+    @JvmStatic fun isSslErrorIgnored(): Boolean = flag("sslErrorIgnored")
+    @JvmStatic fun getAppCdnHost(): String = host("appCdn")
+
+    /** Tracking requests go out only while this is true. */
+    @JvmField
+    val trackServiceEnabled = NonNullMutableLiveData(true)
+
+    /** The languages and currencies the shop offers, and its market. */
+    @JvmStatic val availableLangsFromSystem: List<String> get() = settings.getAsJsonArray("languages").map { it.asString }
+    @JvmStatic val defaultLanguageFromSystem: String get() = string("defaultLanguage")
+    @JvmStatic val availableCurrencyFromApi: List<String> get() = settings.getAsJsonArray("currencies").map { it.asString }
+    @JvmStatic val defaultCurrencyRate: Map<String, Map<String, Double>>
+        get() = settings.getAsJsonObject("currencyRates").entrySet().associate { (from, rates) ->
+            from to rates.asJsonObject.entrySet().associate { it.key to it.value.asDouble }
+        }
+    @JvmStatic val salesMarketInfo: SalesMarketInfo?
+        get() = settings.getAsJsonObject("salesMarket")?.let { Gson().fromJson(it, SalesMarketInfo::class.java) }
+
+    data class SalesMarketInfo(val baseCurrency: String, val countryCode: String)
+
+    /** Lets Java callers write AppConfig.instance.x() as the Kotlin ones write AppConfig.x(). */
+    @JvmField
+    val instance: AppConfig = this
+
+    /**
+     * What the back end tells the app about this session: the SDKs it may start and their
+     * settings, and the shop's switches. Starts from the settings file.
+     */
+    object AppSession {
+        @JvmStatic
+        val sdkEnabledFlags: NonNullMutableLiveData<Map<String, Boolean>> by lazy {
+            NonNullMutableLiveData(settings.getAsJsonObject("sdkEnabled").entrySet().associate { it.key to it.value.asBoolean })
+        }
+
+        @JvmStatic
+        val sdkConfigs: NonNullMutableLiveData<Map<String, Map<String, String>>> by lazy {
+            NonNullMutableLiveData(settings.getAsJsonObject("sdkConfigs").entrySet().associate { (sdk, config) ->
+                sdk to config.asJsonObject.entrySet().associate { it.key to it.value.asString }
+            })
+        }
+
+        @JvmStatic
+        var isRetailStoreEnabled: Boolean = false
+            get() = field || flag("retailStoreEnabled")
+    }
+}

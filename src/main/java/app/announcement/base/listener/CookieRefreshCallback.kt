@@ -1,0 +1,5 @@
+package app.announcement.base.listener
+
+interface CookieRefreshCallback {
+    fun onRefreshed()
+}

@@ -1,0 +1,23 @@
+package app.core.util.errorcode
+
+/**
+ * Builds the display code of an error: the source's letter, the two codes, then the page's code,
+ * e.g. "A00101-WP" for an Android-side error on the welcome page.
+ */
+object ApiErrorMessages {
+    enum class ErrorSource(val code: String) {
+        Android("A"),
+        CDN("C"),
+        AppCDN("D"),
+        ApiServer("S"),
+        BFF("B")
+    }
+
+    enum class ErrorPage(val code: String) {
+        WelcomePage("WP")
+    }
+
+    @JvmStatic
+    fun buildMessage(source: ErrorSource, code: String, subCode: String, page: ErrorPage): String =
+        "${source.code}$code$subCode-${page.code}"
+}

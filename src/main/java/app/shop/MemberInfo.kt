@@ -1,0 +1,20 @@
+package app.shop
+
+import android.content.Context
+
+/**
+ * The signed-in member as the app keeps it: -1 and an empty user id when nobody is signed in.
+ */
+class MemberInfo(context: Context = AppComponent.context) {
+    private val prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+
+    fun getMemberId(): Int = prefs.getInt(KEY_MEMBER_ID, -1)
+
+    fun getUserId(): String = prefs.getString(KEY_USER_ID, "") ?: ""
+
+    companion object {
+        const val PREFS = "com.torlanix.member.info"
+        const val KEY_MEMBER_ID = "com.torlanix.member.id"
+        const val KEY_USER_ID = "com.torlanix.member.userid"
+    }
+}

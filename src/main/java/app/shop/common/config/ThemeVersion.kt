@@ -1,0 +1,6 @@
+package app.shop.common.config
+
+enum class ThemeVersion {
+    CURRENT,
+    OLD
+}

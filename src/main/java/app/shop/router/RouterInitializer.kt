@@ -1,0 +1,6 @@
+package app.shop.router
+
+object RouterInitializer {
+    @JvmStatic
+    var isInitialized = false
+}

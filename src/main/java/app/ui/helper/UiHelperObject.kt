@@ -1,0 +1,25 @@
+package app.ui.helper
+
+import okhttp3.Response
+
+/**
+ * The helpers that callers reach as UiHelper.x().
+ */
+object UiHelper {
+
+    /** The body of a successful response; a missing body or an error status throws. */
+    @JvmStatic
+    fun <T> unwrapResponse(response: retrofit2.Response<T>?): T {
+        val body = response?.body() ?: throw NullPointerException()
+        if (!response.isSuccessful) throw Exception("Error: Code ${response.code()}")
+        return body
+    }
+
+    /** The app is built for release. */
+    @JvmStatic
+    fun isDebugBuild(): Boolean = false
+
+    /** Marks a response as traced, in a header. */
+    @JvmStatic
+    fun markTraced(response: Response): Response = response.newBuilder().header("X-Traced", "1").build()
+}

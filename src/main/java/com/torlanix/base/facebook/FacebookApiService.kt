@@ -1,0 +1,6 @@
+package com.torlanix.base.facebook
+
+/**
+ * Facebook's Graph API.
+ */
+interface FacebookApiService

@@ -1,0 +1,27 @@
+package com.torlanix.data.model.infomodule.albumlist
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Envelope of InfoModuleV2/GetAlbumList. data may be null; its list never is.
+ */
+data class AlbumModule(
+    @SerializedName("ReturnCode")
+    val returnCode: String? = null,
+
+    @SerializedName("Message")
+    val message: String? = null,
+
+    @SerializedName("Data")
+    val data: Data? = null
+) {
+    data class Data(
+        @SerializedName("List")
+        val list: List<Album> = emptyList()
+    )
+
+    /**
+     * One entry of the list; no caller reads its fields.
+     */
+    class Album
+}

@@ -1,0 +1,7 @@
+package com.torlanix.data.model.promotion
+
+enum class PromotionTabType {
+    CrmMemberTierTotalPrice,
+
+    Region
+}

@@ -1,0 +1,6 @@
+package com.torlanix.data.model.px
+
+/**
+ * Body of GET webapi/ShoppingCartV4/GetShoppingCartAmountPreview; no caller reads its fields.
+ */
+class ShoppingPrice

@@ -1,0 +1,6 @@
+package com.torlanix.data.model.salepage
+
+/**
+ * Real-time part of a sale page (GetSalePageRealTimeData).
+ */
+class SalePageRealTimeData

@@ -1,0 +1,3 @@
+package com.torlanix.nineyirouter.utils
+
+class OldMatcherFindGroupException(message: String) : RuntimeException(message)

@@ -1,0 +1,6 @@
+package com.torlanix.retrofit.apiservice
+
+/**
+ * The shop's second API host.
+ */
+interface Api2Service

@@ -1,0 +1,6 @@
+package com.torlanix.retrofit.apiservice
+
+/**
+ * The app CDN host, for Rx callers.
+ */
+interface AppCdnService

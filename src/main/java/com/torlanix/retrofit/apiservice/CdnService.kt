@@ -1,0 +1,6 @@
+package com.torlanix.retrofit.apiservice
+
+/**
+ * The CDN host, for Rx callers.
+ */
+interface CdnService

@@ -1,0 +1,6 @@
+package com.torlanix.retrofit.apiservice
+
+/**
+ * The CyteRo (coupon) host.
+ */
+interface CyteRoService

@@ -1,0 +1,6 @@
+package modules
+
+/**
+ * What the app hands to the modules when it starts them.
+ */
+interface RefreshManager

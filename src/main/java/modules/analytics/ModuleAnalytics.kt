@@ -1,0 +1,7 @@
+package modules.analytics
+
+import modules.Module
+
+interface ModuleAnalytics : Module {
+    fun start()
+}

@@ -1,0 +1,7 @@
+package modules.network
+
+import modules.Module
+
+interface ModuleNetwork : Module {
+    fun start()
+}

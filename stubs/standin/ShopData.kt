@@ -1,0 +1,150 @@
+// Stand-in for the shop's back end: the shop's data (read from the JSON files in data/) and the
+// state the app writes (cart, favourites, back-in-stock, members, verify codes, auth cookies).
+package standin
+
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+
+// Every constructor parameter has a default, so Kotlin makes a no-argument constructor and Gson
+// keeps the defaults for fields a file leaves out.
+data class ShopSettings(
+    val shopId: Int = 0,
+    val name: String = "",
+    val onlineCrmCode: String = "",
+    val currency: String = "",
+    val country: String = "",
+    val lang: String = "",
+    val appEnabled: Boolean = true,
+    val mainCategoryId: Int = 0,
+    val introduction: String = "",
+    /** The app's profile (AppCdnServiceKt.getAppProfile), as the app's AppProfile reads it. */
+    val appProfile: Map<String, Any?> = emptyMap(),
+    val retailStoreChannels: List<RetailStoreChannel> = emptyList()
+)
+
+data class RetailStoreChannel(val channelId: Int = 0, val name: String = "")
+
+data class Category(val id: Int = 0, val name: String = "", val parentId: Int = 0, val order: Int = 0)
+
+data class Sku(val id: Long = 0, val name: String = "", val price: Int = 0, val stock: Int = 0)
+
+data class SalePage(
+    val id: Long = 0,
+    val title: String = "",
+    val categoryId: Int = 0,
+    val price: Int = 0,
+    val suggestPrice: Int = 0,
+    val skus: List<Sku> = emptyList()
+) {
+    val isSoldOut: Boolean get() = skus.all { it.stock <= 0 }
+}
+
+data class CmsModule(val type: String = "", val title: String = "", val salePageIds: List<Long> = emptyList())
+
+data class CmsPage(val id: Int = 0, val name: String = "", val type: String = "", val modules: List<CmsModule> = emptyList())
+
+data class Article(
+    val id: Int = 0,
+    val title: String = "",
+    val subtitle: String = "",
+    val html: String = "",
+    val salePageIds: List<Long> = emptyList(),
+    val publishedAt: String = ""
+)
+
+data class Member(
+    val countryCode: String = "",
+    val countryProfileId: Int = 0,
+    val cellPhone: String = "",
+    val password: String = "",
+    val memberId: Long = 0,
+    val userId: String = "",
+    val name: String = "",
+    val email: String = ""
+)
+
+/** The shop as the data files describe it; read-only. */
+class ShopData(
+    val shop: ShopSettings,
+    val categories: List<Category>,
+    val salePages: List<SalePage>,
+    val cmsPages: List<CmsPage>,
+    val articles: List<Article>,
+    val members: List<Member>
+) {
+    fun salePage(id: Long): SalePage? = salePages.firstOrNull { it.id == id }
+
+    companion object {
+        private val gson = Gson()
+
+        /** Reads `/standin/data/<name>.json` from the class path. */
+        private fun <T> read(name: String, type: TypeToken<T>): T {
+            val path = "/standin/data/$name.json"
+            val stream = ShopData::class.java.getResourceAsStream(path)
+                ?: throw IllegalStateException("Stand-in data file $path is not on the class path")
+            return stream.reader(Charsets.UTF_8).use { gson.fromJson(it, type.type) }
+        }
+
+        fun load(): ShopData = ShopData(
+            shop = read("shop", object : TypeToken<ShopSettings>() {}),
+            categories = read("categories", object : TypeToken<List<Category>>() {}),
+            salePages = read("salepages", object : TypeToken<List<SalePage>>() {}),
+            cmsPages = read("cmspages", object : TypeToken<List<CmsPage>>() {}),
+            articles = read("articles", object : TypeToken<List<Article>>() {}),
+            members = read("members", object : TypeToken<List<Member>>() {})
+        )
+    }
+}
+
+data class CartLine(
+    val salePageId: Long,
+    val skuId: Long,
+    var qty: Int,
+    val optionalTypeDef: String = "",
+    val optionalTypeId: Int = 0
+)
+
+data class BackInStockSubscription(val salePageId: Long, val skuId: Long, val memberId: Long?)
+
+data class VerifyCode(val countryCode: String, val cellPhone: String, val code: String)
+
+/** What the app has written since the last reset. Access it only inside StandInServer's lock. */
+class ShopState(data: ShopData) {
+    val cartLines = mutableListOf<CartLine>()
+    /** Favourite (trace) sale page ids. */
+    val favourites = linkedSetOf<Long>()
+    val backInStock = mutableListOf<BackInStockSubscription>()
+    /** The members of the data file plus those registered since. */
+    val members = data.members.toMutableList()
+    val verifyCodes = mutableListOf<VerifyCode>()
+    /** auth cookie value -> member id, one entry per login. */
+    val authTokens = linkedMapOf<String, Long>()
+
+    fun cartCount(): Int = cartLines.sumOf { it.qty }
+
+    fun addToCart(salePageId: Long, skuId: Long, qty: Int, optionalTypeDef: String, optionalTypeId: Int) {
+        val line = cartLines.firstOrNull { it.salePageId == salePageId && it.skuId == skuId }
+        if (line != null) line.qty += qty
+        else cartLines += CartLine(salePageId, skuId, qty, optionalTypeDef, optionalTypeId)
+    }
+
+    fun findMember(countryCode: String?, cellPhone: String?): Member? =
+        members.firstOrNull { it.cellPhone == cellPhone && (countryCode.isNullOrEmpty() || it.countryCode == countryCode) }
+
+    /** Issues a new auth cookie value for the member. */
+    fun login(member: Member): String {
+        val token = "standin-" + member.memberId + "-" + java.util.UUID.randomUUID().toString().replace("-", "")
+        authTokens[token] = member.memberId
+        return token
+    }
+
+    /** The member whose auth cookie the Cookie header carries, or null. */
+    fun memberOf(cookieHeader: String?): Member? {
+        val token = cookieHeader?.split(';')
+            ?.map { it.trim() }
+            ?.firstOrNull { it.startsWith("auth=") }
+            ?.removePrefix("auth=") ?: return null
+        val memberId = authTokens[token] ?: return null
+        return members.firstOrNull { it.memberId == memberId }
+    }
+}
