@@ -70,7 +70,7 @@ object ApiClientCoroutines {
 
     suspend fun getPromotionAdditionalInfo(id: Int, shopId: Int): PromotionAdditionalInfoResponse {
         // The third argument is always the literal "list", so callers cannot pick another value.
-        val response = cdnClient.getPromotionAdditionalInfo(id, shopId, "list")
+        val response = cdnClient.getPromotionAdditionalInfo(shopId, id, "list")
         return UiHelper.unwrapResponse(response)
     }
 
