@@ -1,6 +1,7 @@
 package modules
 
 import android.content.Context
+import app.core.module.coupon.CouponModule
 import modules.analytics.ModuleAnalytics
 import modules.shoppingcart.AppModule as ModuleApp
 import modules.network.ModuleNetwork
@@ -61,6 +62,13 @@ object ModuleRegistry {
 
     val appModule: ModuleApp
             get() = lazyAppModule.value
+
+    /** Lets Java callers write ModuleRegistry.getInstance(). */
+    @JvmStatic
+    fun getInstance() = this
+
+    fun getCouponModule(): CouponModule = modules.find { it is CouponModule } as? CouponModule
+        ?: throw RuntimeException("ModuleProvider can't find ${CouponModule::class.java.simpleName}")
 
     fun initModules(context: Context, refreshManager: RefreshManager) {
         // ServiceLoader finds every registered Module. Calling this again replaces the list, but

@@ -18,6 +18,8 @@ import com.torlanix.retrofit.apiservice.CmsService;
 import com.torlanix.retrofit.apiservice.DynamicApiService;
 import com.torlanix.retrofit.apiservice.CyteRoService;
 import com.torlanix.retrofit.apiservice.LoginApiService;
+import com.torlanix.retrofit.apiservice.NotifyService;
+import com.torlanix.retrofit.apiservice.ShopService;
 import com.torlanix.retrofit.apiservice.TrackService;
 import com.torlanix.retrofit.apiservice.WebApiService;
 import com.torlanix.retrofit.apiservice.WebApiServiceKt;
@@ -335,6 +337,10 @@ public class ApiClientInitializer {
         apiClient.cdnService = cdnService;
         apiClient.loginApiService = loginApiService;
         apiClient.trackService = trackService;
+        apiClient.notifyService = ApiServiceFactory.withClient(new Retrofit.Builder()
+                .baseUrl("https://" + this.appConfig.webApiHost), this.client).build().create(NotifyService.class);
+        apiClient.shopService = ApiServiceFactory.withClient(new Retrofit.Builder()
+                .baseUrl("https://" + this.appConfig.webApiHost), this.client).build().create(ShopService.class);
 
         // The same instances go to TorlaNixApiClient, TorlaNixApiClientV2 and ApiClientCoroutines,
         // each receiving only the subset listed. A new service must be assigned in every holder

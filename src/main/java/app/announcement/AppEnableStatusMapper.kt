@@ -2,7 +2,7 @@ package app.announcement
 
 import com.torlanix.data.model.shopapp.ShopStatus
 import com.torlanix.graphql.api.AppEnableStatusQuery
-import i.d.a.h.o
+import com.apollographql.apollo.api.Response as o
 import io.reactivex.functions.Function
 
 /**
@@ -16,7 +16,7 @@ object AppEnableStatusMapper : Function<o<AppEnableStatusQuery.Data>, ShopStatus
      */
     override fun apply(t: o<AppEnableStatusQuery.Data>): ShopStatus {
          return ShopStatus().apply {
-             IsEnable = t.b?.appState?.appEnableStatus?.isEnable ?: false
+             IsEnable = t.data?.appState?.appEnableStatus?.isEnable ?: false
          }
     }
 }

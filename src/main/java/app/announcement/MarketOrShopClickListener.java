@@ -43,7 +43,7 @@ public class MarketOrShopClickListener implements DialogInterface.OnClickListene
 			// Any other appId always opens the store page.
 			if(appId.equals(AppConfig.instance.getAppPackageName())) {
 				FeatureFlags flag = AppConfig.instance.getFeatureFlags();
-				if((Boolean) flag.inAppUpdateDelegate.getValue(flag, FeatureFlags.properties[3])) {
+				if(flag.getInAppUpdate()) {
 					MainActivity.requestAppUpdate(activity);
 					return;
 				}

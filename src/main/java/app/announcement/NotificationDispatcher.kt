@@ -2,7 +2,7 @@ package app.announcement
 
 import app.announcement.common.ext.event.postEvent
 import app.announcement.common.livedata.MutableLiveValue
-import app.announcement.data.model.coupon.CouponData
+import app.data.coupon.model.CouponData
 import app.cytero.dialog.CyteRoDialogController.DialogType
 import com.torlanix.popupad.PopupAdWrapper
 import java.util.PriorityQueue
@@ -48,16 +48,22 @@ class NotificationDispatcher {
 
     // Readiness flags; notifications are dispatched only when all of them are set.
 
-    var initReady = false
+    @JvmField
+    var announcementReady = false
 
-    var sessionReady = false
+    @JvmField
+    var appStatusReady = false
 
-    var configReady = false
+    @JvmField
+    var forceLoginReady = false
 
-    var userReady = false
+    @JvmField
+    var cyteRoReady = false
 
-    var themeReady = false
+    @JvmField
+    var progressWidgetDone = false
 
+    @JvmField
     var popupReady = false
 
     // Notification events
@@ -107,36 +113,43 @@ class NotificationDispatcher {
         /**
          * The cached announcement code.
          */
+        @JvmField
         var announcementCode: Int? = null
 
         /**
          * The cached announcement message.
          */
+        @JvmField
         var announcementMessage: String? = null
 
         /**
          * The cached force logout message.
          */
+        @JvmField
         var forceLogoutMessage: String? = null
 
         /**
          * The cached coupon popup dialog type.
          */
+        @JvmField
         var couponType: DialogType? = null
 
         /**
          * The cached coupon number.
          */
+        @JvmField
         var couponNumber: Int = 0
 
         /**
          * The cached coupon data.
          */
+        @JvmField
         var couponData: CouponData? = null
 
         /**
          * The cached active [PopupAdWrapper]
          */
+        @JvmField
         var popupAd: PopupAdWrapper? = null
 
         /**
@@ -168,7 +181,7 @@ class NotificationDispatcher {
         // Until every flag is set, this does nothing and the queue is kept. Each call dispatches
         // at most one notification. remove() throws on an empty queue, and the isNotEmpty check
         // above prevents that.
-        if (initReady && sessionReady && userReady && configReady && themeReady && popupReady && pendingQueue.isNotEmpty()) {
+        if (announcementReady && appStatusReady && cyteRoReady && forceLoginReady && progressWidgetDone && popupReady && pendingQueue.isNotEmpty()) {
             // The head is removed even when its cached data below is null. In that case no event
             // is posted and the type is not queued again.
             when (pendingQueue.remove()) {

@@ -4,7 +4,7 @@ import com.torlanix.MainActivity;
 import com.torlanix.popupad.PopupAdWrapper;
 
 import app.announcement.base.prefs.shared.PopupAdPreferences;
-import app.announcement.base.rx.BaseSubscriber;
+import app.core.rx.BaseSubscriber;
 import app.announcement.base.util.date.DateFormatter;
 
 /**
@@ -33,7 +33,7 @@ public class PopupAdSubscriber extends BaseSubscriber {
         PopupAdPreferences pPref = PopupAdPreferences.getInstance(activity);
         if((activity.popupAd == null || !activity.popupAd.isVisible()) && !data.adList.isEmpty()) {
             // A new ad ID resets the remaining shows to showTimes and shows the ad.
-            if(!pPref.popupIdDelegate.getValue(pPref, PopupAdPreferences.properties[0]).equals(data.adId)) {
+            if(!pPref.getPopupId().equals(data.adId)) {
                 pPref.resetRemainingShows(data.showTimes);
                 popupIsShown = true;
             } else {
@@ -44,7 +44,7 @@ public class PopupAdSubscriber extends BaseSubscriber {
                     pPref.resetRemainingShows(data.showTimes);
                     popupIsShown = true;
                 } else {
-                    int remainingShows = ((Number)pPref.remainingShowsDelegate.getValue(pPref, PopupAdPreferences.properties[1])).intValue();
+                    int remainingShows = pPref.getRemainingShows();
                     // The count is only read here; nothing in this method decrements it.
                     if(remainingShows > 0) {
                         popupIsShown = true;
@@ -54,8 +54,8 @@ public class PopupAdSubscriber extends BaseSubscriber {
         }
 
         if(popupIsShown) {
-            PopupDispatcher.popupAdWrapper = data;
-            activity.mainViewModel.enqueue(PopupDispatcher.PopupType.Ad);
+            NotificationDispatcher.popupAd = data;
+            activity.mainViewModel.enqueue(NotificationDispatcher.NotificationType.Ad);
         }
 
         // Runs whether or not the ad was queued, so the queue keeps moving.

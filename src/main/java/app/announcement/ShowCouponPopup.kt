@@ -1,6 +1,6 @@
 package app.announcement
 
-import app.announcement.data.model.coupon.CouponData
+import app.data.coupon.model.CouponData
 import app.cytero.dialog.CyteRoDialogController.DialogType
 
 /**

@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.torlanix.activity.RetrofitActivity;
 import com.torlanix.data.model.apiresponse.ReturnCode;
 import com.torlanix.data.model.appmain.ForceLogoutVersion;
@@ -40,57 +41,56 @@ import com.torlanix.retrofit.TorlaNixApiClient;
 import com.torlanix.shopapp.ShopMainFragmentV2;
 import com.torlanix.trace.pager.TraceListTabFragment;
 
-import app.announcement.AdWrapperMapper;
-import app.announcement.AdWrapperSubscriber;
-import app.announcement.AnnouncementMapper;
-import app.announcement.AnnouncementResultCombiner;
 import app.announcement.AppGuidManager;
+import app.announcement.AnnouncementMapper;
+import app.announcement.AppEnableStatusMapper;
+import app.announcement.CmsHeaderPopupMapper;
 import app.announcement.AppIds;
-import app.announcement.BackPressExitState;
-import app.announcement.BaseApplication;
+import app.announcement.FlagHolder;
+import app.announcement.FlagResetRunnable;
+import app.announcement.model.ListPair;
+import app.announcement.ListPairZipper;
+import app.announcement.MainActivityCancelListener;
+import app.announcement.MainActivityRetryListener;
+import app.announcement.MarketOrShopClickListener;
+import app.announcement.MarketRedirectClickListener;
+import app.announcement.NoOpEvent;
+import app.announcement.NotificationDispatcher;
+import app.announcement.PopupAdSubscriber;
+import app.announcement.ShowAd;
+import app.announcement.ShowAnnouncement;
+import app.announcement.ShowCouponPopup;
+import app.announcement.ShowForceLogout;
 import app.announcement.DynamicLinkAction;
-import app.announcement.ExitStateResetRunnable;
-import app.announcement.ForceLogoutEvent;
 import app.announcement.ForceLogoutListMapper;
-import app.announcement.ForceUpdateCancelListener;
-import app.announcement.ForceUpdateClickListener;
 import app.announcement.InstantDestinationAction;
 import app.announcement.LaunchIntentHandler;
 import app.announcement.MainLayouts;
 import app.announcement.MainPopupHost;
 import app.announcement.MainStrings;
-import app.announcement.MainViewModel;
 import app.announcement.NoAction;
 import app.announcement.NotificationAction;
-import app.announcement.OptionalUpdateClickListener;
-import app.announcement.OptionalUpdateDismissListener;
-import app.announcement.PopupAdEvent;
-import app.announcement.ProgressEvent;
 import app.announcement.PushSchemeAction;
 import app.announcement.SchemeAction;
-import app.announcement.ShareNoticeEvent;
 import app.announcement.ShopClosedClickListener;
-import app.announcement.ShopClosedEvent;
 import app.announcement.ShopClosedNotifier;
 import app.announcement.ShopRepository;
-import app.announcement.ShopStatusMapper;
-import app.announcement.UpgradeMessageEvent;
 import app.resources.drawable.AppStrings;
 import app.announcement.base.res.BaseColors;
 import app.announcement.base.res.BaseLayouts;
 import app.announcement.common.LogUtils;
 import app.announcement.common.ResponseTransformer;
 import app.announcement.common.UrlUtils;
-import app.announcement.core.config.feature.FeatureToggleKey;
-import app.announcement.core.config.shop.AppSession;
+import app.core.config.toggle.FeatureToggleKey;
+import app.announcement.base.config.AppConfig.AppSession;
 import app.announcement.core.helper.ForceLoginHelper;
 import app.announcement.core.helper.PermissionHelper;
 import i.a.f.helper.ShoppingCartCounter;
 import app.announcement.core.manager.Managers;
 import app.announcement.core.menu.MenuHelper;
-import app.announcement.core.popup.record.PopupAdPreferences;
-import app.announcement.core.rx.BaseSubscriber;
-import app.announcement.core.rx.CompositeDisposableHelper;
+import app.announcement.base.prefs.shared.PopupAdPreferences;
+import app.core.rx.BaseSubscriber;
+import app.core.rx.CompositeDisposableHelper;
 import app.announcement.core.util.AppInfoHelper;
 import app.announcement.core.util.Predicate;
 import app.announcement.core.util.ext.ActionBarLevel;
@@ -98,17 +98,16 @@ import app.announcement.core.util.ext.RxExtensions;
 import app.announcement.core.util.ext.ThemeColorHelper;
 import app.announcement.core.util.navigation.FragmentNavigator;
 import app.announcement.cytero.dialog.CouponListMapper;
-import app.announcement.cytero.dialog.CouponListSubscriber;
+import app.cytero.dialog.CouponListObserver;
 import app.announcement.cytero.dialog.CyteRoListMapper;
-import app.announcement.cytero.dialog.CyteRoListSubscriber;
-import app.announcement.cytero.dialog.CyteRoShareManager;
-import app.announcement.cytero.dialog.CyteRoSharePreferences;
+import app.cytero.dialog.DetailListObserver;
+import app.cytero.dialog.CyteRoDialogController;
+import app.cytero.dialog.CyteRoPreferences;
 import app.announcement.notice.AnnouncementNotifier;
 import app.announcement.notice.ForceLogoutClickListener;
 import app.announcement.notice.ForceLogoutEntry;
 import app.announcement.notice.ForceLogoutNotifier;
 import app.announcement.notice.ForceLogoutVersionComparator;
-import app.announcement.payment.data.result.AnnouncementResult;
 import app.announcement.payment.data.result.UpdateInfo;
 import app.announcement.payment.model.NotifyType;
 import app.announcement.router.member.login.PhoneVerifyRoutes;
@@ -135,10 +134,10 @@ import kotlin.jvm.functions.Function0;
  */
 public class MainActivity extends RetrofitActivity implements MainPopupHost {
 
-    public CyteRoShareManager cyteRoShareManager;
-    public BackPressExitState exitState = new BackPressExitState();
+    public CyteRoDialogController cyteRoShareManager;
+    public FlagHolder exitState = new FlagHolder();
     public MenuHelper menuHelper;
-    public MainViewModel mainViewModel;
+    public NotificationDispatcher mainViewModel;
     public ForceLogoutNotifier forceLogoutDialog;
     public AnnouncementNotifier announcementDialog;
     public PopupAd popupAd;
@@ -174,15 +173,15 @@ public class MainActivity extends RetrofitActivity implements MainPopupHost {
                 if (fragment instanceof ShopMainFragmentV2 || fragment instanceof TraceListTabFragment || fragment instanceof MemberZoneFragmentV2) {
 
                     // A second back press within the delay leaves the app
-                    BackPressExitState state = exitState;
-                    if (state.pressedOnce) {
+                    FlagHolder state = exitState;
+                    if (state.flag) {
                         callSuperOnBackPressed();
                     }
-                    state.pressedOnce = true;
+                    state.flag = true;
                     String message = getString(MainStrings.leaving_app);
                     Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                     // The 2000 ms delay sets the length of the double-press window.
-                    new Handler().postDelayed(new ExitStateResetRunnable(state), 2000L);
+                    new Handler().postDelayed(new FlagResetRunnable(state), 2000L);
                 } else {
 
                     // Any other root fragment with nothing to pop goes back to the shop home
@@ -203,16 +202,16 @@ public class MainActivity extends RetrofitActivity implements MainPopupHost {
 
         this.setContentView(MainLayouts.activity_main);
 
-        mainViewModel = new MainViewModel();
+        mainViewModel = new NotificationDispatcher();
 
         // The events are observed with this activity as lifecycle owner, so handlers run only
         // while it is active and stop after destroy.
-        mainViewModel.shopClosedEvent.getValue().observe(this, this::onShopClosed);
-        mainViewModel.upgradeMessageEvent.getValue().observe(this, this::onShowMessage);
-        mainViewModel.forceLogoutEvent.getValue().observe(this, this::onForceLogout);
-        mainViewModel.blurNotifyEvent.getValue().observe(this, unused -> showBlurNotifyDialog());
-        mainViewModel.shareNoticeEvent.getValue().observe(this, this::onShowNotice);
-        mainViewModel.popupAdEvent.getValue().observe(this, this::onShowPopupAd);
+        mainViewModel.getAppDisableEvents().observe(this, this::onShopClosed);
+        mainViewModel.getAnnouncementEvents().observe(this, this::onShowMessage);
+        mainViewModel.getForceLogoutEvents().observe(this, this::onForceLogout);
+        mainViewModel.getForceLoginEvents().observe(this, unused -> showBlurNotifyDialog());
+        mainViewModel.getCouponEvents().observe(this, this::onShowNotice);
+        mainViewModel.getAdEvents().observe(this, this::onShowPopupAd);
 
         if (savedInstanceState == null) {
 
@@ -292,7 +291,7 @@ public class MainActivity extends RetrofitActivity implements MainPopupHost {
             // The action's result is written to the share preferences as the broadcast flag.
             // checkCyteRoShare skips the coupon queries while that flag is true.
             boolean launchResult = launchAction.invoke();
-            CyteRoSharePreferences sharePreferences = launchHandler.sharePreferences.getValue();
+            CyteRoPreferences sharePreferences = launchHandler.sharePreferences.getValue();
             if (sharePreferences != null) {
                 SharedPreferences.Editor editor = sharePreferences.preferences.edit();
                 editor.putBoolean("com.ecouponshare.broadcast", launchResult);
@@ -337,7 +336,7 @@ public class MainActivity extends RetrofitActivity implements MainPopupHost {
             // onProgressWidgetFinished opens it.
             if (!AppSession.isFaEnabled()) {
                 mainViewModel.progressWidgetDone = true;
-                mainViewModel.showNext();
+                mainViewModel.dispatchNext();
             } else {
 
                 ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(
@@ -360,7 +359,7 @@ public class MainActivity extends RetrofitActivity implements MainPopupHost {
         ShoppingCartCounter.INSTANCE.refreshCartCount(null);
         // Created after the fresh-start block but before onResume and onPause, which both
         // dereference it.
-        cyteRoShareManager = new CyteRoShareManager(this, mainViewModel, new CyteRoSharePreferences(this), this::onCouponRequired);
+        cyteRoShareManager = new CyteRoDialogController(this, mainViewModel, new CyteRoPreferences(this), this::onCouponRequired);
         shopClosedNotifier = new ShopClosedNotifier(this);
 
         this.setSupportActionBar(getToolbar(AppIds.activity_main_toolbar));
@@ -399,7 +398,7 @@ public class MainActivity extends RetrofitActivity implements MainPopupHost {
                 } else {
                     String guid = guidManager.getGuid();
                     this.addDisposable(TorlaNixApiClient.instance.notifyService.getAllAppPushProfileDataFromReplica(guid)
-                            .compose(new ResponseTransformer())
+                            .compose(new ResponseTransformer<>())
                             .flatMap(returnCode -> {
 
                                 // With no recorded version, every push profile is switched on.
@@ -445,13 +444,13 @@ public class MainActivity extends RetrofitActivity implements MainPopupHost {
                         ? TorlaNixApiClient.query(new AppForcedLogoutVersionListQuery(shopId))
                         .observeOn(Schedulers.computation()).map(ForceLogoutListMapper.INSTANCE)
                         .observeOn(AndroidSchedulers.mainThread())
-                        : Flowable.just(new ArrayList()),
-                AnnouncementResultCombiner.INSTANCE);
+                        : Flowable.just(new ArrayList<>()),
+                ListPairZipper.INSTANCE);
 
         this.addDisposable((Disposable) announcementFlowable
-                .subscribeWith(new BaseSubscriber<AnnouncementResult>() {
+                .subscribeWith(new BaseSubscriber<ListPair>() {
                     @Override
-                    public void onNext(AnnouncementResult result) {
+                    public void onNext(ListPair result) {
 
                         // Opens this gate before any popup is queued. The showNext at the end then
                         // lets the popup queue go on.
@@ -461,7 +460,7 @@ public class MainActivity extends RetrofitActivity implements MainPopupHost {
                             announcementDialog = new AnnouncementNotifier(MainActivity.this, mainViewModel, value -> {
                                 if (value) {
 
-                                    mainViewModel.addPopup(MainViewModel.PopupType.Announcement);
+                                    mainViewModel.enqueue(NotificationDispatcher.NotificationType.Announcement);
                                 }
                             });
                             announcementDialog.show(result.announcements, 0);
@@ -481,11 +480,11 @@ public class MainActivity extends RetrofitActivity implements MainPopupHost {
                                     Managers.get().getMemberPreferences(), mainViewModel, value -> {
                                 if (value) {
 
-                                    mainViewModel.addPopup(MainViewModel.PopupType.ForceLogout);
+                                    mainViewModel.enqueue(NotificationDispatcher.NotificationType.ForceLogout);
                                 }
                             });
                             ForceLogoutNotifier notifier = forceLogoutDialog;
-                            List<ForceLogoutVersion> versions = result.forceLogoutVersions;
+                            List<ForceLogoutVersion> versions = (List<ForceLogoutVersion>) result.forceLogoutVersions;
                             ArrayList<ForceLogoutEntry> entries = new ArrayList<>();
                             for (ForceLogoutVersion version : versions) {
                                 ForceLogoutEntry entry = new ForceLogoutEntry();
@@ -615,7 +614,7 @@ public class MainActivity extends RetrofitActivity implements MainPopupHost {
                                 // when the notifier holds a view model. The callback still gets
                                 // true either way.
                                 if (notifier.viewModel != null) {
-                                    MainViewModel.forceLogoutMessage = matched.message;
+                                    NotificationDispatcher.forceLogoutMessage = matched.message;
                                 }
                                 shouldLogout = true;
                             } else {
@@ -628,7 +627,7 @@ public class MainActivity extends RetrofitActivity implements MainPopupHost {
                             }
                         }
 
-                        mainViewModel.showNext();
+                        mainViewModel.dispatchNext();
                     }
                 }));
 
@@ -726,7 +725,7 @@ public class MainActivity extends RetrofitActivity implements MainPopupHost {
     public void onPause() {
         // clear() rather than dispose(), so the composite still accepts the subscriptions the next
         // checkCyteRoShare adds.
-        cyteRoShareManager.disposables.compositeDisposable.clear();
+        cyteRoShareManager.subscriptions.compositeDisposable.clear();
         super.onPause();
     }
 
@@ -741,12 +740,12 @@ public class MainActivity extends RetrofitActivity implements MainPopupHost {
             mainViewModel.forceLoginReady = false;
             mainViewModel.progressWidgetDone = !AppSession.isFaEnabled();
             mainViewModel.cyteRoReady = false;
-            mainViewModel.popupAdReady = false;
+            mainViewModel.popupReady = false;
         }
 
         int shopId = AppSession.getShopId();
         Flowable statusFlowable = TorlaNixApiClient.queryCdn(new AppEnableStatusQuery(shopId, "Android"))
-                .observeOn(Schedulers.computation()).map(ShopStatusMapper.INSTANCE)
+                .observeOn(Schedulers.computation()).map(AppEnableStatusMapper.INSTANCE)
                 .observeOn(AndroidSchedulers.mainThread());
         this.addDisposable((Disposable) statusFlowable
                 .subscribeWith(new BaseSubscriber<ShopStatus>() {
@@ -756,17 +755,17 @@ public class MainActivity extends RetrofitActivity implements MainPopupHost {
                         // A disabled app queues the AppDisable popup, and showNext runs either
                         // way.
                         if (!result.IsEnable) {
-                            mainViewModel.addPopup(MainViewModel.PopupType.AppDisable);
+                            mainViewModel.enqueue(NotificationDispatcher.NotificationType.AppDisable);
                         }
-                        mainViewModel.showNext();
+                        mainViewModel.dispatchNext();
                     }
                 }));
 
         Flowable cmsHeaderFlowable = TorlaNixApiClient.queryCdn(new GetCmsHeaderQuery(AppSession.getShopId()));
         Flowable adFlowable = RxExtensions.handleErrors(RxExtensions.applySchedulers(cmsHeaderFlowable), null, 1)
-                .map(AdWrapperMapper.INSTANCE);
+                .map(CmsHeaderPopupMapper.INSTANCE);
         this.addDisposable((Disposable) adFlowable
-                .subscribeWith(new AdWrapperSubscriber(this)));
+                .subscribeWith(new PopupAdSubscriber(this)));
 
         MenuHelper menu = menuHelper;
         // The forced login is queued only on the first resume and at most once. Its coupon gate
@@ -776,7 +775,7 @@ public class MainActivity extends RetrofitActivity implements MainPopupHost {
             forceLoginShown = true;
             mainViewModel.forceLoginReady = true;
             mainViewModel.cyteRoReady = true;
-            mainViewModel.addPopup(MainViewModel.PopupType.ForceLogin);
+            mainViewModel.enqueue(NotificationDispatcher.NotificationType.ForceLogin);
         } else if (!forceLoginShown) {
 
             // On the normal path, checkCyteRoShare decides when cyteRoReady opens.
@@ -789,12 +788,12 @@ public class MainActivity extends RetrofitActivity implements MainPopupHost {
             mainViewModel.cyteRoReady = true;
         }
 
-        mainViewModel.showNext();
+        mainViewModel.dispatchNext();
         // Cleared only after all checks, so the branches above see true on the first resume.
         isFirstResume = false;
     }
 
-    public void onShopClosed(ShopClosedEvent message) {
+    public void onShopClosed(NoOpEvent message) {
         // The dialog can't be cancelled, so only OK through ShopClosedClickListener closes it.
         ShopClosedNotifier notifier = shopClosedNotifier;
         AlertDialog.Builder builder = new AlertDialog.Builder(notifier.context);
@@ -803,13 +802,13 @@ public class MainActivity extends RetrofitActivity implements MainPopupHost {
         builder.setTitle(MainStrings.notice).setCancelable(false).show();
     }
 
-    public void onShowMessage(UpgradeMessageEvent show) {
-        showUpgradeDialog(show.message, show.code);
+    public void onShowMessage(ShowAnnouncement show) {
+        showUpgradeDialog(show.getMessage(), show.getCode());
     }
 
-    public void onForceLogout(ForceLogoutEvent logout) {
+    public void onForceLogout(ShowForceLogout logout) {
         ForceLogoutNotifier notifier = forceLogoutDialog;
-        String message = logout.message;
+        String message = logout.getMessage();
         // The dialog can't be cancelled, so confirming through ForceLogoutClickListener is the
         // only way out. It uses the notifier built from the announcement result.
         new AlertDialog.Builder(notifier.context).setMessage(message)
@@ -817,13 +816,13 @@ public class MainActivity extends RetrofitActivity implements MainPopupHost {
                 .setCancelable(false).show();
     }
 
-    public void onShowNotice(ShareNoticeEvent show) {
-        cyteRoShareManager.showShareNotice(show.title, show.message, show.link);
+    public void onShowNotice(ShowCouponPopup show) {
+        cyteRoShareManager.showDialog(show.getType(), show.getNumber(), show.getData());
     }
 
     @Override
-    public LiveData<ProgressEvent> getProgressEvent() {
-        return mainViewModel.progressEvent.getValue();
+    public LiveData<NoOpEvent> getProgressEvent() {
+        return mainViewModel.getTelriNexEvents();
     }
 
     @Override
@@ -840,13 +839,13 @@ public class MainActivity extends RetrofitActivity implements MainPopupHost {
      * Records the ad id and show time and lowers the remaining count by one before the ad is
      * shown.
      */
-    public void onShowPopupAd(PopupAdEvent show) {
+    public void onShowPopupAd(ShowAd show) {
         PopupAdPreferences popupAdCrmListener = PopupAdPreferences.getInstance(this);
 
-        popupAdCrmListener.setAdId(show.ad.id);
+        popupAdCrmListener.setAdId(show.getPopupAdWrapper().adId);
         popupAdCrmListener.setShowTime(System.currentTimeMillis());
         popupAdCrmListener.setRemainCount(popupAdCrmListener.getRemainCount() - 1);
-        popupAd = PopupAd.newInstance(show.ad);
+        popupAd = PopupAd.newInstance(show.getPopupAdWrapper());
         popupAd.show(getSupportFragmentManager(), "");
     }
 
@@ -857,19 +856,19 @@ public class MainActivity extends RetrofitActivity implements MainPopupHost {
     public void onCouponRequired(boolean show) {
         mainViewModel.cyteRoReady = true;
         if (show) {
-            mainViewModel.addPopup(MainViewModel.PopupType.Coupon);
+            mainViewModel.enqueue(NotificationDispatcher.NotificationType.Coupon);
         }
-        mainViewModel.showNext();
+        mainViewModel.dispatchNext();
     }
 
     @Override
-    public void addPopup(MainViewModel.PopupType event) {
-        mainViewModel.addPopup(event);
+    public void addPopup(NotificationDispatcher.NotificationType event) {
+        mainViewModel.enqueue(event);
     }
 
     @Override
     public void showNextPopup() {
-        mainViewModel.showNext();
+        mainViewModel.dispatchNext();
     }
 
     public static void requestAppUpdate(MainActivity mainActivity) {
@@ -915,7 +914,7 @@ public class MainActivity extends RetrofitActivity implements MainPopupHost {
         AppInfoHelper getAppInfoHelper = new AppInfoHelper(
                 this,
                 new PermissionHelper(
-                        new i.k.a.e(this)));
+                        new RxPermissions(this)));
         // 101 shows the force-update dialog, 103 the optional one, and 105 finishes the activity
         // on OK or cancel. Any other code shows nothing.
         switch (force) {
@@ -971,11 +970,11 @@ public class MainActivity extends RetrofitActivity implements MainPopupHost {
 
     public static void showForceUpdateDialog(MainActivity mainActivity, String appStoreUrl, Boolean isAEOLaunch, AlertDialog.Builder d, AppInfoHelper getAppInfoHelper) {
         // There is no negative button. Cancelling is handled only by ForceUpdateCancelListener.
-        d.setPositiveButton(MainStrings.announcement_go_update, new ForceUpdateClickListener(mainActivity, isAEOLaunch, getAppInfoHelper, appStoreUrl)).setTitle(MainStrings.announcement_fore_update_title).setOnCancelListener(new ForceUpdateCancelListener(mainActivity)).show();
+        d.setPositiveButton(MainStrings.announcement_go_update, new MarketRedirectClickListener(mainActivity, isAEOLaunch, getAppInfoHelper, appStoreUrl)).setTitle(MainStrings.announcement_fore_update_title).setOnCancelListener(new MainActivityCancelListener(mainActivity)).show();
     }
 
     public static void showOptionalUpdateDialog(MainActivity mainActivity, String appStoreUrl, Boolean isAEOLaunch, AlertDialog.Builder d, AppInfoHelper getAppInfoHelper) {
-        d.setPositiveButton(MainStrings.announcement_go_update, new OptionalUpdateClickListener(mainActivity, isAEOLaunch, getAppInfoHelper, appStoreUrl)).setNegativeButton(MainStrings.cytero_dialog_promotion_i_know, new OptionalUpdateDismissListener(mainActivity)).setTitle(MainStrings.announcement_update_title).show();
+        d.setPositiveButton(MainStrings.announcement_go_update, new MarketOrShopClickListener(mainActivity, isAEOLaunch, getAppInfoHelper, appStoreUrl)).setNegativeButton(MainStrings.cytero_dialog_promotion_i_know, new MainActivityRetryListener(mainActivity)).setTitle(MainStrings.announcement_update_title).show();
     }
 
     public final void showBlurNotifyDialog() {
@@ -1022,13 +1021,13 @@ public class MainActivity extends RetrofitActivity implements MainPopupHost {
 
     public final void checkCyteRoShare() {
         // Without a network, the coupon gate opens at once so the popup queue isn't held up.
-        if (UrlUtils.isNetworkAvailable(BaseApplication.instance)) {
-            CyteRoShareManager manager = cyteRoShareManager;
+        if (UrlUtils.isNetworkAvailable(getApplicationContext())) {
+            CyteRoDialogController manager = cyteRoShareManager;
             // Both request flags are cleared here, so the queries below are eligible on every
             // call.
             manager.cyteRoRequested = false;
             manager.couponRequested = false;
-            CyteRoSharePreferences sharePreferences = manager.sharePreferences;
+            CyteRoPreferences sharePreferences = manager.preferences;
             // A missing trigger time counts as 0, which makes elapsed large enough to pass the
             // 24-hour test.
             long elapsed = System.currentTimeMillis() - (sharePreferences.preferences.contains("com.ecouponshare.last.trigger")
@@ -1039,19 +1038,19 @@ public class MainActivity extends RetrofitActivity implements MainPopupHost {
                 if (sharePreferences.preferences.contains("com.ecouponshare.broadcast")
                         ? !sharePreferences.preferences.getBoolean("com.ecouponshare.broadcast", false) : true) {
                     if (AppSession.isFeatureEnabled(FeatureToggleKey.CyteRo) && !manager.cyteRoRequested) {
-                        CompositeDisposableHelper disposables = manager.disposables;
+                        CompositeDisposableHelper disposables = manager.subscriptions;
                         Flowable flowable = TorlaNixApiClient.queryCdn(new CyteRoListQuery(AppSession.getShopId()))
                                 .observeOn(Schedulers.computation()).map(CyteRoListMapper.INSTANCE)
                                 .observeOn(AndroidSchedulers.mainThread());
-                        Disposable disposable = (Disposable) flowable.subscribeWith(new CyteRoListSubscriber(manager));
+                        Disposable disposable = (Disposable) flowable.subscribeWith(new DetailListObserver(manager));
                         disposables.compositeDisposable.add(disposable);
                     }
                     if (AppSession.isCouponEnabled() && !manager.couponRequested) {
-                        CompositeDisposableHelper disposables = manager.disposables;
+                        CompositeDisposableHelper disposables = manager.subscriptions;
                         Flowable flowable = TorlaNixApiClient.queryCdn(new CouponListQuery(AppSession.getShopId(), "list"))
                                 .observeOn(Schedulers.computation()).map(CouponListMapper.INSTANCE)
                                 .observeOn(AndroidSchedulers.mainThread());
-                        Disposable disposable = (Disposable) flowable.subscribeWith(new CouponListSubscriber(manager));
+                        Disposable disposable = (Disposable) flowable.subscribeWith(new CouponListObserver(manager));
                         disposables.compositeDisposable.add(disposable);
                         // When a query starts, its subscriber reports the result. The listener
                         // below gets false only when the 24-hour window or the broadcast flag skip
@@ -1061,13 +1060,13 @@ public class MainActivity extends RetrofitActivity implements MainPopupHost {
                     return;
                 }
             }
-            CyteRoShareManager.ResultListener listener = manager.resultListener;
+            CyteRoDialogController.Callback listener = manager.callback;
             if (listener != null) {
                 listener.onResult(false);
             }
         } else {
             mainViewModel.cyteRoReady = true;
-            mainViewModel.showNext();
+            mainViewModel.dispatchNext();
         }
     }
 }

@@ -16,7 +16,7 @@ import com.torlanix.views.ShopHomeDialogFragment;
 import app.AppEnvironment;
 import app.announcement.NotificationDispatcher;
 import app.R;
-import app.core.config.AppConfig;
+import app.announcement.base.config.AppConfig;
 import app.core.config.toggle.FeatureToggleKey;
 import modules.ModuleRegistry;
 import app.core.module.coupon.CouponModule;
@@ -47,6 +47,8 @@ public class CyteRoDialogController {
     public CyteRoState state;
 
     public CompositeDisposableHelper subscriptions;
+    public boolean cyteRoRequested;
+    public boolean couponRequested;
 
     public CyteRoDialogController(@NonNull FragmentActivity activity,
             NotificationDispatcher router,

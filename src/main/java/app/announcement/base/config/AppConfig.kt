@@ -1,6 +1,9 @@
 package app.announcement.base.config
 
 import android.content.Context
+import app.announcement.base.config.flags.FeatureFlags
+import app.announcement.network.CoroutineUtils
+import app.core.config.toggle.FeatureToggleKey
 import app.livedata.NonNullMutableLiveData
 import app.shop.common.config.ThemeVersion
 import com.google.gson.Gson
@@ -56,6 +59,8 @@ object AppConfig {
     @JvmStatic fun isApi2Enabled(): Boolean = flag("api2Enabled")
     @JvmStatic fun isSslErrorIgnored(): Boolean = flag("sslErrorIgnored")
     @JvmStatic fun getAppCdnHost(): String = host("appCdn")
+    @JvmStatic fun getAppPackageName(): String = application.packageName
+    @JvmStatic fun getFeatureFlags(): FeatureFlags = FeatureFlags(inAppUpdate = flag("inAppUpdate"))
 
     /** Tracking requests go out only while this is true. */
     @JvmField
@@ -98,5 +103,19 @@ object AppConfig {
         @JvmStatic
         var isRetailStoreEnabled: Boolean = false
             get() = field || flag("retailStoreEnabled")
+
+        @JvmStatic fun getShopId(): Int = AppConfig.getShopId()
+        @JvmStatic fun getAppVersionName(): String = getAppVersion()
+        @JvmStatic fun isFaEnabled(): Boolean = flag("faEnabled")
+        @JvmStatic fun isCouponEnabled(): Boolean = flag("couponEnabled")
+        @JvmStatic fun isFeatureEnabled(key: FeatureToggleKey): Boolean =
+            settings.getAsJsonObject("features")?.get(key.name)?.asBoolean ?: false
+        @JvmStatic fun getAppStoreUrl(): String = string("appStoreUrl")
+        @JvmStatic fun getIsAeoLaunch(): Boolean = flag("aeoLaunch")
+        @JvmStatic fun isForceLoginEnabled(): Boolean = flag("forceLoginEnabled")
+
+        /** Signed in while the auth cookie is kept. */
+        @JvmStatic
+        fun isLoggedIn(): Boolean = CoroutineUtils.getCookie(application).isNotEmpty()
     }
 }

@@ -2,7 +2,7 @@ package i.a.f.helper
 
 import androidx.lifecycle.MutableLiveData
 import app.core.base.config.provider.ApplicationProvider
-import app.core.base.rx.BaseSubscriber
+import app.core.rx.BaseSubscriber
 import app.core.base.rx.RxUtils
 import com.torlanix.base.api.TorlaNixApiClientV2
 

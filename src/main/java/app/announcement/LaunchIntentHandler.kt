@@ -1,0 +1,72 @@
+package app.announcement
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import app.announcement.common.payment.PaymentType
+import app.cytero.dialog.CyteRoPreferences
+import app.shop.router.RouterEngine
+import com.torlanix.data.model.NotifyMessage
+import java.lang.ref.WeakReference
+
+/**
+ * Opens what the main screen was launched for: a link goes to the screen its first path segment
+ * routes to (the nav graphs' routes). Each launch action answers whether the launch came from an
+ * e-coupon share, which MainActivity keeps as the broadcast flag.
+ */
+class LaunchIntentHandler(@JvmField val activityRef: WeakReference<Activity>?) {
+
+    @JvmField
+    val sharePreferences: Lazy<CyteRoPreferences?> = lazy { activityRef?.get()?.let { CyteRoPreferences(it) } }
+
+    /** Opens the link's screen; returns whether it is an e-coupon share link. */
+    fun open(link: Uri?): Boolean {
+        val activity = activityRef?.get() ?: return false
+        if (link == null) return false
+        val segment = link.pathSegments.firstOrNull()?.lowercase() ?: link.host?.lowercase()
+        val target = segment?.let { RouterEngine.routerService.routeMatcher.match(it) }
+        if (target != null) {
+            activity.startActivity(Intent().setClassName(activity, target).setData(link))
+        }
+        return link.pathSegments.any { it.equals(COUPON_SHARE_SEGMENT, ignoreCase = true) }
+    }
+
+    companion object {
+        const val COUPON_SHARE_SEGMENT = "ECouponShare"
+    }
+}
+
+class DynamicLinkAction(private val handler: LaunchIntentHandler, private val link: String?) : () -> Boolean {
+    override fun invoke(): Boolean = handler.open(link?.let { Uri.parse(it) })
+}
+
+class PushSchemeAction(private val handler: LaunchIntentHandler, private val intent: Intent?) : () -> Boolean {
+    override fun invoke(): Boolean = handler.open(intent?.data)
+}
+
+class SchemeAction(private val handler: LaunchIntentHandler, private val intent: Intent?) : () -> Boolean {
+    override fun invoke(): Boolean = handler.open(intent?.data)
+}
+
+/** A push message opens its link when it targets a full URL. */
+class NotificationAction(private val handler: LaunchIntentHandler, private val extras: Bundle) : () -> Boolean {
+    override fun invoke(): Boolean {
+        val message = extras.getParcelable<NotifyMessage>("com.torlanix.gcm.notify.message") ?: return false
+        if (PaymentType.from(message.TargetType) != PaymentType.FullUrl) return false
+        return handler.open(message.CustomField1?.let { Uri.parse(it) })
+    }
+}
+
+/** The instant destination names a route. */
+class InstantDestinationAction(private val handler: LaunchIntentHandler) : () -> Boolean {
+    override fun invoke(): Boolean {
+        val activity = handler.activityRef?.get() ?: return false
+        val route = activity.intent?.getStringExtra("instantDestination") ?: return false
+        return handler.open(Uri.parse("app:///$route"))
+    }
+}
+
+object NoAction : () -> Boolean {
+    override fun invoke(): Boolean = false
+}

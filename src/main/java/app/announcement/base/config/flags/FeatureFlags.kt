@@ -1,0 +1,6 @@
+package app.announcement.base.config.flags
+
+/**
+ * The app's feature switches from its settings.
+ */
+class FeatureFlags(val inAppUpdate: Boolean)

@@ -1,0 +1,15 @@
+package app.announcement.base.util.date
+
+import java.util.Calendar
+
+object DateFormatter {
+    /** A time is expired when there is none, or it was on an earlier day than today. */
+    @JvmStatic
+    fun isExpired(time: Long?): Boolean {
+        if (time == null) return true
+        val then = Calendar.getInstance().apply { timeInMillis = time }
+        val now = Calendar.getInstance()
+        return then.get(Calendar.YEAR) != now.get(Calendar.YEAR) ||
+            then.get(Calendar.DAY_OF_YEAR) != now.get(Calendar.DAY_OF_YEAR)
+    }
+}

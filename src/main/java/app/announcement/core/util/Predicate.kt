@@ -1,0 +1,5 @@
+package app.announcement.core.util
+
+fun interface Predicate {
+    fun evaluate(`object`: Any?): Boolean
+}

@@ -1,0 +1,8 @@
+package app.core.config.toggle
+
+/**
+ * The shop's features that the back end switches on or off.
+ */
+enum class FeatureToggleKey {
+    CyteRo
+}

@@ -1,0 +1,6 @@
+package app.cytero.dialog
+
+/**
+ * The state of the CyteRo dialogs of one screen.
+ */
+class CyteRoState

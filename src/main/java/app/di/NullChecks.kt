@@ -1,0 +1,6 @@
+package app.di
+
+object NullChecks {
+    @JvmStatic
+    fun <T> checkNotNull(value: T?, message: String): T = value ?: throw NullPointerException(message)
+}
