@@ -26,7 +26,11 @@ data class ShopSettings(
     /** The CMS header: the popup ad modules (GetCmsHeaderQuery). */
     val cmsHeader: CmsHeader = CmsHeader(),
     /** The brand identity links of the O2O banner (BrandIdentityQuery). */
-    val brandIdentity: BrandIdentity = BrandIdentity()
+    val brandIdentity: BrandIdentity = BrandIdentity(),
+    /** Static settings by group name, then key (GetShopStaticSettingByGroupNameKey). */
+    val staticSettings: Map<String, Map<String, String>> = emptyMap(),
+    /** The push notification switches a device starts with, all off. */
+    val pushProfileTypes: List<String> = emptyList()
 )
 
 data class RetailStoreChannel(val channelId: Int = 0, val name: String = "")
@@ -176,6 +180,8 @@ class ShopState(data: ShopData) {
     val verifyCodes = mutableListOf<VerifyCode>()
     /** auth cookie value -> member id, one entry per login. */
     val authTokens = linkedMapOf<String, Long>()
+    /** Device guid -> its push notification switches, type -> on. */
+    val pushProfiles = linkedMapOf<String, LinkedHashMap<String, Boolean>>()
 
     fun cartCount(): Int = cartLines.sumOf { it.qty }
 

@@ -150,6 +150,7 @@ object StandInServer {
             rest("GET", path) { req -> answerGraphql(req.request) }
         }
         registerShopHandlers()
+        registerMainScreenHandlers()
     }
 
     /** Starts the server on 127.0.0.1; does nothing while it is already running. */
