@@ -26,7 +26,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowProcess
 import standin.StandInServer
-import testsupport.PendingAppModule
+import app.shoppingcart.module.ShoppingCartModule
+import app.ui.helper.UiHelper
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -53,7 +54,9 @@ class AppStartTest {
         val modules = ModuleManager.getModules()
         assertTrue(modules.any { it is AppModuleProvider })
         assertTrue(modules.any { it is AnalyticsModule })
-        assertTrue((modules.first { it is PendingAppModule } as PendingAppModule).started)
+        // the cart and promotion modules built their components
+        assertNotNull((modules.first { it is ShoppingCartModule } as ShoppingCartModule).getDataManager())
+        assertNotNull(UiHelper.promotionComponent)
         assertEquals("shop-appier-app", QG.appId)
 
         // router: nav graphs read, global interceptor set

@@ -22,4 +22,19 @@ object UiHelper {
     /** Marks a response as traced, in a header. */
     @JvmStatic
     fun markTraced(response: Response): Response = response.newBuilder().header("X-Traced", "1").build()
+
+    /** The cart module's component, set when the module starts. */
+    private var shoppingCartComponent: Any? = null
+
+    @JvmStatic
+    fun getShoppingCartComponent(): Any? = shoppingCartComponent
+
+    @JvmStatic
+    fun setShoppingCartComponent(component: Any?) {
+        shoppingCartComponent = component
+    }
+
+    /** The promotion module's component, set when the module starts. */
+    @JvmStatic
+    var promotionComponent: Any? = null
 }

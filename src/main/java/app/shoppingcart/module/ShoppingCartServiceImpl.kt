@@ -1,0 +1,5 @@
+package app.shoppingcart.module
+
+import modules.shoppingcart.ShoppingCartService
+
+class ShoppingCartServiceImpl : ShoppingCartService
