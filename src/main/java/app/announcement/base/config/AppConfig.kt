@@ -60,6 +60,7 @@ object AppConfig {
     @JvmStatic fun isSslErrorIgnored(): Boolean = flag("sslErrorIgnored")
     @JvmStatic fun getAppCdnHost(): String = host("appCdn")
     @JvmStatic fun getAppPackageName(): String = application.packageName
+    @JvmStatic fun getDynamicLinkDomain(): String = string("dynamicLinkDomain")
     @JvmStatic fun getFeatureFlags(): FeatureFlags = FeatureFlags(inAppUpdate = flag("inAppUpdate"))
 
     /** Tracking requests go out only while this is true. */
