@@ -48,6 +48,6 @@ pkgs=$( (echo "$args" | sed -n 's/^P //p'; echo $CODE_PACKAGES | tr ' ' '\n') | 
 mkdir -p $T/generated-sources/r src/main/res
 # shellcheck disable=SC2086
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-    -M src/main/AndroidManifest.xml -S src/main/res $res_dirs \
+    -M src/main/AndroidManifest.xml -S src/main/res $res_dirs -A src/main/assets \
     -I $FRAMEWORK -J $T/generated-sources/r -F $T/resources.ap_ \
     --extra-packages "$pkgs"

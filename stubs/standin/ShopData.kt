@@ -3,6 +3,7 @@
 package standin
 
 import com.google.gson.Gson
+import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 
 // Every constructor parameter has a default, so Kotlin makes a no-argument constructor and Gson
@@ -19,10 +20,60 @@ data class ShopSettings(
     val introduction: String = "",
     /** The app's profile (AppCdnServiceKt.getAppProfile), as the app's AppProfile reads it. */
     val appProfile: Map<String, Any?> = emptyMap(),
-    val retailStoreChannels: List<RetailStoreChannel> = emptyList()
+    val retailStoreChannels: List<RetailStoreChannel> = emptyList(),
+    /** App versions that log the member out once reached (AppForcedLogoutVersionListQuery). */
+    val forcedLogoutVersions: List<ForcedLogoutVersion> = emptyList(),
+    /** The CMS header: the popup ad modules (GetCmsHeaderQuery). */
+    val cmsHeader: CmsHeader = CmsHeader(),
+    /** The brand identity links of the O2O banner (BrandIdentityQuery). */
+    val brandIdentity: BrandIdentity = BrandIdentity()
 )
 
 data class RetailStoreChannel(val channelId: Int = 0, val name: String = "")
+
+data class ForcedLogoutVersion(val version: String = "", val message: String = "")
+
+/** Each module is the raw JSON the app reads as a CMS payload: {"attributes": {"items": [...]}}. */
+data class CmsHeader(val imageRoutePath: String = "", val modules: List<JsonObject> = emptyList())
+
+data class BrandLink(val displayText: String = "", val url: String = "")
+
+/** A link left out of the file is answered as null. */
+data class BrandIdentity(
+    val outerUserPoint: BrandLink? = null,
+    val vipMemberCustomLinkGroup01: BrandLink? = null,
+    val vipMemberCustomLinkGroup02: BrandLink? = null
+)
+
+/**
+ * An app announcement (announcements.json): for the sources it names ("Android", "iOS"; all when
+ * none), for app versions below [belowVersion] (all when empty) and for the OS versions it names
+ * ("Android_34"; all when none). Codes as MainActivity reads them: 101 update required, 103
+ * update offered, 105 the app is closed.
+ */
+data class Announcement(
+    val code: Int = 0,
+    val message: String = "",
+    val sources: List<String> = emptyList(),
+    val belowVersion: String = "",
+    val osVersions: List<String> = emptyList()
+)
+
+/** A coupon (coupons.json), listed for the listing types it names ("list"). */
+data class Coupon(
+    val id: Long = 0,
+    val groupId: Long = 0,
+    val typeDef: String = "",
+    val types: List<String> = emptyList()
+)
+
+/** A CyteRo promotion (cyteros.json); times as ISO-8601 with offset, "2024-01-01T00:00:00+08:00". */
+data class CyteRo(
+    val id: Long = 0,
+    val typeDef: String = "",
+    val startDateTime: String = "",
+    val endDateTime: String = ""
+)
 
 data class Category(val id: Int = 0, val name: String = "", val parentId: Int = 0, val order: Int = 0)
 
@@ -70,7 +121,10 @@ class ShopData(
     val salePages: List<SalePage>,
     val cmsPages: List<CmsPage>,
     val articles: List<Article>,
-    val members: List<Member>
+    val members: List<Member>,
+    val announcements: List<Announcement>,
+    val coupons: List<Coupon>,
+    val cyteRos: List<CyteRo>
 ) {
     fun salePage(id: Long): SalePage? = salePages.firstOrNull { it.id == id }
 
@@ -91,7 +145,10 @@ class ShopData(
             salePages = read("salepages", object : TypeToken<List<SalePage>>() {}),
             cmsPages = read("cmspages", object : TypeToken<List<CmsPage>>() {}),
             articles = read("articles", object : TypeToken<List<Article>>() {}),
-            members = read("members", object : TypeToken<List<Member>>() {})
+            members = read("members", object : TypeToken<List<Member>>() {}),
+            announcements = read("announcements", object : TypeToken<List<Announcement>>() {}),
+            coupons = read("coupons", object : TypeToken<List<Coupon>>() {}),
+            cyteRos = read("cyteros", object : TypeToken<List<CyteRo>>() {})
         )
     }
 }

@@ -2,6 +2,7 @@ package app.api.coroutines
 
 import app.ui.helper.UiHelper
 import com.torlanix.data.model.brand.OuterPoint
+import com.torlanix.graphql.api.BrandIdentityQuery
 import com.torlanix.data.model.invitecode.InviteHistoryResponse
 import com.torlanix.data.model.invitecode.InvitePromoCodeDetailResponse
 import com.torlanix.data.model.invitecode.InvitePromoCodeResponse
@@ -91,4 +92,10 @@ object ApiClientCoroutines {
         val response = webApiClient.isMatchedUserScopes(shopId, promotionId)
         return UiHelper.unwrapResponse(response)
     }
+
+    /** The shop introduction as the CDN answers it (ShopMainRepo checks the status). */
+    suspend fun getShopIntroduction(shopId: Int) = cdnClient.getShopIntroduction(shopId)
+
+    /** The O2O brand identity links (ShopMainRepo.getBrandIdentity). */
+    suspend fun queryBrandIdentity(query: BrandIdentityQuery) = QueryCoroutine(query).execute()
 }

@@ -9,6 +9,7 @@ object ResId {
     @JvmField val action_navi_share = R.id.action_navi_share
     @JvmField val action_view_close_icon = R.id.action_view_close_icon
     @JvmField val action_view_reload_icon = R.id.action_view_reload_icon
+    @JvmField val contentContainer = R.id.contentContainer
 }
 
 object ResMenu {

@@ -7,7 +7,7 @@ import com.torlanix.data.model.shopinfo.ShopIntroduction
 import com.torlanix.graphql.api.BrandIdentityQuery
 import com.torlanix.memberzone.v2.loyaltypoint.ApiErrorException
 
-import app.api.config.AppConfig
+import app.announcement.base.config.AppConfig
 import app.payment.ApiReturnCode
 import app.api.coroutines.ApiClientCoroutines
 
@@ -23,7 +23,7 @@ class ShopMainRepo {
         val response = withContext(Dispatchers.IO) {
             ApiClientCoroutines.queryBrandIdentity(query)
         }
-        val body = response?.b
+        val body = response?.data
         if (body != null) {
             val vipMemberCustomLinkGroup01 =
                 body.welcomePage?.customizedBrandIdentityDisplaySettings?.vipMemberCustomLinkGroup01

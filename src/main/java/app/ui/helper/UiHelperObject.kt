@@ -1,6 +1,7 @@
 package app.ui.helper
 
 import okhttp3.Response
+import kotlin.math.roundToInt
 
 /**
  * The helpers that callers reach as UiHelper.x().
@@ -22,4 +23,9 @@ object UiHelper {
     /** Marks a response as traced, in a header. */
     @JvmStatic
     fun markTraced(response: Response): Response = response.newBuilder().header("X-Traced", "1").build()
+
+    /** Density-independent pixels to pixels, rounded. */
+    @JvmStatic
+    fun dpToPx(dp: Float, metrics: android.util.DisplayMetrics): Int =
+        android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, dp, metrics).roundToInt()
 }

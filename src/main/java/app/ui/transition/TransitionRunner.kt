@@ -6,5 +6,5 @@ interface TransitionRunner {
     /**
      * Implementations get the change to run along with the scene root and container views.
      */
-    fun runTransition(transitionAction: () -> Unit, sceneRoot: ViewGroup, runningContainer: ViewGroup)
+    fun runTransition(transitionAction: () -> Unit, sceneRoot: ViewGroup?, runningContainer: ViewGroup?)
 }

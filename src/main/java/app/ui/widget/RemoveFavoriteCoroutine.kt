@@ -1,20 +1,20 @@
 package app.ui.widget
 
 import app.announcement.base.config.AppConfig
-import app.announcement.base.tracking.analytics.Analytics
-import app.api.coroutines.DeleteTraceItemCoroutine
+import app.announcement.analytics.Analytics
+import app.api.coroutines.deleteTraceItem
 import app.common.core.util.showToast
 import app.resources.drawable.AppStrings
 import com.torlanix.base.views.custom.FavoriteButton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import m1.a.a.c
+import de.greenrobot.event.EventBus
 
 internal suspend fun FavoriteButton.removeFavoriteCoroutine(salePageId: Int) {
     val shopId = AppConfig.AppSession.getShopId()
     // Only the request runs on IO, and the code after it resumes in the caller's context.
     val response = withContext(Dispatchers.IO) {
-        DeleteTraceItemCoroutine(salePageId, shopId)
+        deleteTraceItem(salePageId, shopId)
     }
     // On failure nothing happens: no store update, no toast and no tracking.
     if (response.isSuccessful) {
@@ -24,7 +24,7 @@ internal suspend fun FavoriteButton.removeFavoriteCoroutine(salePageId: Int) {
             store.notifyChanged()
         }
         context.showToast(context.getString(AppStrings.toast_favorite_cancel))
-        c.c().f("onTraceItemAddOrRemoveSuccess")
+        EventBus.getDefault().post("onTraceItemAddOrRemoveSuccess")
         from?.let {
             Analytics.getInstance().tracker.trackEvent(
                 it,

@@ -2,6 +2,8 @@ package app.announcement.base.config
 
 import android.content.Context
 import app.livedata.NonNullMutableLiveData
+import app.shop.base.config.O2OMode
+import app.shop.base.config.social.SocialType
 import app.shop.common.config.ThemeVersion
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -98,5 +100,34 @@ object AppConfig {
         @JvmStatic
         var isRetailStoreEnabled: Boolean = false
             get() = field || flag("retailStoreEnabled")
+
+        @JvmStatic fun getShopId(): Int = AppConfig.getShopId()
     }
+
+    // The shop home (ShopMainFragmentV2): its tabs, O2O and PX modes, action bar and header.
+
+    /** The shop home's tabs in order: each key a tab, each value its settings (a custom page's id) or null. */
+    @JvmStatic
+    fun getShopMainTabs(): Map<String, Any?> =
+        settings.getAsJsonObject("shopMainTabs")?.entrySet()?.associate { (tab, value) ->
+            tab to if (value.isJsonObject) value.asJsonObject.entrySet().associate { it.key to it.value.asString } else null
+        } ?: emptyMap()
+
+    @JvmStatic fun isPxShop(): Boolean = flag("pxShop")
+    @JvmStatic fun getO2OMode(): O2OMode = settings.get("o2oMode")?.asString?.let { O2OMode.valueOf(it) } ?: O2OMode.NONE
+    @JvmStatic fun isFanPageWebEnabled(): Boolean = flag("fanPageWebEnabled")
+    @JvmStatic fun isLogoToggleEnabled(): Boolean = flag("logoToggleEnabled")
+    @JvmStatic fun getSocialAccount(type: SocialType): SocialAccount =
+        SocialAccount(settings.getAsJsonObject("socialAccounts")?.get(type.name)?.asString ?: "")
+    @JvmStatic fun getLayoutConfig(): LayoutConfig = LayoutConfig(flag("appbarIsLocked"))
+
+    /** The shop has a store type (settings "storeType", a StoreType value) that picks its action bar. */
+    @JvmStatic
+    val storeTypeEnabled: NonNullMutableLiveData<Boolean> by lazy { NonNullMutableLiveData(settings.has("storeType")) }
+    @JvmStatic
+    val storeTypeValue: NonNullMutableLiveData<String> by lazy { NonNullMutableLiveData(settings.get("storeType")?.asString ?: "") }
+
+    data class SocialAccount(val id: String)
+
+    data class LayoutConfig(val appbarIsLocked: Boolean)
 }

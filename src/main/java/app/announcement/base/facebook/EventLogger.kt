@@ -10,4 +10,11 @@ class EventLogger private constructor() {
         @JvmStatic
         fun getInstance(): EventLogger = instance
     }
+
+    /** The app events logged so far (the Facebook SDK is not served here): name and value. */
+    val loggedEvents = mutableListOf<Pair<String, Double>>()
+
+    fun logEvent(context: android.content.Context, name: String, value: Double, parameters: android.os.Bundle) {
+        loggedEvents += name to value
+    }
 }

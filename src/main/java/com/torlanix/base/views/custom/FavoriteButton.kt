@@ -14,22 +14,23 @@ import android.widget.FrameLayout
 import androidx.annotation.VisibleForTesting
 import app.announcement.ApiClientInitializer
 import app.resources.drawable.AppStrings
-import app.shop.analytics.Analytics
+import app.announcement.analytics.Analytics
 import app.shop.analytics.AnalyticsEventType
-import app.shop.base.res.BaseColors
+import app.announcement.base.res.BaseColors
 import app.shop.base.res.BaseStrings
 import app.shop.common.config.resource.AppResourceProvider
 import app.shop.common.favorite.FavoriteStore
-import app.shop.common.tracking.EventLogger
+import app.announcement.base.facebook.EventLogger
 import app.shop.common.util.ui.CmsColor
-import app.ui.widget.AddFavoriteCoroutine
-import app.ui.widget.RemoveFavoriteCoroutine
+import app.ui.widget.addFavoriteCoroutine
+import app.ui.widget.removeFavoriteCoroutine
 import app.shop.salepage.ui.SalePageFavoriteClickListener
 import app.toolkit.android.view.ViewExtensions
 import kotlinx.coroutines.CoroutineExceptionHandler
-import z0.a.e0
-import z0.a.o0
-import z0.a.v
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
@@ -48,7 +49,7 @@ class FavoriteButton : FrameLayout, Animator.AnimatorListener {
 
     @JvmField
     var isFavorite = false
-    private var favoriteStore: FavoriteStore? = null
+    internal var favoriteStore: FavoriteStore? = null
     @JvmField
     var itemName: String? = null
     @JvmField
@@ -57,15 +58,15 @@ class FavoriteButton : FrameLayout, Animator.AnimatorListener {
     var itemCategory: String? = null
     @JvmField
     var itemSource: String? = null
-    private var from: String? = null
-    private var viewType: String? = null
+    internal var from: String? = null
+    internal var viewType: String? = null
     private var animatorSet: AnimatorSet?
     private var externalClickListener: ExternalClickListener? = null
     @JvmField
     var animationState = 0
 
-    private val job: v = n0.a.a.a.v0.m.k1.c.d()
-    private val coroutineScope: e0 = n0.a.a.a.v0.m.k1.c.c(o0.a() + job)
+    private val job: Job = Job()
+    private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Main + job)
     private val exceptionHandler = ErrorHandler(context)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -202,9 +203,9 @@ class FavoriteButton : FrameLayout, Animator.AnimatorListener {
         setFavoriteState(!isFavorite, true, false)
 
         if (isFavorite) {
-            n0.a.a.a.v0.m.k1.c.E0(coroutineScope, exceptionHandler, null, AddFavoriteCoroutine(this, itemId, null), 2, null)
+            coroutineScope.launch(exceptionHandler) { addFavoriteCoroutine(itemId) }
         } else {
-            n0.a.a.a.v0.m.k1.c.E0(coroutineScope, exceptionHandler, null, RemoveFavoriteCoroutine(this, itemId, null), 2, null)
+            coroutineScope.launch(exceptionHandler) { removeFavoriteCoroutine(itemId) }
         }
     }
 

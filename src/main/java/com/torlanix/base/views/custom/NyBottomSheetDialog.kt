@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import androidx.annotation.DrawableRes
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
-import app.shop.base.res.BaseLayouts
+import app.announcement.base.res.BaseLayouts
 import app.resources.drawable.ResId
 import app.ui.helper.UiHelper
 import app.ui.widget.BottomSheetDialogCallback
@@ -37,8 +37,8 @@ class NyBottomSheetDialog @JvmOverloads constructor(
             return containerLazy.value as FrameLayout
         }
 
-    private var scrimView: ScrimView? = null
-    private var onHiddenListener: (() -> Unit)? = null
+    internal var scrimView: ScrimView? = null
+    internal var onHiddenListener: (() -> Unit)? = null
     private var onExpandedListener: (() -> Unit)? = null
 
     init {

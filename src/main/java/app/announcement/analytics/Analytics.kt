@@ -1,0 +1,52 @@
+package app.announcement.analytics
+
+/**
+ * The app's analytics. No analytics SDK is served here, so the events are kept in memory in the
+ * order they were sent (screen views as "screen:<name>", events as "event:<category>:<action>...").
+ */
+class Analytics private constructor() {
+    /** The events sent so far. */
+    val events = mutableListOf<String>()
+
+    val tracker = Tracker()
+
+    fun getDefaultScreenName(): String = "Home"
+
+    fun getCurrency(): String = "TWD"
+
+    fun getFbDescription(title: String?, salePageId: Int): String = "$title($salePageId)"
+
+    fun trackGaScreen(screenName: String?) {
+        events += "screen:$screenName"
+    }
+
+    fun trackFaScreen(screenName: String?, category: String?, label: String?, isFromCache: Boolean) {
+        events += "fa-screen:$screenName"
+    }
+
+    fun sendGaEvent(category: String?, action: String?) {
+        events += "event:$category:$action"
+    }
+
+    inner class Tracker {
+        fun trackEvent(category: String, action: String, label: String?) {
+            events += "event:$category:$action:$label"
+        }
+
+        fun trackAddToWishList(id: String, name: String, price: Double, viewType: String?, category: String?, source: String?) {
+            events += "add-to-wish-list:$id:$name"
+        }
+
+        fun trackRemoveFromWishList(id: String, name: String, price: Double, category: String?, source: String?) {
+            events += "remove-from-wish-list:$id:$name"
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        val lazyInstance: Lazy<Analytics> = lazy { Analytics() }
+
+        @JvmStatic
+        fun getInstance(): Analytics = lazyInstance.value
+    }
+}

@@ -1,0 +1,6 @@
+package app.shop.analytics
+
+/** The content types of the app's analytics events. */
+object AnalyticsEventType {
+    const val AddToWishList = "AddToWishList"
+}
