@@ -1,6 +1,7 @@
 package app.ui.helper
 
 import okhttp3.Response
+import kotlin.math.roundToInt
 
 /**
  * The helpers that callers reach as UiHelper.x().
@@ -37,4 +38,8 @@ object UiHelper {
     /** The promotion module's component, set when the module starts. */
     @JvmStatic
     var promotionComponent: Any? = null
+    /** Density-independent pixels to pixels, rounded. */
+    @JvmStatic
+    fun dpToPx(dp: Float, metrics: android.util.DisplayMetrics): Int =
+        android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, dp, metrics).roundToInt()
 }
