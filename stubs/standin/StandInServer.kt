@@ -114,9 +114,9 @@ object StandInServer {
     private var server: HttpsServer? = null
     private var executor: ExecutorService? = null
 
-    /** The shop as the data files say; reloaded by reset(). */
+    /** The shop as the data files say; reloaded by reset(). A test may give the shop other data. */
+    @Volatile
     var data: ShopData = ShopData.load()
-        private set
 
     /** What the app has written; back to empty by reset(). Read it inside synchronized(StandInServer). */
     var state: ShopState = ShopState(data)
@@ -180,6 +180,9 @@ object StandInServer {
             executor = null
             port = 0
         }
+        // the next start serves the shop as the data files say, with nothing written yet
+        reset()
+        clearRequests()
     }
 
     /** State back to what the data files say; the request log is kept (see clearRequests). */

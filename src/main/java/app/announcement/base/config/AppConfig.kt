@@ -115,7 +115,12 @@ object AppConfig {
             settings.getAsJsonObject("features")?.get(key.name)?.asBoolean ?: false
         @JvmStatic fun getAppStoreUrl(): String = string("appStoreUrl")
         @JvmStatic fun getIsAeoLaunch(): Boolean = flag("aeoLaunch")
-        @JvmStatic fun isForceLoginEnabled(): Boolean = flag("forceLoginEnabled")
+        /** The shop asks visitors to log in when the app opens. */
+        @JvmStatic
+        var forceLoginEnabled: Boolean = false
+            get() = field || flag("forceLoginEnabled")
+
+        @JvmStatic fun isForceLoginEnabled(): Boolean = forceLoginEnabled
 
         /** Signed in while the auth cookie is kept. */
         @JvmStatic
