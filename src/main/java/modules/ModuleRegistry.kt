@@ -8,6 +8,7 @@ import modules.network.ModuleNetwork
 import modules.provider.ModuleProvider
 import app.base.module.ModuleService
 import modules.routes.StorageModule as ModuleStorage
+import modules.web.WebModule
 import java.util.ServiceLoader
 
 object ModuleRegistry {
@@ -97,4 +98,8 @@ object ModuleRegistry {
             ?: throw RuntimeException("ModuleProvider can't find ${ModuleStorage::class.java.simpleName}"))
             .start()
     }
+
+    // The web module, found like the coupon module.
+    fun getWebModule(): WebModule = modules.find { it is WebModule } as? WebModule
+        ?: throw RuntimeException("ModuleProvider can't find ${WebModule::class.java.simpleName}")
 }

@@ -1,11 +1,10 @@
 package testsupport
 
-import app.base.module.ModuleService
 import modules.routes.StorageModule
 import modules.shoppingcart.AppModule
 import modules.shoppingcart.ShoppingCartDataManager
 
-// The app's cart, login and promotion modules are not in the build yet (see README, "Left out of
+// The app's cart and promotion modules are not in the build yet (see README, "Left out of
 // the build"); ModuleRegistry.initModules needs one module of each kind, so the tests register these
 // until those modules land.
 
@@ -14,10 +13,6 @@ class PendingAppModule : AppModule {
     override fun getDataManager(): ShoppingCartDataManager = throw UnsupportedOperationException()
     override fun initModule() { started = true }
     override fun getActivityClassName(): String = ""
-}
-
-class PendingServiceModule : ModuleService {
-    override fun start() {}
 }
 
 class PendingStorageModule : StorageModule {

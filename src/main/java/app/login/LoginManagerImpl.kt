@@ -5,7 +5,7 @@ import android.webkit.CookieManager
 import app.AppContextHolder
 import app.MemberInfoPrefs
 import app.api.ApiHosts
-import app.base.config.AppConfig
+import app.announcement.base.config.AppConfig
 import app.base.config.LoginType
 import app.base.data.BadgeCountManager
 import app.base.data.UserDataCache
@@ -27,6 +27,7 @@ import com.facebook.login.LoginManager
 import com.torlanix.event.SideBarMemberZoneBadgeEvent
 import com.torlanix.module.login.LoginMainActivity
 import com.torlanix.nineyirouter.RouteMeta
+import de.greenrobot.event.EventBus
 import java.io.File
 
 /**
@@ -98,7 +99,7 @@ class LoginManagerImpl(
     }
 
     override fun notifyLoggedIn() {
-        m1.a.a.c.c().f("onUserLoggedIn")
+        EventBus.getDefault().post("onUserLoggedIn")
     }
 
     override fun logout() {
@@ -175,7 +176,7 @@ class LoginManagerImpl(
         val umbrellaComponent = AppUtils.getLoginComponent() as DaggerLoginComponent
         umbrellaComponent.loginCache.clear()
 
-        m1.a.a.c.c().f(SideBarMemberZoneBadgeEvent())
+        EventBus.getDefault().post(SideBarMemberZoneBadgeEvent())
     }
 
     override fun openMainRoute(context: Context) {

@@ -6,13 +6,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.MemberInfoPrefs
 import app.R
-import app.base.config.AppConfig
+import app.announcement.base.config.AppConfig
 import app.base.facebook.FbComponent
 import app.base.login.NavigationHelper
 import app.base.login.NavigationPredicate
 import modules.ModuleRegistry
 import app.base.module.ModuleService
-import app.base.module.RefreshManager
+import modules.RefreshManager
 import app.base.module.RouteConfigOwner
 import app.base.module.service.LoginModuleService
 import app.base.module.service.LoginService
@@ -27,7 +27,6 @@ import app.navigation.FragmentLauncher
 import app.navigation.FragmentRoute
 import app.router.RouteConfig
 import com.google.auto.service.AutoService
-import com.torlanix.module.login.fragments.LoginThirdPartyReadyWebFragment
 import com.torlanix.web.WebViewWithControlsFragment
 
 /**
@@ -71,7 +70,9 @@ class LoginModuleInitializer : LoginModuleService, RouteConfigOwner {
     }
 
     override fun getLoginFragmentName(): String {
-        return LoginThirdPartyReadyWebFragment::class.java.name
+        // LoginThirdPartyReadyWebFragment is not in the build yet (its web fragment base and
+        // arguments are missing), so its name is written out.
+        return "com.torlanix.module.login.fragments.LoginThirdPartyReadyWebFragment"
     }
 
     /**

@@ -3,6 +3,7 @@ package com.torlanix.nineyirouter
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import app.router.options.IntentOptions
 import app.shop.router.RouterEngine
 
 /**
@@ -14,7 +15,18 @@ class RouteMeta(val path: String) {
 
     fun navigate(context: Context, options: Bundle?): Boolean {
         val target = RouterEngine.routerService.routeMatcher.match(path) ?: return false
-        context.startActivity(Intent().setClassName(context, target).putExtras(args), options)
+        val intent = Intent().setClassName(context, target).putExtras(args)
+        intentOptions.forEach { it(IntentOptions(intent)) }
+        context.startActivity(intent, options)
         return true
     }
+
+    // Options for the intent a route starts, and set-ups run on the route (login's main route).
+    val intentOptions: MutableList<(IntentOptions) -> Unit> = mutableListOf()
+
+    fun addOption(option: (IntentOptions) -> Unit) {
+        intentOptions.add(option)
+    }
+
+    fun configure(setup: RouteMeta.() -> Unit): RouteMeta = apply(setup)
 }

@@ -118,4 +118,20 @@ object AppConfig {
         @JvmStatic
         fun isLoggedIn(): Boolean = CoroutineUtils.getCookie(application).isNotEmpty()
     }
+
+    // Login (LoginModuleInitializer, LoginManagerImpl): the brand logo switch, the version the
+    // member signs in with, the member's signed-in flag and auth token.
+    @JvmStatic fun isBrandLogo(): Boolean = flag("brandLogo")
+    @JvmStatic fun getVersionName(): String = getAppVersion()
+    @JvmStatic fun isMainPageOnly(): Boolean = flag("mainPageOnly")
+
+    @JvmStatic
+    var memberLoggedIn: Boolean = false
+
+    private var authToken: String = ""
+
+    @JvmStatic fun getAuthToken(): String = authToken
+    @JvmStatic fun setAuthToken(token: String) {
+        authToken = token
+    }
 }

@@ -1,0 +1,33 @@
+package app.login.prefs
+
+import android.content.Context
+import android.content.SharedPreferences
+import app.base.config.LoginType
+
+/** The member's phone login: how they signed in, the phone number and its checks. */
+class PhonePrefs(context: Context) {
+    val prefs: SharedPreferences = context.getSharedPreferences("com.torlanix.phone.prefs", Context.MODE_PRIVATE)
+
+    /** Set while the member is signed in some way. */
+    fun isLoginFlagSet(): Boolean = getLoginType() != LoginType.None
+
+    fun isPhoneVerified(): Boolean = prefs.getBoolean(KEY_PHONE_VERIFIED, false)
+
+    fun isVipMember(): Boolean = prefs.getBoolean(KEY_VIP_MEMBER, false)
+
+    fun isSocialLinked(): Boolean = prefs.getBoolean(KEY_SOCIAL_LINKED, false)
+
+    fun getLoginType(): LoginType =
+        LoginType.valueOf(prefs.getString(KEY_LOGIN_TYPE, null) ?: LoginType.None.name)
+
+    fun setLoginType(type: LoginType) {
+        prefs.edit().putString(KEY_LOGIN_TYPE, type.name).commit()
+    }
+
+    companion object {
+        const val KEY_LOGIN_TYPE = "com.torlanix.login.type"
+        const val KEY_PHONE_VERIFIED = "com.torlanix.phone.verified"
+        const val KEY_VIP_MEMBER = "com.torlanix.vip.member"
+        const val KEY_SOCIAL_LINKED = "com.torlanix.social.linked"
+    }
+}

@@ -1,0 +1,4 @@
+package app.router
+
+/** The routes a module brings. */
+interface RouteConfig

@@ -1,0 +1,9 @@
+package i.b.a.y
+
+import app.announcement.base.config.AppConfig
+
+object a {
+    /** Whether the main route opens only the main page, in a fresh task (setting "mainPageOnly"). */
+    @JvmStatic
+    fun S(): Boolean = AppConfig.isMainPageOnly()
+}
