@@ -89,4 +89,18 @@ object ModuleRegistry {
             ?: throw RuntimeException("ModuleProvider can't find ${ModuleStorage::class.java.simpleName}"))
             .start()
     }
+
+    // The modules that give the shop home (ShopMainFragmentV2) a tab of their own; a tab whose
+    // module the app does not register is left out.
+    val hotSaleRankingModule: TabModule?
+        get() = tabModule("HotSaleRanking")
+
+    fun getInfoModule(): TabModule? = tabModule("InfoModule")
+
+    fun getPromotionModule(): TabModule? = tabModule("PromotionList")
+
+    private fun tabModule(tab: String): TabModule? = modules.filterIsInstance<TabModule>().firstOrNull { it.tab == tab }
+
+    /** The login module's screens without the bottom bar; none while no module names them. */
+    fun getLModule(): NavHiddenScreens = modules.filterIsInstance<NavHiddenScreens>().firstOrNull() ?: object : NavHiddenScreens {}
 }

@@ -72,6 +72,8 @@ public class ApiClientInitializer {
     public OkHttpClient authClient;
     public UserSession userSession;
     public String cookie = "";
+    /** The analytics module that wraps the shop home's pages, when the app has one (none yet). */
+    public modules.analytics.ModuleAnalytics analyticsModule;
 
     public static ApiClientInitializer instance;
 

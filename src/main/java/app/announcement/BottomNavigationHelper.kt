@@ -31,6 +31,9 @@ import com.torlanix.web.webStrategy.PxWebViewWithControlsFragment
 * Common function for Bottom Navigation View
 * */
 object BottomNavigationHelper {
+    /** Lets callers write BottomNavigationHelper.instance.x() as well as BottomNavigationHelper.x(). */
+    val instance: BottomNavigationHelper get() = this
+
     /**
      * With hide true the bar is always hidden. Otherwise the first matching activity, screen or
      * top fragment hides it, and the bar is shown only when none of them match. A null activity
@@ -56,7 +59,7 @@ object BottomNavigationHelper {
                 activity?.currentScreen() == ModuleRegistry.getLModule().navHiddenOtherScreen() -> {
                     hideBottomNavigation(activity)
                 }
-                activity?.currentScreen() == ModuleRegistry.getModuleProvider().providerNavHiddenScreen() -> {
+                activity?.currentScreen() == ModuleRegistry.moduleProvider.providerNavHiddenScreen() -> {
                     hideBottomNavigation(activity)
                 }
                 activity?.topFragment() is MemberLevelDescriptionFragment -> {

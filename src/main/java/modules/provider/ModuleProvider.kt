@@ -12,4 +12,7 @@ interface ModuleProvider : Module {
     val refreshManager: RefreshManager
 
     fun initialize(context: Context, refreshManager: RefreshManager)
+
+    /** A screen (class name) shown without the bottom bar; "" for none. */
+    fun providerNavHiddenScreen(): String = ""
 }

@@ -11,7 +11,7 @@ class ShopMainPreDrawListener(
 
     override fun onPreDraw(): Boolean {
         // Removed first so the slide-in runs once; left attached, every frame would restart it.
-        shopMainFragment.mainHeaderViewOf.viewTreeObserver.removeOnPreDrawListener(this)
+        shopMainFragment.mainHeader.viewTreeObserver.removeOnPreDrawListener(this)
         shopMainFragment.pagerAdapterHolder?.height = shopMainFragment.mainHeader.measuredHeight
 
         val height = shopMainFragment.mainHeader.measuredHeight

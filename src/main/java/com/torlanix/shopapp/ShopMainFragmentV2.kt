@@ -33,13 +33,13 @@ import com.torlanix.ui.ShopBrandView
 import com.torlanix.ui.home.HomeViewPager
 import com.torlanix.web.FanPageWebFragment
 
-import app.common.utils.ext.bindView
-import app.common.utils.ext.logException
+import app.common.ext.bindView
+import app.base.util.logException
 import app.announcement.ApiClientInitializer
 import app.announcement.BottomNavigationHelper
 import app.shop.R
-import app.shop.analytics.Analytics
-import app.shop.base.config.AppConfig
+import app.announcement.analytics.Analytics
+import app.announcement.base.config.AppConfig
 import app.shop.base.config.O2OMode
 import app.shop.base.config.social.SocialType
 import app.shop.base.media.brand.BrandLogoProvider
@@ -67,19 +67,19 @@ import kotlinx.coroutines.launch
 
 class ShopMainFragmentV2 : ActionBarFragment() {
 
-    private lateinit var rootView: View
+    internal lateinit var rootView: View
     private lateinit var mPagerAdapter: ShopMainPagerAdapter
 
-    private var pagerAdapterHolder: ShopMainPagerHolder? = null
+    internal var pagerAdapterHolder: ShopMainPagerHolder? = null
     private var o2oBannerView: O2OBannerView? = null
-    private var isDestroyed: Boolean = false
-    private var isIntroductionReady: Boolean = false
+    internal var isDestroyed: Boolean = false
+    internal var isIntroductionReady: Boolean = false
 
     private var shopIntroduction: ShopIntroduction? = null
     private var brandUrl: String? = null
     private var customizeBrandData: CustomizeBrandData? = null
     private val slidingTab: SlidingTabLayout by bindView(R.id.shop_home_slidingtab) { rootView }
-    private val mainHeader: View by bindView(R.id.shop_main_header) { rootView }
+    internal val mainHeader: View by bindView(R.id.shop_main_header) { rootView }
     private val pager: HomeViewPager by bindView(R.id.shop_main_pager) { rootView }
     private val brandLayout: ShopBrandView by bindView(R.id.shop_brand_layout) { rootView }
     private val floatingToolbox: FloatingToolbox by bindView(R.id.shop_main_floating_toolbox) { rootView }
@@ -99,7 +99,7 @@ class ShopMainFragmentV2 : ActionBarFragment() {
      * Rebuilds the pager pages. Nothing happens until the introduction is loaded and
      * isIntroductionReady is set; both must hold.
      */
-    private fun updatePages() {
+    internal fun updatePages() {
         // isIntroductionReady is set only in fetchO2OBrandData's failure path when no brand data
         // was loaded, so the fetch in onResume alone does not build pages.
         if (shopIntroduction != null && isIntroductionReady) {
@@ -316,7 +316,7 @@ class ShopMainFragmentV2 : ActionBarFragment() {
         lifecycleScope.launch {
             runCatching {
                 customizeBrandData = viewModel
-                        .fetchBrandData(AppConfig.getShopId())
+                        .getBrandIdentity(AppConfig.getShopId())
                 customizeBrandData?.let { brandLayoutData ->
                     brandLayoutData.OuterUserPoint?.let { data ->
                         data.Url?.let { url ->
@@ -361,7 +361,7 @@ class ShopMainFragmentV2 : ActionBarFragment() {
 
                         val activity = activity
                         val customizeBrandData = customizeBrandData
-                        val outerPoint = viewModel.fetchOuterPoint(url)
+                        val outerPoint = viewModel.getOuterPoint(url)
                         bannerView.bind(activity, customizeBrandData, outerPoint)
                     }.onFailure { error ->
                         logException(error)
@@ -536,7 +536,8 @@ class ShopMainFragmentV2 : ActionBarFragment() {
     override fun onResume() {
         super.onResume()
 
-        BottomNavigationHelper.instance.refresh(activity)
+        BottomNavigationHelper.updateBottomNavVisibility(activity, false)
+        BottomNavigationHelper.syncBottomNavigation(activity)
         o2oBannerView?.onResume()
 
         ElevationLevel.elevate(this.slidingTab, ElevationLevel.LevelOne)
@@ -567,7 +568,7 @@ class ShopMainFragmentV2 : ActionBarFragment() {
 
             lifecycleScope.launch {
                 runCatching {
-                    shopIntroduction = viewModel.fetchShopIntroduction()
+                    shopIntroduction = viewModel.getShopIntroduction()
                     updatePages()
                 }
                         .onFailure { error ->

@@ -1,0 +1,6 @@
+package com.torlanix.settings.referee
+
+import androidx.fragment.app.Fragment
+
+/** The stores the member can name as referee. Its page lands with its own job; the bottom bar is hidden on it. */
+class LocationRefereeListFragment : Fragment()
