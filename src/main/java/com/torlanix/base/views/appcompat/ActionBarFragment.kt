@@ -1,14 +1,15 @@
 package com.torlanix.base.views.appcompat
 
 import android.view.View
+import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.announcement.analytics.Analytics
 import app.shop.base.ui.elevation.ElevationLevel
 
 /**
- * A fragment that owns its activity's action bar while it is shown: its title or custom view, and
- * the bar's elevation (getToolbarElevation) on resume.
+ * A screen shown in an activity with an action bar: sets the bar's title or custom view and its
+ * elevation (getToolbarElevation, on resume), and reports the screen to analytics.
  */
 open class ActionBarFragment : Fragment() {
     val actionBarHelper = ActionBarHelper()
@@ -27,8 +28,15 @@ open class ActionBarFragment : Fragment() {
 
     fun setCustomActionBarView(view: View) = actionBarHelper.setCustomView(view, appCompatActivity)
 
-    fun setActionBarTitle(title: CharSequence?) = actionBarHelper.setTitle(title, appCompatActivity)
+    /** Shows the title in the hosting activity's action bar; nothing when it has none. */
+    open fun setActionBarTitle(title: String?) = actionBarHelper.setTitle(title, appCompatActivity)
+
+    open fun setActionBarTitleRes(@StringRes titleRes: Int) {
+        setActionBarTitle(getString(titleRes))
+    }
 
     /** Reports the screen this fragment shows. */
     fun setGaScreenName(screenName: String?) = Analytics.getInstance().trackGaScreen(screenName)
+
+    open fun sendGaScreenName(screenName: String?) = setGaScreenName(screenName)
 }
