@@ -102,4 +102,17 @@ object ModuleRegistry {
     // The web module, found like the coupon module.
     fun getWebModule(): WebModule = modules.find { it is WebModule } as? WebModule
         ?: throw RuntimeException("ModuleProvider can't find ${WebModule::class.java.simpleName}")
+    // The modules that give the shop home (ShopMainFragmentV2) a tab of their own; a tab whose
+    // module the app does not register is left out.
+    val hotSaleRankingModule: TabModule?
+        get() = tabModule("HotSaleRanking")
+
+    fun getInfoModule(): TabModule? = tabModule("InfoModule")
+
+    fun getPromotionModule(): TabModule? = tabModule("PromotionList")
+
+    private fun tabModule(tab: String): TabModule? = modules.filterIsInstance<TabModule>().firstOrNull { it.tab == tab }
+
+    /** The login module's screens without the bottom bar; none while no module names them. */
+    fun getLModule(): NavHiddenScreens = modules.filterIsInstance<NavHiddenScreens>().firstOrNull() ?: object : NavHiddenScreens {}
 }
