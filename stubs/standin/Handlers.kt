@@ -15,6 +15,39 @@ const val LOGIN_ERROR = "API3159"         // shown as a message by LoginReturnCo
 
 internal fun StandInServer.registerShopHandlers() {
 
+    // Wish list (FavoriteButton: WebApiServiceKt.getTraceSalePageInsertItem and deleteTraceItem):
+    // the sale page ids in state.favourites. The app reads the reply as a string.
+    rest("POST", "/webapi/TraceTelreMex/InsertItem/") { req ->
+        val page = req.param("salePageId")?.toLongOrNull()?.let { data.salePage(it) }
+        if (req.param("shopId")?.toIntOrNull() != data.shop.shopId || page == null) {
+            errorReply(404, "No sale page ${req.param("salePageId")} in shop ${req.param("shopId")}")
+        } else {
+            state.favourites += page.id
+            json("API0001")
+        }
+    }
+    rest("POST", "/webapi/TraceTelreMex/DeleteItem/") { req ->
+        val id = req.param("salePageId")?.toLongOrNull()
+        if (req.param("shopId")?.toIntOrNull() != data.shop.shopId || id == null) {
+            errorReply(404, "No sale page ${req.param("salePageId")} in shop ${req.param("shopId")}")
+        } else {
+            state.favourites -= id
+            json("API0001")
+        }
+    }
+
+    // The O2O banner's outer point (DynamicApiService.getFamilyPoint at the brand's outerUserPoint
+    // url): the signed-in member's points from outerpoints.json (member id -> points); API0002, no
+    // points, for a guest or a member without any.
+    data.shop.brandIdentity.outerUserPoint?.url?.let { java.net.URI(it).path }?.let { path ->
+        rest("GET", path) { req ->
+            val member = state.memberOf(req.request.cookie)
+            val points = member?.let { outerPoints()[it.memberId.toString()] }
+            if (points == null) json(linkedMapOf("ReturnCode" to "API0002", "Message" to "Log in to see your points."))
+            else json(linkedMapOf("ReturnCode" to "API0001", "Message" to "$points points"))
+        }
+    }
+
     // Cart badge: ShoppingCartCounter parses the body as an integer string.
     rest("GET", "/webapi/ShoppingCartV4/GetShoppingCartItemCount/{shopId}") { req ->
         val count = if (req.path("shopId")?.toIntOrNull() == data.shop.shopId) state.cartCount() else 0
@@ -233,3 +266,9 @@ private fun compareVersions(a: String, b: String): Int? {
 
 private fun epochMillis(isoWithOffset: String): Long? =
     if (isoWithOffset.isEmpty()) null else OffsetDateTime.parse(isoWithOffset).toInstant().toEpochMilli()
+
+/** outerpoints.json: member id -> the member's O2O points. */
+private fun outerPoints(): Map<String, Int> =
+    ShopData::class.java.getResourceAsStream("/standin/data/outerpoints.json")!!.reader(Charsets.UTF_8).use {
+        gson.fromJson(it, object : com.google.gson.reflect.TypeToken<Map<String, Int>>() {}.type)
+    }
