@@ -245,6 +245,20 @@ internal fun StandInServer.registerShopHandlers() {
             )
         }
     }
+
+    // The wish list (FavoriteListQuery(shopId), TraceSalePageRepo / FavoriteListFetchJob):
+    // favorite[] with each page's id, shop, title, picture and prices, the pages of
+    // state.favourites in the order they were added.
+    graphql("FavoriteList") { variables ->
+        val pages = if (variables.int("shopId") != data.shop.shopId) emptyList() else state.favourites.mapNotNull { data.salePage(it) }
+        mapOf("favorite" to pages.map { page ->
+            mapOf(
+                "__typename" to "FavoriteSalePage", "salePageId" to page.id, "shopId" to data.shop.shopId,
+                "title" to page.title, "picUrl" to "//127.0.0.1:$port/images/salepage/${page.id}.png",
+                "price" to page.price, "suggestPrice" to page.suggestPrice
+            )
+        })
+    }
 }
 
 private fun JsonObject.int(name: String): Int? =

@@ -49,4 +49,18 @@ class Analytics private constructor() {
         @JvmStatic
         fun getInstance(): Analytics = lazyInstance.value
     }
+
+    // The wish list (TraceTelreMexFragment, FavoriteToggleJob, TraceSalePageRepo).
+
+    fun sendScreenView(screenName: String?, category: String?, label: String?, isFromCache: Boolean) {
+        events += "screen-view:$screenName"
+    }
+
+    fun sendGaEvent(category: String?, action: String?, label: String?) {
+        events += "event:$category:$action:$label"
+    }
+
+    fun sendRemoveFromFavoriteEvent(id: String, name: String?, price: Double, category: String?, imageUrl: String?) {
+        events += "remove-from-wish-list:$id:$name"
+    }
 }

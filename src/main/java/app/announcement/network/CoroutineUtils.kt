@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Build
 import app.announcement.base.config.AppConfig
 import app.announcement.base.prefs.shared.CookiePreferences
+import com.torlanix.nineyirouter.RouteMeta
 
 object CoroutineUtils {
     /** Built once by the User-Agent interceptor. */
@@ -20,4 +21,16 @@ object CoroutineUtils {
     @JvmStatic
     fun buildUserAgent(context: Context): String =
         "${context.packageName}/${AppConfig.getAppVersion()} (Android ${Build.VERSION.RELEASE}; ${Build.MODEL}) shop/${AppConfig.getShopId()}"
+
+    // Opening a product (the wish list's rows).
+
+    /** The extra the product page reads its sale page id from. */
+    const val SALE_PAGE_ID_EXTRA = "com.torlanix.base.utils.navigator.argument.provider.ProductPageArgumentProvider.SalePageId"
+
+    /** Opens the product page of the sale page through the router's "salePage" route. */
+    @JvmStatic
+    fun navigateToSalePage(context: Context?, salePageId: Int): Boolean {
+        context ?: return false
+        return RouteMeta("salePage").apply { args.putInt(SALE_PAGE_ID_EXTRA, salePageId) }.navigate(context, null)
+    }
 }

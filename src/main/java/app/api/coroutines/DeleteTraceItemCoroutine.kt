@@ -3,4 +3,4 @@ package app.api.coroutines
 /**
  * Suspending wrapper; the result and any exception come straight from webApiClient.
  */
-suspend fun deleteTraceItem(memberSid: Int, mId: Int) = ApiClientCoroutines.webApiClient.deleteTraceItem(memberSid, mId)
+suspend fun deleteTraceItem(salePageId: Int, shopId: Int) = ApiClientCoroutines.webApiClient.deleteTraceItem(salePageId, shopId)

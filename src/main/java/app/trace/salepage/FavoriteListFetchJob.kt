@@ -1,7 +1,7 @@
 package app.trace.salepage
 
 import android.view.View
-import app.api.config.AppConfig
+import app.announcement.base.config.AppConfig
 import app.api.coroutines.ApiClientCoroutines
 import app.api.helper.FavoriteSalePageHelper
 import app.data.FeatureFlags

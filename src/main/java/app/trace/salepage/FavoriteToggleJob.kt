@@ -2,15 +2,15 @@ package app.trace.salepage
 
 import android.view.View
 import app.R
-import app.api.coroutines.DeleteTraceItemCoroutine
+import app.api.coroutines.deleteTraceItem
 import app.api.helper.FavoriteSalePageHelper
 import app.data.model.favorite.FavoriteSalePage
-import app.tracking.Analytics
+import app.announcement.analytics.Analytics
 import com.torlanix.trace.TraceTelreMexFragment
 import i.b.a.y.M
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 import java.util.concurrent.CancellationException
 
 class FavoriteToggleJob(
@@ -30,7 +30,7 @@ class FavoriteToggleJob(
             // The delete call runs on the IO dispatcher. The steps after it run back on the
             // caller's context, which touches fragment views.
             val result = withContext(Dispatchers.IO) {
-                DeleteTraceItemCoroutine(
+                deleteTraceItem(
                         salePageId = salePageId,
                         shopId = shopId
                 )

@@ -20,13 +20,13 @@ import com.torlanix.views.TorlanixEmptyView
 
 import app.announcement.R
 import app.announcement.analytics.Analytics
-import app.announcement.api.model.trace.FavoriteSalePage
+import app.data.model.favorite.FavoriteSalePage
 import app.announcement.databinding.TraceFragmentBinding
 import app.announcement.trace.TraceDividerDecoration
 import app.trace.salepage.TraceSalePageAdapter
 import app.announcement.trace.TraceSalePageRepo
 import app.announcement.trace.TraceSwipeCallback
-import app.announcement.util.CoroutineUtils
+import app.announcement.network.CoroutineUtils
 
 import kotlinx.coroutines.launch
 
@@ -37,8 +37,9 @@ import kotlinx.coroutines.launch
 class TraceTelreMexFragment : RetrofitActionBarFragment(){
 
     private lateinit var mProgressDialog: ProgressDialog
-    private lateinit var mAdapter: TraceSalePageAdapter
+    lateinit var mAdapter: TraceSalePageAdapter
     private var mBinding: TraceFragmentBinding? = null
+    val binding: TraceFragmentBinding get() = mBinding!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
             savedInstanceState: Bundle?): View {
@@ -74,13 +75,13 @@ class TraceTelreMexFragment : RetrofitActionBarFragment(){
                 }
             }
 
-            // In this listener onItemClick removes the row and tags the remove-button action,
-            // while onItemRemove opens the sale page.
-            override fun onItemClick(item: FavoriteSalePage?, position: Int) {
+            // In this listener onItemRemove removes the row and tags the remove-button action,
+            // while onItemClick opens the sale page.
+            override fun onItemRemove(item: FavoriteSalePage, position: Int) {
                 removeTraceItem(position, getString(R.string.ga_data_action_favorite_remove_trace_remove_button))
             }
 
-            override fun onItemRemove(item: FavoriteSalePage?, position: Int) {
+            override fun onItemClick(item: FavoriteSalePage, position: Int) {
                 // This throws if the item or its salePageId is null.
                 CoroutineUtils.navigateToSalePage(activity, item!!.salePageId!!)
             }

@@ -147,4 +147,11 @@ object AppConfig {
     data class SocialAccount(val id: String)
 
     data class LayoutConfig(val appbarIsLocked: Boolean)
+
+    // The wish list (TraceListTabFragment): the back-in-stock tab shows when the shop has the alert.
+
+    val backInStockFeature: BackInStockFeature
+        get() = BackInStockFeature(flag("backInStockAlert"))
+
+    data class BackInStockFeature(val isProductBackInStockAlertOpen: Boolean)
 }

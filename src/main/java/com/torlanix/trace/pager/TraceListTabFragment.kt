@@ -18,7 +18,7 @@ import com.torlanix.trace.backinstock.BackInStockFragment
 
 import app.announcement.BottomNavigationHelper
 import app.main.R
-import app.main.base.config.AppConfig
+import app.announcement.base.config.AppConfig
 import app.main.base.util.ui.ColorHelper
 import app.payment.model.TelreMexMode
 import app.main.trace.pager.TabConfigurationStrategy

@@ -10,7 +10,7 @@ import com.torlanix.base.mvvm.customview.LifecycleLinearLayout
 import app.main.R
 import i.a.f.helper.PriceDisplay
 import app.main.base.image.option.ImageSetting
-import app.main.base.util.ImageLoader
+import app.api.util.ImageLoader
 import app.main.base.util.ui.ColorHelper
 import app.ui.helper.UiHelper
 import app.main.databinding.BackInStockCardBinding
