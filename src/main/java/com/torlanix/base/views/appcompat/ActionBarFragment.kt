@@ -1,26 +1,40 @@
 package com.torlanix.base.views.appcompat
 
-import androidx.annotation.StringRes
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.announcement.analytics.Analytics
+import app.shop.base.ui.elevation.ElevationLevel
 
 /**
- * A screen shown in an activity with an action bar: sets the bar's title and reports the screen
- * to analytics.
+ * A fragment that owns its activity's action bar while it is shown: its title or custom view, and
+ * the bar's elevation (getToolbarElevation) on resume.
  */
 open class ActionBarFragment : Fragment() {
+    val actionBarHelper = ActionBarHelper()
 
-    /** Shows the title in the hosting activity's action bar; nothing when it has none. */
-    open fun setActionBarTitle(title: String?) {
-        (activity as? AppCompatActivity)?.supportActionBar?.title = title
+    val appCompatActivity: AppCompatActivity?
+        get() = activity as? AppCompatActivity
+
+    open fun getToolbarElevation(): ElevationLevel = ElevationLevel.LevelOne
+
+    override fun onResume() {
+        super.onResume()
+        appCompatActivity?.supportActionBar?.let {
+            it.elevation = getToolbarElevation().dp * resources.displayMetrics.density
+        }
     }
 
-    open fun setActionBarTitleRes(@StringRes titleRes: Int) {
-        setActionBarTitle(getString(titleRes))
-    }
+    fun setCustomActionBarView(view: View) = actionBarHelper.setCustomView(view, appCompatActivity)
 
-    open fun sendGaScreenName(screenName: String?) {
-        Analytics.getInstance().trackGaScreen(screenName)
-    }
+    fun setActionBarTitle(title: CharSequence?) = actionBarHelper.setTitle(title, appCompatActivity)
+
+    /** Reports the screen this fragment shows. */
+    fun setGaScreenName(screenName: String?) = Analytics.getInstance().trackGaScreen(screenName)
+
+    // The wish list's screens (TraceTelreMexFragment).
+
+    fun setActionBarTitleRes(@androidx.annotation.StringRes titleRes: Int) = setActionBarTitle(getString(titleRes))
+
+    fun sendGaScreenName(screenName: String?) = setGaScreenName(screenName)
 }
