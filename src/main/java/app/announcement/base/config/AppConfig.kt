@@ -169,4 +169,11 @@ object AppConfig {
     @JvmStatic fun setAuthToken(token: String) {
         authToken = token
     }
+
+    // The wish list (TraceListTabFragment): the back-in-stock tab shows when the shop has the alert.
+
+    val backInStockFeature: BackInStockFeature
+        get() = BackInStockFeature(flag("backInStockAlert"))
+
+    data class BackInStockFeature(val isProductBackInStockAlertOpen: Boolean)
 }
