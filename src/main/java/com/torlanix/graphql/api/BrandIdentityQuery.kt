@@ -37,7 +37,8 @@ data class BrandIdentityQuery(
 
     override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke { Data(it) }
 
-    data class VipMemberCustomLinkGroup01(
+    /** A link of the brand identity: its text and URL. */
+    data class BrandIdentityLink(
         val __typename: String = "BrandIdentityLink",
         val displayText: String?,
         val url: String?
@@ -55,59 +56,7 @@ data class BrandIdentityQuery(
                 ResponseField.forString("url", "url", null, true, null)
             )
 
-            operator fun invoke(reader: ResponseReader): VipMemberCustomLinkGroup01 = VipMemberCustomLinkGroup01(
-                __typename = reader.readString(RESPONSE_FIELDS[0])!!,
-                displayText = reader.readString(RESPONSE_FIELDS[1]),
-                url = reader.readString(RESPONSE_FIELDS[2])
-            )
-        }
-    }
-
-    data class VipMemberCustomLinkGroup02(
-        val __typename: String = "BrandIdentityLink",
-        val displayText: String?,
-        val url: String?
-    ) {
-        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
-            writer.writeString(RESPONSE_FIELDS[0], __typename)
-            writer.writeString(RESPONSE_FIELDS[1], displayText)
-            writer.writeString(RESPONSE_FIELDS[2], url)
-        }
-
-        companion object {
-            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.forString("__typename", "__typename", null, false, null),
-                ResponseField.forString("displayText", "displayText", null, true, null),
-                ResponseField.forString("url", "url", null, true, null)
-            )
-
-            operator fun invoke(reader: ResponseReader): VipMemberCustomLinkGroup02 = VipMemberCustomLinkGroup02(
-                __typename = reader.readString(RESPONSE_FIELDS[0])!!,
-                displayText = reader.readString(RESPONSE_FIELDS[1]),
-                url = reader.readString(RESPONSE_FIELDS[2])
-            )
-        }
-    }
-
-    data class OuterUserPoint(
-        val __typename: String = "BrandIdentityLink",
-        val displayText: String?,
-        val url: String?
-    ) {
-        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
-            writer.writeString(RESPONSE_FIELDS[0], __typename)
-            writer.writeString(RESPONSE_FIELDS[1], displayText)
-            writer.writeString(RESPONSE_FIELDS[2], url)
-        }
-
-        companion object {
-            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.forString("__typename", "__typename", null, false, null),
-                ResponseField.forString("displayText", "displayText", null, true, null),
-                ResponseField.forString("url", "url", null, true, null)
-            )
-
-            operator fun invoke(reader: ResponseReader): OuterUserPoint = OuterUserPoint(
+            operator fun invoke(reader: ResponseReader): BrandIdentityLink = BrandIdentityLink(
                 __typename = reader.readString(RESPONSE_FIELDS[0])!!,
                 displayText = reader.readString(RESPONSE_FIELDS[1]),
                 url = reader.readString(RESPONSE_FIELDS[2])
@@ -117,9 +66,9 @@ data class BrandIdentityQuery(
 
     data class CustomizedBrandIdentityDisplaySettings(
         val __typename: String = "CustomizedBrandIdentityDisplaySettings",
-        val vipMemberCustomLinkGroup01: VipMemberCustomLinkGroup01?,
-        val vipMemberCustomLinkGroup02: VipMemberCustomLinkGroup02?,
-        val outerUserPoint: OuterUserPoint?
+        val vipMemberCustomLinkGroup01: BrandIdentityLink?,
+        val vipMemberCustomLinkGroup02: BrandIdentityLink?,
+        val outerUserPoint: BrandIdentityLink?
     ) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
             writer.writeString(RESPONSE_FIELDS[0], __typename)
@@ -138,9 +87,9 @@ data class BrandIdentityQuery(
 
             operator fun invoke(reader: ResponseReader): CustomizedBrandIdentityDisplaySettings = CustomizedBrandIdentityDisplaySettings(
                 __typename = reader.readString(RESPONSE_FIELDS[0])!!,
-                vipMemberCustomLinkGroup01 = reader.readObject<VipMemberCustomLinkGroup01>(RESPONSE_FIELDS[1]) { VipMemberCustomLinkGroup01(it) },
-                vipMemberCustomLinkGroup02 = reader.readObject<VipMemberCustomLinkGroup02>(RESPONSE_FIELDS[2]) { VipMemberCustomLinkGroup02(it) },
-                outerUserPoint = reader.readObject<OuterUserPoint>(RESPONSE_FIELDS[3]) { OuterUserPoint(it) }
+                vipMemberCustomLinkGroup01 = reader.readObject<BrandIdentityLink>(RESPONSE_FIELDS[1]) { BrandIdentityLink(it) },
+                vipMemberCustomLinkGroup02 = reader.readObject<BrandIdentityLink>(RESPONSE_FIELDS[2]) { BrandIdentityLink(it) },
+                outerUserPoint = reader.readObject<BrandIdentityLink>(RESPONSE_FIELDS[3]) { BrandIdentityLink(it) }
             )
         }
     }
