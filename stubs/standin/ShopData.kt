@@ -96,7 +96,7 @@ data class SalePage(
 
 data class CmsModule(val type: String = "", val title: String = "", val salePageIds: List<Long> = emptyList())
 
-data class CmsPage(val id: Int = 0, val name: String = "", val type: String = "", val modules: List<CmsModule> = emptyList())
+data class CmsPage(val id: Int = 0, val name: String = "", val type: String = "", val modules: List<CmsModule> = emptyList(), val desc: String = "")
 
 data class Article(
     val id: Int = 0,

@@ -6,6 +6,16 @@ object AppIds {
     @JvmField val content_frame = R.id.content_frame
     @JvmField val activity_main_root_view = R.id.activity_main_root_view
     @JvmField val activity_main_toolbar = R.id.activity_main_toolbar
+    // CMS page (CustomPageFragment, CmsPageController)
+    @JvmField val container = R.id.container
+    @JvmField val floating_toolbox = R.id.floating_toolbox
+    @JvmField val invisible_sale_page_fixed_side_btn_layout = R.id.invisible_sale_page_fixed_side_btn_layout
+    @JvmField val invisible_sale_page_top_btn = R.id.invisible_sale_page_top_btn
+    @JvmField val progressbar = R.id.progressbar
+    @JvmField val retail_store_status_section = R.id.retail_store_status_section
+    @JvmField val retail_store_status_section_guide_line = R.id.retail_store_status_section_guide_line
+    @JvmField val cms_page_recycler_view = R.id.cms_page_recycler_view
+    @JvmField val cms_page_retry = R.id.cms_page_retry
 }
 
 object MainLayouts {

@@ -2,8 +2,8 @@ package cms.page
 
 import app.ui.helper.UiHelper
 import com.apollographql.apollo.api.Input
-import com.torlanix.core.config.AppConfig
-import com.torlanix.data.bffmodel.cms.CmsModuleData
+import app.announcement.base.config.AppConfig
+import app.cms.model.CmsModuleData
 import com.torlanix.data.model.cms.model.TopMessageData
 import com.torlanix.graphql.api.cms.GetCmsPageOnlyCenterQuery
 import com.torlanix.graphql.api.type.DataArguments

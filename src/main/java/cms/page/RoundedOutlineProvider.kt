@@ -17,6 +17,6 @@ class RoundedOutlineProvider(private val layout: LinearLayout) : ViewOutlineProv
         val r = view.width
         val b = view.height
         outline?.setRoundRect(l, t, r, b,
-            UiHelper.dpToPx(20f, layout.resources.displayMetrics))
+            UiHelper.dpToPx(20f, layout.resources.displayMetrics).toFloat())
     }
 }

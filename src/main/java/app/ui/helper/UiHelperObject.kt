@@ -42,4 +42,60 @@ object UiHelper {
     @JvmStatic
     fun dpToPx(dp: Float, metrics: android.util.DisplayMetrics): Int =
         android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, dp, metrics).roundToInt()
+
+    // CMS page (CmsPageLoader, CenterPageMapper, RetailStoreStatusUpdater)
+
+    /** The type name the CMS query takes for a page kind (toPageTypeName in UiHelper.kt). */
+    @JvmStatic
+    fun toCmsTypeString(pageType: cms.page.PageType2): String = when (pageType) {
+        cms.page.PageType2.Index -> "index"
+        cms.page.PageType2.HiddenPage -> "hidden"
+        cms.page.PageType2.CustomPage -> "custom"
+    }
+
+    /**
+     * A CMS module as the app reads it: its kind from its id, its attributes and items as their
+     * raw JSON. A module without attributes or of an unknown kind is null.
+     */
+    @JvmStatic
+    fun toCmsModuleData(bffCmsModule: com.torlanix.graphql.api.fragment.CmsModule): app.cms.model.CmsModuleData<com.google.gson.JsonElement, com.google.gson.JsonElement>? {
+        val moduleEnum = bffCmsModule.id?.let { id ->
+            com.torlanix.data.model.cms.CmsModuleEnum.values().firstOrNull { it.name == id }
+        } ?: return null
+        val attributes = bffCmsModule.attributes?.raw ?: return null
+        val items = bffCmsModule.data?.mapNotNull { it?.raw }
+        return app.cms.model.CmsModuleData(moduleEnum, bffCmsModule.moduleKey, attributes, items)
+    }
+
+    /** An icon as a plain square of the icon's size (pt) in the colour given. */
+    @JvmStatic
+    fun createIconDrawable(
+        context: android.content.Context,
+        iconFontId: Int,
+        iconFontSizePt: Float,
+        iconFontSizeUnit: Int,
+        colorId: Int
+    ): android.graphics.drawable.Drawable {
+        val size = android.util.TypedValue.applyDimension(iconFontSizeUnit, iconFontSizePt, context.resources.displayMetrics).roundToInt()
+        return android.graphics.drawable.GradientDrawable().apply {
+            setColor(colorId)
+            setSize(size, size)
+        }
+    }
+
+    /** Appends the drawable as an image span, [spaceBefore] pixels after the text. */
+    @JvmStatic
+    fun appendImageSpan(
+        builder: android.text.SpannableStringBuilder,
+        drawable: android.graphics.drawable.Drawable,
+        verticalAlignment: Int,
+        spaceBefore: Int
+    ) {
+        val inset = android.graphics.drawable.InsetDrawable(drawable, spaceBefore, 0, 0, 0).apply {
+            setBounds(0, 0, drawable.bounds.width() + spaceBefore, drawable.bounds.height())
+        }
+        val start = builder.length
+        builder.append(" ")
+        builder.setSpan(android.text.style.ImageSpan(inset, verticalAlignment), start, builder.length, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
 }

@@ -36,9 +36,9 @@ import app.announcement.common.res.CommonLayouts
 import com.torlanix.cms.CustomPageBinding
 import app.announcement.progress.ProgressListener
 import app.announcement.retail.RetailStorePageChecker
-import app.announcement.retail.ServiceTypeHolder
+import app.announcement.pxpay.ServiceTypeHolder
 import app.retailstore.RetailStoreStatusUpdater
-import app.announcement.service.model.type.ServiceType
+import app.announcement.model.shop.service.ServiceType2 as ServiceType
 import app.announcement.share.ShareContent
 import app.announcement.share.ShareHelper
 import app.announcement.toolbar.RetailStoreToolbarView
@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
 
 class CustomPageFragment : PullToRefreshFragmentV3(), RetryListener, PageTitleListener, ProgressListener {
 
-  private lateinit var mCmsView: PageLifecycleListener
+  private lateinit var mCmsView: CmsPageController
   private var pageHashCode: String? = null
   private var shouldHideFloatingToolbox: Boolean = false
   private var shouldSetActionBarTitle: Boolean = false
@@ -98,7 +98,7 @@ class CustomPageFragment : PullToRefreshFragmentV3(), RetryListener, PageTitleLi
     binding.floatingToolbox.visibility = View.GONE
   }
 
-  private fun finishIfNotRetailStore() {
+  internal fun finishIfNotRetailStore() {
     if (isRetailStoreMode()) {
       val serviceType = ServiceTypeHolder.getServiceType()
       if (serviceType != ServiceType.RetailStore) {

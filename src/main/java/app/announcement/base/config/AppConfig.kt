@@ -176,4 +176,11 @@ object AppConfig {
         get() = BackInStockFeature(flag("backInStockAlert"))
 
     data class BackInStockFeature(val isProductBackInStockAlertOpen: Boolean)
+
+    // CMS page (CustomPageFragment, CmsPageLoader): the retail-store build switch, its CMS pages,
+    // and the app id the CMS is asked with.
+    @JvmStatic fun isRetailStore(): Boolean = flag("retailStoreEnabled")
+    @JvmStatic fun getRetailStorePageCodes(): List<String> =
+        settings.getAsJsonArray("retailStorePageCodes")?.map { it.asString } ?: emptyList()
+    @JvmStatic val appId: String get() = string("appId")
 }

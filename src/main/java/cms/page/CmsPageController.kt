@@ -1,0 +1,166 @@
+package cms.page
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.announcement.AnalyticsStrings
+import app.announcement.AppIds
+import app.announcement.progress.ProgressListener
+import app.cms.model.CmsModuleData
+import com.google.gson.JsonElement
+import i.a.f.helper.LocationPermissionHelper
+import io.reactivex.disposables.Disposable
+
+/**
+ * A CMS page as a view: loads the page (CmsPageLoader) by its code, read as the page's id, and
+ * lists its modules, each its title or text and then its items' titles. The page's title and
+ * description go to the page listener; a failed load shows a retry button, which asks the page
+ * listener (when it is a RetryListener) to load again.
+ */
+class CmsPageController(
+    context: Context,
+    private val pageType: PageType2,
+    private val pageCode: String?,
+    private val locationPermissionHelper: LocationPermissionHelper
+) : FrameLayout(context), PageLifecycleListener {
+
+    override fun getHandler(): Handler = mainHandler
+    private val mainHandler = Handler(Looper.getMainLooper())
+    val refreshRunnable = Runnable { onRefresh() }
+
+    /** Told of the scroll direction (ScrollDirectionListener). */
+    var orderComponent: ScrollStateListener? = null
+
+    private var progressListener: ProgressListener? = null
+    private var pageListener: PageTitleListener? = null
+    private var loading: Disposable? = null
+    private var loaded = false
+
+    private val adapter = ModuleAdapter()
+    private val recyclerView = RecyclerView(context).apply {
+        id = AppIds.cms_page_recycler_view
+        val spanSizeLookup = CmsSpanSizeLookup()
+        spanSizeLookup.adapter = this@CmsPageController.adapter
+        layoutManager = GridLayoutManager(context, 6).apply { this.spanSizeLookup = spanSizeLookup }
+        adapter = this@CmsPageController.adapter
+        addOnScrollListener(ScrollDirectionListener(this@CmsPageController))
+    }
+    private val errorView = LinearLayout(context).apply {
+        orientation = LinearLayout.VERTICAL
+        gravity = Gravity.CENTER
+        visibility = View.GONE
+        addView(TextView(context).apply { setText(AnalyticsStrings.cms_page_load_failed) })
+        addView(Button(context).apply {
+            id = AppIds.cms_page_retry
+            setText(AnalyticsStrings.retry)
+            setOnClickListener { (pageListener as? RetryListener)?.onRetry() ?: onRefresh() }
+        })
+    }
+
+    init {
+        addView(recyclerView, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        addView(errorView, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+    }
+
+    fun setOnCmsViewRefreshedListener(listener: ProgressListener) {
+        progressListener = listener
+    }
+
+    fun setCustomPageListener(listener: PageTitleListener) {
+        pageListener = listener
+    }
+
+    fun scrollToTop() {
+        recyclerView.scrollToPosition(0)
+    }
+
+    override fun onCreated() = Unit
+
+    override fun onVisible() = Unit
+
+    /** Loads the page again from its first modules. */
+    override fun onRefresh() {
+        load()
+    }
+
+    /** The first resume loads the page. */
+    override fun onResume() {
+        if (!loaded && loading == null) load()
+    }
+
+    override fun onStop() {
+        handler.removeCallbacks(refreshRunnable)
+    }
+
+    private fun load() {
+        loading?.dispose()
+        val pageId = pageCode?.toIntOrNull() ?: 0
+        loading = CmsPageLoader().loadCmsPage(pageId, PAGE_SIZE, pageType, null, 0)
+            .subscribe({ page ->
+                loading = null
+                loaded = true
+                errorView.visibility = View.GONE
+                recyclerView.visibility = View.VISIBLE
+                adapter.show(page.moduleResponses)
+                page.pageTitle?.let { pageListener?.setTitle(it) }
+                page.pageDesc?.let { pageListener?.onMessageReceived(it) }
+                done()
+            }, {
+                loading = null
+                recyclerView.visibility = View.GONE
+                errorView.visibility = View.VISIBLE
+                done()
+            })
+    }
+
+    private fun done() {
+        progressListener?.hideProgressBar()
+        progressListener?.onRefreshComplete()
+    }
+
+    /** One row per module and one per module item, each a line of text. */
+    private class ModuleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        private val rows = mutableListOf<Pair<Int, String>>()
+
+        fun show(modules: List<CmsModuleData<*, *>>) {
+            rows.clear()
+            for (module in modules) {
+                val viewType = module.moduleEnum.ordinal
+                text(module.attributes as? JsonElement)?.let { rows += viewType to it }
+                module.items?.forEach { item -> text(item as? JsonElement)?.let { rows += viewType to it } }
+            }
+            notifyDataSetChanged()
+        }
+
+        private fun text(json: JsonElement?): String? {
+            val obj = json?.takeIf { it.isJsonObject }?.asJsonObject ?: return null
+            return listOf("title", "text", "name").firstNotNullOfOrNull { key ->
+                obj.get(key)?.takeIf { it.isJsonPrimitive }?.asString?.takeIf { it.isNotEmpty() }
+            }
+        }
+
+        override fun getItemCount(): Int = rows.size
+
+        override fun getItemViewType(position: Int): Int = rows[position].first
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            object : RecyclerView.ViewHolder(TextView(parent.context).apply { setPadding(24, 16, 24, 16) }) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            (holder.itemView as TextView).text = rows[position].second
+        }
+    }
+
+    companion object {
+        const val PAGE_SIZE = 20
+    }
+}

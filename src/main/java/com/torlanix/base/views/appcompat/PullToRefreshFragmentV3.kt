@@ -1,0 +1,50 @@
+package com.torlanix.base.views.appcompat
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.announcement.base.ui.helper.ActionBarElevation
+import app.shop.base.ui.elevation.ElevationLevel
+
+/**
+ * An action-bar screen with pull to refresh: the subclass sets [swipeRefreshLayout] in its view and
+ * calls [setupSwipeRefreshLayout]; a pull (or [reload]) calls [onRefresh], and
+ * [onRefreshComplete] stops the spinner. The bar's elevation comes from
+ * [provideActionBarElevation]; DontChange leaves it as it was.
+ */
+abstract class PullToRefreshFragmentV3 : ActionBarFragment(), SwipeRefreshLayout.OnRefreshListener {
+
+    var swipeRefreshLayout: SwipeRefreshLayout? = null
+
+    /** The hosting activity; read only while the fragment is attached. */
+    val compatActivity: AppCompatActivity
+        get() = requireActivity() as AppCompatActivity
+
+    open fun provideActionBarElevation(): ActionBarElevation = ActionBarElevation.LevelOne
+
+    override fun getToolbarElevation(): ElevationLevel =
+        if (provideActionBarElevation() == ActionBarElevation.LevelZero) ElevationLevel.LevelZero else ElevationLevel.LevelOne
+
+    override fun onResume() {
+        val bar = appCompatActivity?.supportActionBar
+        val before = bar?.elevation
+        super.onResume()
+        if (provideActionBarElevation() == ActionBarElevation.DontChange && bar != null && before != null) {
+            bar.elevation = before
+        }
+    }
+
+    fun setupSwipeRefreshLayout() {
+        swipeRefreshLayout?.setOnRefreshListener(this)
+    }
+
+    /** Shows the spinner and loads again, as a pull does. */
+    fun reload() {
+        swipeRefreshLayout?.isRefreshing = true
+        onRefresh()
+    }
+
+    /** Stops the pull-to-refresh spinner. */
+    fun onRefreshComplete() {
+        swipeRefreshLayout?.isRefreshing = false
+    }
+}

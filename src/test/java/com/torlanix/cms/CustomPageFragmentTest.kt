@@ -1,0 +1,105 @@
+package com.torlanix.cms
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.announcement.AppIds
+import com.torlanix.ContentFragmentHolderActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import standin.CmsModule
+import standin.ShopData
+import standin.StandInServer
+import testsupport.awaitMain
+
+@RunWith(RobolectricTestRunner::class)
+class CustomPageFragmentTest {
+
+    @Before
+    fun startServer() {
+        StandInServer.start()
+    }
+
+    @After
+    fun stopServer() = StandInServer.stop()
+
+    private fun open(fragment: CustomPageFragment): AppCompatActivity {
+        val intent = ContentFragmentHolderActivity.intent(
+            RuntimeEnvironment.getApplication(), CustomPageFragment::class.java, fragment.arguments)
+        return Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, intent).setup().get()
+    }
+
+    private fun rows(activity: AppCompatActivity): List<String> {
+        val list = activity.findViewById<RecyclerView>(AppIds.cms_page_recycler_view) ?: return emptyList()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+    }
+
+    @Test
+    fun customPageShowsItsTitleAndModulesFromTheBackEnd() {
+        val activity = open(CustomPageFragment.newInstance("2", false, true))
+        awaitMain { rows(activity).isNotEmpty() }
+
+        assertEquals("Tea ware week", activity.supportActionBar!!.title.toString())
+        assertEquals(listOf("A week of tea ware", "Pots and cups", "Clay Teapot", "Tea Cup Set"), rows(activity))
+        // the CDN path, as a GET with the operation's name and variables in the query
+        val request = StandInServer.requests().last { it.query("operationName") == "GetCmsPageOnlyCenter" }
+        assertEquals("/pythia-cdn/graphql", request.path)
+        val variables = request.query("variables")!!
+        assertTrue(variables, variables.contains("\"pageId\":2"))
+        assertTrue(variables, variables.contains("\"type\":\"custom\""))
+    }
+
+    @Test
+    fun shopTabPageLeavesTheActionBarTitleAlone() {
+        // as ShopMainFragmentV2 makes its CmsCustomPage tabs
+        val fragment = CustomPageFragment.newInstance("2", false, false)
+        val activity = open(fragment)
+        activity.supportActionBar!!.title = "Shop"
+        awaitMain { rows(activity).isNotEmpty() }
+        assertEquals("Shop", activity.supportActionBar!!.title.toString())
+    }
+
+    @Test
+    fun refreshShowsWhatThePageHoldsNow() {
+        val activity = open(CustomPageFragment.newInstance("2", false, true))
+        awaitMain { rows(activity).isNotEmpty() }
+
+        val page = StandInServer.data.cmsPages.first { it.id == 2 }
+        val changed = page.copy(name = "Tea ware fortnight", modules = listOf(CmsModule("Title", "Two weeks of tea ware")))
+        val d = StandInServer.data
+        StandInServer.data = ShopData(d.shop, d.categories, d.salePages, d.cmsPages.map { if (it.id == 2) changed else it },
+            d.articles, d.members, d.announcements, d.coupons, d.cyteRos)
+        val fragment = activity.supportFragmentManager.fragments.single() as CustomPageFragment
+        fragment.onRefresh()
+
+        awaitMain { rows(activity) == listOf("Two weeks of tea ware") }
+        assertEquals("Tea ware fortnight", activity.supportActionBar!!.title.toString())
+        assertEquals(false, fragment.swipeRefreshLayout!!.isRefreshing)
+    }
+
+    @Test
+    fun failedLoadShowsRetryAndRetryLoadsThePage() {
+        StandInServer.stop()
+        val activity = open(CustomPageFragment.newInstance("2", false, true))
+        val retry = activity.findViewById<View>(AppIds.cms_page_retry)
+        awaitMain { retry.isShown }
+        assertTrue(rows(activity).isEmpty())
+
+        StandInServer.start()
+        retry.performClick()
+        awaitMain { rows(activity).isNotEmpty() }
+        assertEquals(View.GONE, (retry.parent as View).visibility)
+        assertEquals("Tea ware week", activity.supportActionBar!!.title.toString())
+    }
+}

@@ -1,0 +1,51 @@
+// Stand-in for the shop's back end: CMS pages (GetCmsPageOnlyCenterQuery), answered from
+// StandInServer.data's cmsPages (data/cmspages.json) and its sale pages.
+package standin
+
+internal fun StandInServer.registerCmsHandlers() {
+
+    // GetCmsPageOnlyCenter(pageId, type, pageSize, pageIndex): cmsTheme with the page's modules a
+    // page at a time (center.data[], each id = the module kind, attributes.raw = {title},
+    // data[].raw = {salePageId, title, price} of its sale pages), paging.next (null on the last),
+    // and pageMetaData.pageContent (the page's name and description). An unknown page is null.
+    graphql("GetCmsPageOnlyCenter") { variables ->
+        val page = data.cmsPages.firstOrNull { it.id == variables.cmsInt("pageId") }
+        if (page == null) {
+            mapOf("cmsTheme" to null)
+        } else {
+            val pageSize = variables.cmsInt("pageSize")?.takeIf { it > 0 } ?: page.modules.size
+            val pageIndex = variables.cmsInt("pageIndex") ?: 0
+            val from = (pageIndex * pageSize).coerceAtMost(page.modules.size)
+            val to = (from + pageSize).coerceAtMost(page.modules.size)
+            val modules = page.modules.subList(from, to).mapIndexed { i, module ->
+                mapOf(
+                    "__typename" to "CmsModule",
+                    "id" to module.type,
+                    "moduleKey" to "${module.type}-${from + i}",
+                    "attributes" to mapOf("__typename" to "CmsAttributes", "raw" to mapOf("title" to module.title)),
+                    "data" to module.salePageIds.mapNotNull { data.salePage(it) }.map { salePage ->
+                        mapOf("__typename" to "CmsData", "raw" to mapOf("salePageId" to salePage.id, "title" to salePage.title, "price" to salePage.price))
+                    }
+                )
+            }
+            mapOf(
+                "cmsTheme" to mapOf(
+                    "__typename" to "CmsTheme",
+                    "imageRoutePath" to "",
+                    "center" to mapOf(
+                        "__typename" to "CmsCenter",
+                        "data" to modules,
+                        "paging" to mapOf("__typename" to "Paging", "next" to (if (to < page.modules.size) pageIndex + 1 else null))
+                    ),
+                    "pageMetaData" to mapOf(
+                        "__typename" to "PageMetaData",
+                        "pageContent" to mapOf("__typename" to "PageContent", "pageTitle" to page.name, "pageDesc" to page.desc)
+                    )
+                )
+            )
+        }
+    }
+}
+
+private fun com.google.gson.JsonObject.cmsInt(name: String): Int? =
+    get(name)?.takeIf { it.isJsonPrimitive }?.asInt
