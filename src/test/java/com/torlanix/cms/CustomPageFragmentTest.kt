@@ -1,6 +1,12 @@
 package com.torlanix.cms
 
+import android.content.Intent
 import android.view.View
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.core.internal.view.SupportMenuItem
+import com.torlanix.R
+import com.torlanix.base.menu.shareview.ShareActionProvider
+import org.robolectric.Shadows.shadowOf
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -8,7 +14,6 @@ import app.announcement.AppIds
 import com.torlanix.ContentFragmentHolderActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -101,5 +106,23 @@ class CustomPageFragmentTest {
         awaitMain { rows(activity).isNotEmpty() }
         assertEquals(View.GONE, (retry.parent as View).visibility)
         assertEquals("Tea ware week", activity.supportActionBar!!.title.toString())
+    }
+
+    @Test
+    fun shareSendsThePageAddressFromItsDescription() {
+        val activity = open(CustomPageFragment.newInstance("2", false, true))
+        awaitMain { rows(activity).isNotEmpty() }
+        val fragment = activity.supportFragmentManager.fragments.single() as CustomPageFragment
+        val menu = MenuBuilder(activity)
+        fragment.onCreateOptionsMenu(menu, activity.menuInflater)
+        val share = (menu.findItem(R.id.action_navi_share) as SupportMenuItem).supportActionProvider as ShareActionProvider
+
+        share.onClick()
+        awaitMain { activity.findViewById<View>(AppIds.progressbar).visibility == View.GONE }
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("https://127.0.0.1:18443/page/2", send.getStringExtra(Intent.EXTRA_TEXT))
     }
 }
