@@ -6,6 +6,9 @@ object AppIds {
     @JvmField val content_frame = R.id.content_frame
     @JvmField val activity_main_root_view = R.id.activity_main_root_view
     @JvmField val activity_main_toolbar = R.id.activity_main_toolbar
+    // PX shop home (px)
+    @JvmField val px_shop_main_tab = R.id.px_shop_main_tab
+    @JvmField val px_shop_main_view_pager = R.id.px_shop_main_view_pager
 }
 
 object MainLayouts {
@@ -24,4 +27,18 @@ object MainStrings {
     @JvmField val announcement_fore_update_title = R.string.announcement_fore_update_title
     @JvmField val announcement_update_title = R.string.announcement_update_title
     @JvmField val cytero_dialog_promotion_i_know = R.string.cytero_dialog_promotion_i_know
+}
+
+// The PX shop home (PxShopMainFragment) and the PX Pay dialogs (px).
+
+object AnalyticsStrings {
+    @JvmField val fa_home = R.string.fa_home
+}
+
+object AppDrawables {
+    @JvmField val bg_px_shop_main_custom_tab = R.drawable.bg_px_shop_main_custom_tab
+}
+
+object AppLayouts {
+    @JvmField val shop_main_layout_px = R.layout.shop_main_layout_px
 }

@@ -3,7 +3,7 @@ package app.retailstore
 import android.text.SpannableStringBuilder
 import androidx.core.content.ContextCompat
 import app.R
-import app.data.retailstore.PxRetailStoreStorage
+import app.retailstore.PxRetailStoreStorage
 import app.text.formatStoreName
 import app.ui.helper.UiHelper
 import com.torlanix.px.storestatussection.RetailStoreStatusSection

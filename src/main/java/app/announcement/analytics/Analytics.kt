@@ -40,6 +40,15 @@ class Analytics private constructor() {
         fun trackRemoveFromWishList(id: String, name: String, price: Double, category: String?, source: String?) {
             events += "remove-from-wish-list:$id:$name"
         }
+
+        // The PX shop home's tabs (PxShopMainFragment) and the PX Pay dialogs.
+        fun trackTab(type: String?, name: String?, title: String?, page: String?, label: String?, extra: String?) {
+            events += "tab:$type:$name:$title:$page"
+        }
+
+        fun trackCustomView(viewType: String?, title: String?, id: String?, isShown: Boolean) {
+            events += "custom-view:$viewType:$title:$id"
+        }
     }
 
     companion object {
@@ -48,6 +57,10 @@ class Analytics private constructor() {
 
         @JvmStatic
         fun getInstance(): Analytics = lazyInstance.value
+
+        /** The tracker of the instance (the PX shop home). */
+        @JvmStatic
+        fun tracker(): Tracker = getInstance().tracker
     }
 
     // The wish list (TraceTelreMexFragment, FavoriteToggleJob, TraceSalePageRepo).

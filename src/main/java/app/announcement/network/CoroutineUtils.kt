@@ -1,6 +1,9 @@
 package app.announcement.network
 
+import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
+import app.announcement.navigation.ActivityLauncher
 import android.os.Build
 import app.announcement.base.config.AppConfig
 import app.announcement.base.prefs.shared.CookiePreferences
@@ -33,4 +36,15 @@ object CoroutineUtils {
         context ?: return false
         return RouteMeta("salePage").apply { args.putInt(SALE_PAGE_ID_EXTRA, salePageId) }.navigate(context, null)
     }
+
+    // The PX shop home (PxShopMainFragment) and the PX Pay dialogs.
+
+    /** Starts the component's screen, when started; nothing when there is no component. */
+    @JvmStatic
+    fun asLauncher(component: ComponentName?): ActivityLauncher =
+        ActivityLauncher { component?.let { Intent().setComponent(it) } }
+
+    /** A value made by [factory] the first time it is read. */
+    @JvmStatic
+    fun <T> createLazy(factory: () -> T): Lazy<T> = lazy(factory)
 }

@@ -1,6 +1,7 @@
 package app.api.util
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Handler
 import android.os.Looper
@@ -49,5 +50,30 @@ class ImageLoader private constructor() {
 
         @JvmStatic
         fun getInstance(context: Context): ImageLoader = instance
+
+        /** The PX shop home's name for [getInstance]. */
+        @JvmStatic
+        fun with(context: Context): ImageLoader = instance
+    }
+
+    // The PX shop home's tab icons (PxShopMainFragment): images for what is not an image view.
+
+    /** Takes a loaded image, on the main thread. */
+    interface Target {
+        fun onBitmapLoaded(bitmap: Bitmap)
+    }
+
+    /** Loads the image and hands it to the target; nothing when it cannot be fetched or decoded. */
+    fun load(url: String?, target: Target) {
+        val request = url?.toHttpRequest() ?: return
+        client.newCall(request).enqueue(object : Callback {
+            override fun onFailure(call: Call, e: IOException) {}
+
+            override fun onResponse(call: Call, response: Response) {
+                val bitmap = response.use { r -> if (r.isSuccessful) r.body?.bytes()?.let { BitmapFactory.decodeByteArray(it, 0, it.size) } else null }
+                    ?: return
+                main.post { target.onBitmapLoaded(bitmap) }
+            }
+        })
     }
 }

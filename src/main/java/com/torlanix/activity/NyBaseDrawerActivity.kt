@@ -4,7 +4,9 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
 import app.announcement.core.util.ext.ActionBarLevel
 import com.torlanix.R
 
@@ -46,4 +48,11 @@ open class NyBaseDrawerActivity : AppCompatActivity() {
     fun getToolbar(id: Int): Toolbar = findViewById(id)
 
     open fun getActionBarLevel(): ActionBarLevel = ActionBarLevel.LevelOne
+
+    // The PX shop home (PxShopMainFragment): whether the drawer is open, as it changes.
+    class DrawerStatus(val isOpen: Boolean)
+
+    val drawerStatus: LiveData<DrawerStatus> by lazy {
+        Transformations.map(stateLiveData) { DrawerStatus(it == DrawerEvent.Opened) }
+    }
 }

@@ -24,9 +24,9 @@ import app.announcement.AppDrawables
 import app.announcement.AppIds
 import app.announcement.AppLayouts
 import app.announcement.analytics.Analytics
-import app.announcement.core.config.AppConfig
-import app.announcement.core.data.store.PxRetailStoreStorage
-import app.announcement.core.util.ImageLoader
+import app.announcement.base.config.AppConfig
+import app.retailstore.PxRetailStoreStorage
+import app.api.util.ImageLoader
 import app.ui.helper.UiHelper
 import app.announcement.core.util.navigation.FragmentNavigator
 import app.announcement.databinding.ShopMainLayoutPxBinding
@@ -38,7 +38,7 @@ import app.announcement.pxpay.TabTypeResolver
 import app.announcement.pxpay.tab.TabIconTarget
 import app.announcement.pxpay.tab.TabPagerAdapter
 import app.announcement.pxpay.tab.TabTouchListener
-import app.announcement.util.CoroutineUtils
+import app.announcement.network.CoroutineUtils
 
 /**
  * [checkRetailStore] is called by onResume() and reloads the retail store tab list.
@@ -79,7 +79,9 @@ class PxShopMainFragment : Fragment() {
         tabView.height = height
         tabView.typeface = Typeface.DEFAULT_BOLD
         tabView.gravity = Gravity.CENTER
-        tabView.background = ContextCompat.getDrawable(context, AppDrawables.bg_px_shop_main_custom_tab)
+        // Each tab takes its own copy of the shape (mutate), since setColor on a shared one would
+        // colour every tab alike.
+        tabView.background = ContextCompat.getDrawable(context, AppDrawables.bg_px_shop_main_custom_tab)?.mutate()
         return tabView
     }
 

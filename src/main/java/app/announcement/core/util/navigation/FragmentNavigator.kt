@@ -2,6 +2,9 @@ package app.announcement.core.util.navigation
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import android.os.Bundle
+import app.announcement.navigation.ActivityLauncher
+import com.torlanix.ContentFragmentHolderActivity
 
 /**
  * Puts a fragment into a container of the activity.
@@ -15,5 +18,13 @@ class FragmentNavigator {
     fun navigate(activity: FragmentActivity) {
         val fragment = fragment ?: return
         activity.supportFragmentManager.beginTransaction().replace(containerId, fragment).commitAllowingStateLoss()
+    }
+
+    // The PX shop home (PxShopMainFragment): a fragment opened on its own screen.
+    companion object {
+        /** Shows the fragment with the arguments in ContentFragmentHolderActivity, when started. */
+        @JvmStatic
+        fun navigate(fragment: Fragment, requestCode: Int, args: Bundle?): ActivityLauncher =
+            ActivityLauncher { context -> ContentFragmentHolderActivity.intent(context, fragment.javaClass, args) }
     }
 }

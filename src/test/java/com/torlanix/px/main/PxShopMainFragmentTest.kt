@@ -1,0 +1,99 @@
+package com.torlanix.px.main
+
+import android.content.Context
+import android.content.Intent
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewpager2.widget.ViewPager2
+import app.announcement.base.config.AppConfig
+import app.announcement.base.prefs.shared.CookiePreferences
+import app.announcement.model.shop.service.ServiceType2
+import app.announcement.pxpay.ServiceTypeHolder
+import app.retailstore.PxRetailStoreStorage
+import com.google.android.material.tabs.TabLayout
+import com.torlanix.R
+import com.torlanix.WelcomePageActivity
+import com.torlanix.px.selectstore.SelectRetailStoreActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import standin.StandInServer
+import testsupport.awaitMain
+
+@RunWith(RobolectricTestRunner::class)
+class PxShopMainFragmentTest {
+
+    private val context: Context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        StandInServer.start()
+        ServiceTypeHolder.setServiceType(ServiceType2.RetailStore)
+        // The welcome page of a retail store shop keeps the shop's retail store channels.
+        AppConfig.AppSession.isRetailStoreEnabled = true
+        val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java, Intent(Intent.ACTION_MAIN)).create().get()
+        awaitMain { shadowOf(welcome).nextStartedActivity != null }
+    }
+
+    @After
+    fun stop() {
+        AppConfig.AppSession.isRetailStoreEnabled = false
+        StandInServer.stop()
+    }
+
+    private fun showPxHome(): ActivityController<AppCompatActivity> {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        controller.get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, PxShopMainFragment()).commitNow()
+        awaitMain { true }
+        return controller
+    }
+
+    private fun logIn() {
+        CookiePreferences.getInstance(context).prefs.edit().putString("com.torlanix.cookie.auth", "member-token").commit()
+    }
+
+    @Test
+    fun pxHomeShowsOneTabPerRetailStore() {
+        val activity = showPxHome().get()
+        val tabs = activity.findViewById<TabLayout>(R.id.px_shop_main_tab)
+        assertEquals(2, tabs.tabCount)
+        assertEquals("Taipei Main Store", (tabs.getTabAt(0)!!.customView as TextView).text)
+        assertEquals("Taichung Store", (tabs.getTabAt(1)!!.customView as TextView).text)
+        assertEquals(0, tabs.selectedTabPosition)
+        assertEquals(2, activity.findViewById<ViewPager2>(R.id.px_shop_main_view_pager).adapter!!.itemCount)
+    }
+
+    @Test
+    fun loggedInMemberWithoutStoreIsSentToTheStoreSelector() {
+        logIn()
+        val controller = showPxHome()
+        // the first resume is the fragment's own; coming back runs the retail store check
+        controller.pause().resume()
+        awaitMain { true }
+        val next = shadowOf(controller.get()).nextStartedActivity
+        assertEquals(SelectRetailStoreActivity::class.java.name, next.component?.className)
+    }
+
+    @Test
+    fun memberWithStoreOrLoggedOutStaysOnTheHome() {
+        val controller = showPxHome()
+        controller.pause().resume()
+        awaitMain { true }
+        assertNull(shadowOf(controller.get()).nextStartedActivity)
+
+        logIn()
+        PxRetailStoreStorage.getInstance(context).storeId = 1
+        controller.pause().resume()
+        awaitMain { true }
+        assertNull(shadowOf(controller.get()).nextStartedActivity)
+    }
+}
