@@ -2,12 +2,17 @@ package com.torlanix.px.main
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.view.MotionEvent
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager2.widget.ViewPager2
+import app.announcement.analytics.Analytics
 import app.announcement.base.config.AppConfig
 import app.announcement.base.prefs.shared.CookiePreferences
 import app.announcement.model.shop.service.ServiceType2
+import app.announcement.model.shop.tab.TabItem
 import app.announcement.pxpay.ServiceTypeHolder
 import app.retailstore.PxRetailStoreStorage
 import com.google.android.material.tabs.TabLayout
@@ -17,6 +22,7 @@ import com.torlanix.px.selectstore.SelectRetailStoreActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,6 +75,11 @@ class PxShopMainFragmentTest {
         assertEquals("Taipei Main Store", (tabs.getTabAt(0)!!.customView as TextView).text)
         assertEquals("Taichung Store", (tabs.getTabAt(1)!!.customView as TextView).text)
         assertEquals(0, tabs.selectedTabPosition)
+        // the selected tab takes the store colour, the other stays white
+        val selectedColor = ((tabs.getTabAt(0)!!.customView as TextView).background as GradientDrawable).color!!.defaultColor
+        val otherColor = ((tabs.getTabAt(1)!!.customView as TextView).background as GradientDrawable).color!!.defaultColor
+        assertEquals(TabItem.DEFAULT_COLOR, selectedColor)
+        assertEquals(Color.WHITE, otherColor)
         assertEquals(2, activity.findViewById<ViewPager2>(R.id.px_shop_main_view_pager).adapter!!.itemCount)
     }
 
@@ -95,5 +106,17 @@ class PxShopMainFragmentTest {
         controller.pause().resume()
         awaitMain { true }
         assertNull(shadowOf(controller.get()).nextStartedActivity)
+    }
+
+    @Test
+    fun tappingAStoreTabShowsItsPage() {
+        val activity = showPxHome().get()
+        val tabs = activity.findViewById<TabLayout>(R.id.px_shop_main_tab)
+        val up = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0)
+        tabs.touchables[1].dispatchTouchEvent(up)
+        awaitMain { tabs.selectedTabPosition == 1 }
+        assertEquals(1, activity.findViewById<ViewPager2>(R.id.px_shop_main_view_pager).currentItem)
+        assertEquals(ServiceType2.RetailStore, ServiceTypeHolder.getServiceType())
+        assertTrue(Analytics.getInstance().events.contains("tab:RetailStore:Taichung Store:Taichung Store:Home"))
     }
 }
