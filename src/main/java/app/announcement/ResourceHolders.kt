@@ -16,6 +16,9 @@ object AppIds {
     @JvmField val retail_store_status_section_guide_line = R.id.retail_store_status_section_guide_line
     @JvmField val cms_page_recycler_view = R.id.cms_page_recycler_view
     @JvmField val cms_page_retry = R.id.cms_page_retry
+    // PX shop home (px)
+    @JvmField val px_shop_main_tab = R.id.px_shop_main_tab
+    @JvmField val px_shop_main_view_pager = R.id.px_shop_main_view_pager
 }
 
 object MainLayouts {
@@ -34,4 +37,12 @@ object MainStrings {
     @JvmField val announcement_fore_update_title = R.string.announcement_fore_update_title
     @JvmField val announcement_update_title = R.string.announcement_update_title
     @JvmField val cytero_dialog_promotion_i_know = R.string.cytero_dialog_promotion_i_know
+}
+
+// The PX shop home (PxShopMainFragment): its tab background (its strings and layout are with
+// the CMS page's, in CmsResourceHolders.kt).
+
+
+object AppDrawables {
+    @JvmField val bg_px_shop_main_custom_tab = R.drawable.bg_px_shop_main_custom_tab
 }

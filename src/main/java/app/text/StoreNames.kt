@@ -1,4 +1,4 @@
 package app.text
 
-/** A store's name as the app shows it: trimmed. */
+/** A store's name as shown: without the blanks around it. */
 fun String.formatStoreName(): String = trim()

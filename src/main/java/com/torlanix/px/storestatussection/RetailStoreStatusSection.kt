@@ -5,15 +5,18 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.TextView
 
-/** The retail store's status on a retail-store page: the store's name and the delivery address. */
+/**
+ * The retail store page's status section: the member's store and the address it delivers to
+ * (filled by RetailStoreStatusUpdater).
+ */
 class RetailStoreStatusSection @JvmOverloads constructor(
     context: Context,
-    attrs: AttributeSet? = null
+    attrs: AttributeSet? = null,
 ) : LinearLayout(context, attrs) {
 
     class Binding(val retailStoreName: TextView, val deliveryAddress: TextView)
 
-    val binding: Binding = Binding(TextView(context), TextView(context))
+    val binding = Binding(TextView(context), TextView(context))
 
     init {
         orientation = VERTICAL
