@@ -151,6 +151,7 @@ object StandInServer {
         }
         registerShopHandlers()
         registerMainScreenHandlers()
+        registerCategoryHandlers()
     }
 
     /** Starts the server on 127.0.0.1; does nothing while it is already running. */

@@ -5,4 +5,7 @@ package modules
  */
 internal object ModuleHolder {
     var instance: ImageDetailProvider? = null
+
+    // category list (TelreMexFragment): what makes the header picture's tap action (an ImageDetailFactory), once a module sets it
+    var componentFactory: Any? = null
 }

@@ -3,6 +3,6 @@ package sharemenu
 /**
  * MenuListenerAdapter implements this; NavigationMenuController hands it to the share provider.
  */
-interface ShareListener {
+fun interface ShareListener {
     fun onShareClick()
 }

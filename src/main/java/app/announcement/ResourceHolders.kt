@@ -6,6 +6,22 @@ object AppIds {
     @JvmField val content_frame = R.id.content_frame
     @JvmField val activity_main_root_view = R.id.activity_main_root_view
     @JvmField val activity_main_toolbar = R.id.activity_main_toolbar
+    // category list (TelreMexFragment)
+    @JvmField val telremex_empty_img = R.id.telremex_empty_img
+    @JvmField val salepage_list_radiogroup = R.id.salepage_list_radiogroup
+    @JvmField val progressbar = R.id.progressbar
+    @JvmField val recyclerview = R.id.recyclerview
+    @JvmField val ptr_layout = R.id.ptr_layout
+    @JvmField val salepage_list_tabbar = R.id.salepage_list_tabbar
+    @JvmField val shop_brand_view = R.id.shop_brand_view
+    @JvmField val shop_brand_bottom = R.id.shop_brand_bottom
+    @JvmField val touch_detect_container = R.id.touch_detect_container
+    @JvmField val salepage_list_filter_button = R.id.salepage_list_filter_button
+    @JvmField val salepage_list_orderby_button = R.id.salepage_list_orderby_button
+    @JvmField val floating_toolbox = R.id.floating_toolbox
+    @JvmField val salepage_awoo_tag_view = R.id.salepage_awoo_tag_view
+    @JvmField val actionbar_toggle_btn = R.id.actionbar_toggle_btn
+    @JvmField val actionbar_shop_text = R.id.actionbar_shop_text
 }
 
 object MainLayouts {

@@ -27,5 +27,15 @@ class CategoryHolder(var categories: ArrayList<Category> = arrayListOf()) {
          * One shared instance whose list is mutable, so changes to it reach every user of EMPTY.
          */
         val EMPTY = CategoryHolder()
+
+        // category list (TelreMexPresenter): the shop's category tree, shared by the lists
+        private val sharedHolder = CategoryHolder()
+
+        @JvmStatic
+        fun getInstance(): CategoryHolder = sharedHolder
     }
+
+    // category list (TelreMexPresenter): the shop's category tree, loaded once
+    /** Loads the shop's categories (GetShopCategoryListV2) into this holder; failures keep it as it is. */
+    suspend fun loadCategories() = CategoryTreeLoader(true, this).load()
 }

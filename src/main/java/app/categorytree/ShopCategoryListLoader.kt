@@ -1,7 +1,7 @@
 package app.categorytree
 
 import app.api.coroutines.ApiClientCoroutines
-import app.session.AppSession
+import app.announcement.base.config.AppConfig.AppSession
 import app.ui.helper.UiHelper
 import com.torlanix.memberzone.v2.loyaltypoint.ApiErrorException
 

@@ -1,12 +1,12 @@
 package app.telremex
 
-import app.announcement.category.OrderType
-import app.announcement.category.common.PresenterContract
-import app.announcement.category.common.SalePageFilterOptions
-import app.announcement.category.productcard.ProductCardItem
-import app.announcement.core.config.CmsConfig
+import app.core.salepage.OrderType
+import app.core.salepage.filter.PresenterContract
+import app.core.salepage.filter.SalePageFilterOptions
+import app.cart.addtocart.ProductCardItem
+import app.shop.common.config.CmsConfig
 import i.a.f.dynamiclink.DynamicLinkParameters
-import app.announcement.product.data.card.ProductCardAttribute
+import app.bff.model.salepage.ProductCardAttribute
 import search.filter.ItemListHelper
 import app.announcement.share.ShareContent
 import app.announcement.share.request.ShareRequest
@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
 
 class TelreMexPresenter(
-    private val view: TelreMexView,
+    val view: TelreMexView,
     private val categoryId: Int,
     private val listType: Int,
     private val defaultOrderType: OrderType?,
@@ -51,7 +51,7 @@ class TelreMexPresenter(
      * Starts from the default, then is replaced by the order each list result reports, so later
      * reloads reuse the server's order.
      */
-    private var orderType: OrderType? = defaultOrderType
+    var orderType: OrderType? = defaultOrderType
     var uiState = SalePageFilterOptions()
 
     /**
@@ -62,7 +62,7 @@ class TelreMexPresenter(
     suspend fun getIsCuratorable(): Boolean {
         return isCuratorable ?: run {
             val categoryHolder = CategoryHolder.getInstance().also {
-                if (it.isEmpty()) {
+                if (it.isEmpty) {
                     withContext(Dispatchers.IO) {
                         it.loadCategories()
                     }
@@ -125,10 +125,10 @@ class TelreMexPresenter(
             try {
                 val isCuratorable = getIsCuratorable() ?: return@launch
 
-                mRepo.fetchTelreMex(
-                    categoryId = categoryId,
-                    nextPage = 0,
-                    params = TelreMexParams(
+                mRepo.initTelreMexData(
+                    shopId = categoryId,
+                    startIndex = 0,
+                    telreMexParams = TelreMexParams(
                         listType = listType,
                         orderType = orderType,
                         isCuratorable = isCuratorable,
@@ -176,7 +176,7 @@ class TelreMexPresenter(
                                 productCards.addAll(cards)
 
                                 view.showLayoutTemplate(
-                                    layoutTemplateData = templates.first(),
+                                    layoutTemplateData = templates.firstOrNull(),
                                     productCards = cards
                                 )
                             }
@@ -263,6 +263,65 @@ class TelreMexPresenter(
                 // was built.
                 view.hideLoading()
             }
+        }
+    }
+
+    // category list (TelreMexFragment): the members the fragment calls
+
+    /** The coroutine job of scope; the fragment cancels it on stop and makes a new one on start. */
+    var job: Job? = null
+
+    /** Set while a further page loads, so a burst of scroll events asks once. */
+    @Volatile
+    var isLoading: Boolean = false
+
+    /** Set by the first load(): the filter from the arguments has been applied. */
+    var isFilterApplied: Boolean = false
+
+    /** The cards loaded so far. */
+    val salePages: List<ProductCardItem>
+        get() = productCards
+
+    /** The sort the list is in, as the back end spells it. */
+    val sortType: String?
+        get() = orderType?.orderType
+
+    /** The first load: pay/shipping filters, then the list; later calls reload the list. */
+    fun load() {
+        isFilterApplied = true
+        if (!isInitialized) {
+            isInitialized = true
+            initialTelreMexLoad()
+        } else {
+            loadTelreMex()
+        }
+    }
+
+    /** Loads the list again from its first page (refresh, new order, new filter). */
+    fun reload() = loadTelreMex()
+
+    fun onShareClick() = share()
+
+    /** Loads the page after the cards held (or the first page) and appends it to the list. */
+    suspend fun loadSalePages(isFirstPage: Boolean) {
+        try {
+            val params = TelreMexParams(
+                listType = listType,
+                orderType = orderType,
+                isCuratorable = getIsCuratorable(),
+                filterOption = uiState.filterOption,
+                filterId = filterId
+            )
+            val start = if (isFirstPage) 0 else productCards.size
+            mRepo.loadMoreTelreMex(categoryId, start, params).collect { items ->
+                val cards = items.map { ProductCardItem.create(it, productCardAttribute) }
+                productCards.addAll(cards)
+                view.showTelreMex(cards)
+            }
+        } catch (e: Throwable) {
+            logException(e)
+        } finally {
+            isLoading = false
         }
     }
 }

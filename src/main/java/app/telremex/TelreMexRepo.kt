@@ -8,7 +8,7 @@ import app.bff.model.salepage.ProductCardAttribute
 import app.bff.model.salepage.ProductCardItem
 import app.bff.model.scalar.BffDateTime
 import app.core.bff.BffApolloClients
-import app.core.provider.ApplicationProvider
+import app.core.base.config.provider.ApplicationProvider
 import app.settings.locale.LocaleSettings
 import app.core.util.currency.getCurrentCurrencyRate
 import app.core.util.currency.isDefaultCurrency
@@ -48,9 +48,9 @@ import java.math.RoundingMode
  */
 class TelreMexRepo {
 
-    private var productTagGroups: List<ProductTagGroup> = emptyList()
+    var productTagGroups: List<ProductTagGroup> = emptyList()
 
-    private var loaded = false
+    var loaded = false
 
     fun initTelreMexData(
         shopId: Int,
@@ -310,7 +310,7 @@ class TelreMexRepo {
                                     picList = salePage.picList?.filterNotNull() ?: emptyList(),
                                     picUrl = salePage.picUrl,
                                     suggestPrice = salePage.suggestPrice?.toBigDecimal() ?: BigDecimal.ZERO,
-                                    isReachMaxCartQty = salePage.isSoldOut ?: false,
+                                    isSoldOut = salePage.isSoldOut ?: false,
                                     isComingSoon = salePage.isComingSoon ?: false,
                                     sellingStartDateTime = salePage.sellingStartDateTime
                                         ?: BffDateTime(0L),

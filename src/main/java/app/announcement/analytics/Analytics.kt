@@ -63,4 +63,13 @@ class Analytics private constructor() {
     fun sendRemoveFromFavoriteEvent(id: String, name: String?, price: Double, category: String?, imageUrl: String?) {
         events += "remove-from-wish-list:$id:$name"
     }
+
+    // category list (TelreMexFragment): price filter and sort order
+    fun sendPriceFilter(min: String?, max: String?, realMin: Double?, realMax: Double?, sortType: String?, currency: String?, label: String?) {
+        events += "price-filter:$min:$max:$sortType"
+    }
+
+    fun sendSortOrder(orderType: String?, category: String?) {
+        events += "sort-order:$orderType:$category"
+    }
 }

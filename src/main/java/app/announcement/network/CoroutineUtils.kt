@@ -33,4 +33,15 @@ object CoroutineUtils {
         context ?: return false
         return RouteMeta("salePage").apply { args.putInt(SALE_PAGE_ID_EXTRA, salePageId) }.navigate(context, null)
     }
+
+    // category list (TelreMexFragment): title style and product tap
+    /** The action bar title's style: bold. */
+    @JvmStatic
+    fun applyTitleStyle(titleView: android.widget.TextView) {
+        titleView.setTypeface(titleView.typeface, android.graphics.Typeface.BOLD)
+    }
+
+    /** Opens the sale page's product page (the router's "salePage" route). */
+    @JvmStatic
+    fun openSalePage(context: Context?, salePageId: Int): Boolean = navigateToSalePage(context, salePageId)
 }

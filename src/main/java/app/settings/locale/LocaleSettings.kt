@@ -75,4 +75,7 @@ class LocaleSettings(context: Context) {
             ),
             CurrencyRateMapType().type
     )
+
+    // category list (TelreMexFragment): the currency prices are shown in
+    fun getCurrency(): String = switchCurrency
 }

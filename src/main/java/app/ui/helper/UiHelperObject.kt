@@ -42,4 +42,7 @@ object UiHelper {
     @JvmStatic
     fun dpToPx(dp: Float, metrics: android.util.DisplayMetrics): Int =
         android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, dp, metrics).roundToInt()
+
+    // category tree (ShopCategoryListLoader): the body of a successful response
+    fun <T> getBody(response: retrofit2.Response<T>): T = unwrapResponse(response)
 }

@@ -17,8 +17,8 @@ import app.core.AppDimens
 import app.announcement.AppDrawables
 import app.announcement.AppIds
 import app.core.AppLayouts
-import app.core.analytics.Analytics
-import app.core.base.config.AppConfig
+import app.announcement.analytics.Analytics
+import app.announcement.base.config.AppConfig
 import app.settings.locale.LocaleSettings
 import menu.MenuFactory
 import menu.MenuType
@@ -27,14 +27,14 @@ import modules.ModuleHolder
 import i.a.f.helper.PromotionTypeChecker
 import app.core.base.scroll.helper.ScrollHelper
 import app.core.base.scroll.listener.RecyclerScrollListener
-import app.core.base.storage.retail.PxRetailStoreStorage
-import app.core.base.ui.CategoryType
-import app.core.base.ui.theme.ActionBarLevel
+import app.retailstore.PxRetailStoreStorage
+import app.shop.base.ui.TelreMexType as CategoryType
+import app.announcement.core.util.ext.ActionBarLevel
 import app.core.base.ui.theme.MainTabs
 import app.core.base.ui.theme.ThemeHelper
 import app.core.navigation.ImageDetailFactory
 import app.payment.model.TelreMexMode
-import app.core.product.model.card.ProductCard
+import app.bff.model.promotion.ProductCard
 import app.core.salepage.OrderChangeListener
 import app.core.salepage.OrderType
 import app.core.salepage.SalePageLayoutType
@@ -49,13 +49,13 @@ import app.cart.addtocart.ProductCardItem
 import app.telremex.TelreMexPresenter
 import app.telremex.TelreMexRepo
 import app.telremex.TelreMexView
-import app.core.sharing.ShareContent
+import app.announcement.share.ShareContent
 import app.core.tabbar.BannerLayoutListener
 import app.core.tabbar.SalePageTabBarController
 import app.core.tabbar.TabTouchListener
 import app.core.tabbar.ViewState
 import app.core.tag.TagView
-import app.core.util.CoroutineUtils
+import app.announcement.network.CoroutineUtils
 import com.torlanix.base.menu.shareview.ShareActionProvider
 import com.torlanix.base.views.appcompat.PullToRefreshFragmentV3
 import com.torlanix.base.views.custom.TouchDetectRelativeLayout
@@ -72,6 +72,9 @@ import com.torlanix.ui.TripleLayoutRecyclerView
 import com.torlanix.utils.SalePageProductFilterArgument
 import com.torlanix.views.TorlanixEmptyView
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import de.greenrobot.event.EventBus
 import kotlinx.coroutines.launch
 
 /**
@@ -201,7 +204,7 @@ class TelreMexFragment: PullToRefreshFragmentV3(),
                 realMinPrice,
                 realMaxPrice,
                 sortType,
-                LocaleSettings(context).getCurrency(),
+                LocaleSettings(requireContext()).getCurrency(),
                 null)
     }
 
@@ -447,7 +450,7 @@ class TelreMexFragment: PullToRefreshFragmentV3(),
             val shareListener = ShareListener {
                 presenter.onShareClick()
             }
-            val actionProvider = MenuFactory.createMenuItem(activity, menu, MenuType.Share).actionProvider
+            val actionProvider = MenuFactory.createMenuItem(requireActivity(), menu, MenuType.Share).actionProvider
             (actionProvider as ShareActionProvider).shareListener = shareListener
 
         }
@@ -593,20 +596,20 @@ class TelreMexFragment: PullToRefreshFragmentV3(),
         // The same job object goes into the scope's context and into presenter.job, so the cancel
         // in onStop ends work launched on that scope.
         if (job == null || job.isCancelled) {
-            val newJob = n0.a.a.a.v0.m.k1.c.d(null, 1, null)
-            presenter.scope = CoroutineScope(z0.a.o0.a().plus(newJob))
+            val newJob = Job()
+            presenter.scope = CoroutineScope(Dispatchers.Main.plus(newJob))
             presenter.job = newJob
         }
 
         // Restores the radio selection, including a mode changed by setLayoutMode.
         listMode?.let { radioBanner.setCheckedMode(it) }
-        m1.a.a.c.c().k(this, false, 0)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
         presenter.job?.cancel()
-        m1.a.a.c.c().m(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onRefresh() {

@@ -17,4 +17,21 @@ class TorlanixEmptyView @JvmOverloads constructor(
         orientation = VERTICAL
         gravity = Gravity.CENTER
     }
+
+    // category list (TelreMexFragment): the picture, and the view placed at the top
+    /** Shows the picture in the view's first ImageView. */
+    fun setEmptyImage(drawableRes: Int) {
+        (0 until childCount).map { getChildAt(it) }.filterIsInstance<android.widget.ImageView>().firstOrNull()?.setImageResource(drawableRes)
+    }
+
+    /** Puts the content at the top, topDp below it. */
+    fun setMarginTopWithGravityTop(topDp: Int) {
+        gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
+        setPadding(paddingLeft, (topDp * resources.displayMetrics.density).toInt(), paddingRight, paddingBottom)
+    }
+
+    /** Stacks the children vertically. */
+    fun setupView() {
+        orientation = VERTICAL
+    }
 }

@@ -6,5 +6,13 @@ class CmsConfig(val application: Application, val isEnabled: Boolean) {
     companion object {
         @JvmStatic
         var instance: CmsConfig? = null
+
+        // category list (TelreMexPresenter): the CMS settings, a plain one before the app sets them
+        @JvmName("requireInstance")
+        fun getInstance(): CmsConfig = instance
+            ?: CmsConfig(app.announcement.ApiClientInitializer.context.applicationContext as Application, false).also { instance = it }
     }
+
+    // category list (TelreMexPresenter): whether lists show the awoo tag chips
+    var isShowTagCategory: Boolean = false
 }

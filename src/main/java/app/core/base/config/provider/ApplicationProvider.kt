@@ -14,4 +14,8 @@ class ApplicationProvider private constructor() {
         @JvmStatic
         fun getInstance(): ApplicationProvider = instance
     }
+
+    // category list (TelreMexRepo): the application context
+    val providerAppContext: android.content.Context
+        get() = app.announcement.ApiClientInitializer.context
 }

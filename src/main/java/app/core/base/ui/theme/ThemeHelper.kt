@@ -1,0 +1,33 @@
+package app.core.base.ui.theme
+
+import android.content.Context
+import app.announcement.ApiClientInitializer
+
+/** The theme's colours. This shop has no theme colours of its own, so colours are as given. */
+class ThemeHelper private constructor() {
+    /** The colour in the theme; the given colour when the theme does not change it. */
+    fun getThemedColor(color: Int): Int = color
+
+    /** The colour resource's colour in the theme. */
+    fun getColor(context: Context, colorRes: Int): Int = getThemedColor(context.getColor(colorRes))
+
+    companion object {
+        private val instance = ThemeHelper()
+
+        @JvmStatic
+        fun getInstance(): ThemeHelper = instance
+    }
+}
+
+/** The main tabs' shared context. */
+class MainTabs private constructor() {
+    companion object {
+        private val instance = MainTabs()
+
+        @JvmStatic
+        fun getInstance(): MainTabs = instance
+
+        @JvmStatic
+        fun getAppContext(): Context = ApiClientInitializer.context
+    }
+}

@@ -1,0 +1,58 @@
+package com.torlanix.category.productfilter
+
+import android.os.Bundle
+import android.text.InputType
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import app.core.salepage.filter.FilterProvider
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+/**
+ * The filter sheet of a list opened from a FilterProvider (its parent fragment): the price bounds,
+ * filled from the provider's current filter; Apply hands the new filter to the provider.
+ */
+class SalePageBottomSheetDialogFragment : BottomSheetDialogFragment() {
+    private val provider: FilterProvider?
+        get() = parentFragment as? FilterProvider
+
+    lateinit var minPrice: EditText
+    lateinit var maxPrice: EditText
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = inflater.context
+        val selected = provider?.filterOptions?.selectedOption
+        minPrice = EditText(context).apply {
+            hint = "Min"
+            inputType = InputType.TYPE_CLASS_NUMBER
+            setText(selected?.minPrice.orEmpty())
+        }
+        maxPrice = EditText(context).apply {
+            hint = "Max"
+            inputType = InputType.TYPE_CLASS_NUMBER
+            setText(selected?.maxPrice.orEmpty())
+        }
+        val apply = Button(context).apply {
+            text = "Apply"
+            setOnClickListener { applyFilter() }
+        }
+        return LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(minPrice)
+            addView(maxPrice)
+            addView(apply)
+        }
+    }
+
+    fun applyFilter() {
+        val provider = provider ?: return dismiss()
+        val option = provider.filterOptions.selectedOption.copy(
+            minPrice = minPrice.text.toString(),
+            maxPrice = maxPrice.text.toString())
+        provider.onFilterOptionSelected(option)
+        dismiss()
+    }
+}
