@@ -87,4 +87,35 @@ class TelreMexFragmentTest {
         assertEquals("Price: low to high", fragment.orderByButton.text.toString())
         assertTrue(variables("Android_getSalePageInit").last().contains("\"sort\":\"PriceAsc\""))
     }
+
+    @Test
+    fun aPriceFilterReloadsTheListWithinThePrices() {
+        val fragment = open(101)
+        awaitMain { fragment.cards().size == 2 }
+
+        val selected = fragment.presenter.uiState.selectedOption
+        fragment.onFilterOptionSelected(selected.copy(minPrice = "400", maxPrice = ""))
+        awaitMain { fragment.cards().size == 1 }
+
+        assertEquals("Oolong Tea 150g", fragment.cards().single().title)
+        val reload = variables("Android_getSalePageInit").last()
+        assertTrue(reload, reload.contains("\"lowerPrice\":400"))
+    }
+
+    @Test
+    fun shareSendsTheCategorysDynamicLink() {
+        val fragment = open(101)
+        awaitMain { fragment.cards().size == 2 }
+
+        fragment.presenter.onShareClick()
+        val shadow = org.robolectric.Shadows.shadowOf(fragment.requireActivity())
+        var chooser: android.content.Intent? = null
+        awaitMain { chooser = shadow.nextStartedActivity; chooser != null }
+
+        val send = chooser!!.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        val text = send.getStringExtra(android.content.Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.startsWith("Tea\n"))
+        val link = android.net.Uri.parse(text.substringAfter("\n")).getQueryParameter("link")!!
+        assertTrue(link, link.contains("/SalePageCategory/101"))
+    }
 }
