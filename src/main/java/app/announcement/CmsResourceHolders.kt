@@ -12,6 +12,13 @@ object AnalyticsStrings {
     @JvmField val retry = R.string.retry
     @JvmField val cms_page_load_failed = R.string.cms_page_load_failed
     @JvmField val fa_home = R.string.fa_home
+    @JvmField val search_filter = R.string.search_filter
+    @JvmField val brackets = R.string.brackets
+    @JvmField val fa_sale_page_category = R.string.fa_sale_page_category
+    @JvmField val salepage_category = R.string.salepage_category
+    @JvmField val ga_data_category_favorite_telremex = R.string.ga_data_category_favorite_telremex
+    @JvmField val ga_data_category_favorite_homepage_pagesalepagelist = R.string.ga_data_category_favorite_homepage_pagesalepagelist
+    @JvmField val salepage_list_serial = R.string.salepage_list_serial
 }
 
 object AppLayouts {

@@ -19,6 +19,20 @@ object AppIds {
     // PX shop home (px)
     @JvmField val px_shop_main_tab = R.id.px_shop_main_tab
     @JvmField val px_shop_main_view_pager = R.id.px_shop_main_view_pager
+    // category list (TelreMexFragment)
+    @JvmField val telremex_empty_img = R.id.telremex_empty_img
+    @JvmField val salepage_list_radiogroup = R.id.salepage_list_radiogroup
+    @JvmField val recyclerview = R.id.recyclerview
+    @JvmField val ptr_layout = R.id.ptr_layout
+    @JvmField val salepage_list_tabbar = R.id.salepage_list_tabbar
+    @JvmField val shop_brand_view = R.id.shop_brand_view
+    @JvmField val shop_brand_bottom = R.id.shop_brand_bottom
+    @JvmField val touch_detect_container = R.id.touch_detect_container
+    @JvmField val salepage_list_filter_button = R.id.salepage_list_filter_button
+    @JvmField val salepage_list_orderby_button = R.id.salepage_list_orderby_button
+    @JvmField val salepage_awoo_tag_view = R.id.salepage_awoo_tag_view
+    @JvmField val actionbar_toggle_btn = R.id.actionbar_toggle_btn
+    @JvmField val actionbar_shop_text = R.id.actionbar_shop_text
 }
 
 object MainLayouts {
@@ -42,7 +56,7 @@ object MainStrings {
 // The PX shop home (PxShopMainFragment): its tab background (its strings and layout are with
 // the CMS page's, in CmsResourceHolders.kt).
 
-
 object AppDrawables {
     @JvmField val bg_px_shop_main_custom_tab = R.drawable.bg_px_shop_main_custom_tab
+    @JvmField val bg_null_category = R.drawable.bg_null_category
 }

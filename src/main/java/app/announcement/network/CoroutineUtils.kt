@@ -47,4 +47,14 @@ object CoroutineUtils {
     /** A value made by [factory] the first time it is read. */
     @JvmStatic
     fun <T> createLazy(factory: () -> T): Lazy<T> = lazy(factory)
+    // category list (TelreMexFragment): title style and product tap
+    /** The action bar title's style: bold. */
+    @JvmStatic
+    fun applyTitleStyle(titleView: android.widget.TextView) {
+        titleView.setTypeface(titleView.typeface, android.graphics.Typeface.BOLD)
+    }
+
+    /** Opens the sale page's product page (the router's "salePage" route). */
+    @JvmStatic
+    fun openSalePage(context: Context?, salePageId: Int): Boolean = navigateToSalePage(context, salePageId)
 }

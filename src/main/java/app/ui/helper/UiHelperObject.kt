@@ -98,4 +98,6 @@ object UiHelper {
         builder.append(" ")
         builder.setSpan(android.text.style.ImageSpan(inset, verticalAlignment), start, builder.length, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
+    // category tree (ShopCategoryListLoader): the body of a successful response
+    fun <T> getBody(response: retrofit2.Response<T>): T = unwrapResponse(response)
 }

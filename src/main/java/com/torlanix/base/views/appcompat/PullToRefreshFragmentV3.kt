@@ -1,8 +1,11 @@
 package com.torlanix.base.views.appcompat
 
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.announcement.base.ui.helper.ActionBarElevation
+import app.announcement.core.util.ext.ActionBarLevel
 import app.shop.base.ui.elevation.ElevationLevel
 
 /**
@@ -46,5 +49,38 @@ abstract class PullToRefreshFragmentV3 : ActionBarFragment(), SwipeRefreshLayout
     /** Stops the pull-to-refresh spinner. */
     fun onRefreshComplete() {
         swipeRefreshLayout?.isRefreshing = false
+    }
+
+    // The category list (TelreMexFragment) names the same parts otherwise: its refresh layout,
+    // the items seen since the last load, and the action bar's custom view.
+
+    var orderComponent: SwipeRefreshLayout?
+        get() = swipeRefreshLayout
+        set(value) {
+            swipeRefreshLayout = value
+        }
+
+    val loginComponent = SeenItems()
+
+    val productComponent = ActionBarViews()
+
+    val couponComponent: Fragment
+        get() = this
+
+    open val pageLevel: ActionBarLevel
+        get() = ActionBarLevel.LevelZero
+
+    fun initPullToRefresh() = setupSwipeRefreshLayout()
+
+    fun onHideLoading() = onRefreshComplete()
+
+    class SeenItems {
+        val items: MutableList<Any> = ArrayList()
+    }
+
+    inner class ActionBarViews {
+        fun showCustomView(view: View?, host: Fragment) {
+            if (view != null && host === this@PullToRefreshFragmentV3) setCustomActionBarView(view)
+        }
     }
 }

@@ -1,0 +1,12 @@
+package app.announcement
+
+import com.torlanix.R
+
+// category list (TelreMexFragment): its strings, colours and pictures
+
+object AppColors {
+    @JvmField val cms_color_regularRed = R.color.cms_color_regularRed
+    @JvmField val cms_color_black_20 = R.color.cms_color_black_20
+    @JvmField val default_sub_theme_color = R.color.default_sub_theme_color
+}
+
