@@ -43,6 +43,7 @@ class WebViewContentActivity : AppCompatActivity() {
      * arrow away.
      */
     fun updateToolbarMenu(showClose: Boolean, hideBack: Boolean) {
+        if (this.showClose == showClose && this.hideBack == hideBack) return
         this.showClose = showClose
         this.hideBack = hideBack
         prepareContent()
@@ -51,13 +52,18 @@ class WebViewContentActivity : AppCompatActivity() {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         super.onCreateOptionsMenu(menu)
-        if (showClose && menu.findItem(R.id.action_navi_close) == null) {
-            menuInflater.inflate(R.menu.close_menu, menu)
-            (MenuItemCompat.getActionProvider(menu.findItem(R.id.action_navi_close)) as? CloseActionProvider)
-                ?.productComponent = object : CloseListener {
-                    override fun onCloseClick() = finish()
-                }
-        }
+        menuInflater.inflate(R.menu.close_menu, menu)
+        (MenuItemCompat.getActionProvider(menu.findItem(R.id.action_navi_close)) as? CloseActionProvider)
+            ?.productComponent = object : CloseListener {
+                override fun onCloseClick() = finish()
+            }
+        return true
+    }
+
+    /** Runs after the page's own onCreateOptionsMenu, which may ask for the close button. */
+    override fun onPrepareOptionsMenu(menu: Menu): Boolean {
+        super.onPrepareOptionsMenu(menu)
+        menu.findItem(R.id.action_navi_close)?.isVisible = showClose
         return true
     }
 

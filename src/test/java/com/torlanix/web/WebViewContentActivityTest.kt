@@ -12,7 +12,6 @@ import com.torlanix.base.menu.closeview.CloseActionProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -100,12 +99,12 @@ class WebViewContentActivityTest {
     fun closeButtonReplacesTheBackArrowAndClosesThePage() {
         val activity = open(Bundle().apply { putString(WebViewWithControlsFragment.EXTRA_URL, pageUrl) }).get()
         val menu = shadowOf(activity).optionsMenu
-        assertNull(menu.findItem(R.id.action_navi_close))
+        assertFalse(menu.findItem(R.id.action_navi_close).isVisible)
 
         activity.updateToolbarMenu(true, true)
         shadowOf(Looper.getMainLooper()).idle()
         val close = shadowOf(activity).optionsMenu.findItem(R.id.action_navi_close)
-        assertNotNull(close)
+        assertTrue(close.isVisible)
         assertEquals(0, activity.supportActionBar!!.displayOptions and androidx.appcompat.app.ActionBar.DISPLAY_HOME_AS_UP)
         (MenuItemCompat.getActionProvider(close) as CloseActionProvider).onClick()
         assertTrue(activity.isFinishing)
