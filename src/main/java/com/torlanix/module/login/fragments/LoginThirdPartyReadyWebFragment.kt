@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.announcement.BottomNavigationHelper
-import app.core.module.login.manager.LoginMainManager
+import app.login.manager.LoginMainManager
 import app.core.ui.navigation.args.ThirdPartyReadyWebArgs
 import com.torlanix.module.login.models.ThirdPartyLoginEvent
 import com.torlanix.web.WebViewContentActivity

@@ -1,0 +1,21 @@
+package app.login.manager
+
+/**
+ * Holds the third-party login tokens between the screens of one login: the OAuth page stores the
+ * access token it caught, the login screen reads it, and the third-party login flow keeps its auth
+ * token. One instance for the app.
+ */
+class LoginMainManager private constructor() {
+    /** The access token caught on the OAuth success page; "" when none. */
+    var accessToken: String = ""
+
+    /** The auth token the third-party login flow sends. */
+    var authToken: String? = null
+
+    companion object {
+        private val instance = LoginMainManager()
+
+        @JvmStatic
+        fun getInstance(): LoginMainManager = instance
+    }
+}
