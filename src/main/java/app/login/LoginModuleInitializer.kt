@@ -70,8 +70,9 @@ class LoginModuleInitializer : LoginModuleService, RouteConfigOwner {
     }
 
     override fun getLoginFragmentName(): String {
-        // LoginThirdPartyReadyWebFragment is not in the build yet (its web fragment base and
-        // arguments are missing), so its name is written out.
+        // LoginThirdPartyReadyWebFragment is not in the build yet (it waits for
+        // BottomNavigationHelper), so its name is written out; when it comes in, this goes back to
+        // LoginThirdPartyReadyWebFragment::class.java.name with its import.
         return "com.torlanix.module.login.fragments.LoginThirdPartyReadyWebFragment"
     }
 
