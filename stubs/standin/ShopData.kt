@@ -119,7 +119,7 @@ data class Member(
 )
 
 /** The shop as the data files describe it; read-only. */
-class ShopData(
+data class ShopData(
     val shop: ShopSettings,
     val categories: List<Category>,
     val salePages: List<SalePage>,

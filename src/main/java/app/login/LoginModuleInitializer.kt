@@ -27,6 +27,7 @@ import app.navigation.FragmentLauncher
 import app.navigation.FragmentRoute
 import app.router.RouteConfig
 import com.google.auto.service.AutoService
+import com.torlanix.module.login.fragments.LoginThirdPartyReadyWebFragment
 import com.torlanix.web.WebViewWithControlsFragment
 
 /**
@@ -70,10 +71,7 @@ class LoginModuleInitializer : LoginModuleService, RouteConfigOwner {
     }
 
     override fun getLoginFragmentName(): String {
-        // LoginThirdPartyReadyWebFragment is not in the build yet (it waits for
-        // BottomNavigationHelper), so its name is written out; when it comes in, this goes back to
-        // LoginThirdPartyReadyWebFragment::class.java.name with its import.
-        return "com.torlanix.module.login.fragments.LoginThirdPartyReadyWebFragment"
+        return LoginThirdPartyReadyWebFragment::class.java.name
     }
 
     /**

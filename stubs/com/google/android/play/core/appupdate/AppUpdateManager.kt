@@ -18,6 +18,7 @@ class AppUpdateInfo(
 class AppUpdateManager {
     fun getAppUpdateInfo(): Task<AppUpdateInfo> = Tasks.forResult(available ?: AppUpdateInfo(UPDATE_NOT_AVAILABLE, emptySet()))
 
+    @Throws(android.content.IntentSender.SendIntentException::class)
     fun startUpdateFlowForResult(info: AppUpdateInfo, type: Int, activity: Activity, requestCode: Int): Boolean {
         startedFlows.add(requestCode)
         return true

@@ -1,0 +1,153 @@
+package com.torlanix
+
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.widget.TextView
+import android.app.Dialog
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import app.announcement.AppIds
+import app.announcement.base.config.AppConfig
+import app.cytero.dialog.CyteRoPreferences
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.torlanix.shopapp.ShopMainFragmentV2
+import com.torlanix.views.ShopHomeDialogFragment
+import i.a.f.helper.ShoppingCartCounter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import standin.StandInServer
+import testsupport.awaitMain
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+
+    @Before
+    fun startServer() = StandInServer.start()
+
+    @After
+    fun stopServer() {
+        AppConfig.AppSession.forceLoginEnabled = false
+        StandInServer.stop()
+    }
+
+    private fun launch(intent: Intent = Intent()): ActivityController<MainActivity> =
+        Robolectric.buildActivity(MainActivity::class.java, intent.putExtra("com.torlanix.welcomepageactivity.from.welcomepage", true))
+            .setup()
+
+    private fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
+
+    private fun Dialog.message(): CharSequence? = findViewById<TextView>(android.R.id.message)?.text
+
+    @Test
+    fun showsTheShopHomeAndTheCartCount() {
+        synchronized(StandInServer) { StandInServer.state.addToCart(1001, 5001, 2, "", 0) }
+        val activity = launch().get()
+        assertTrue(activity.supportFragmentManager.findFragmentById(AppIds.content_frame) is ShopMainFragmentV2)
+        awaitMain { ShoppingCartCounter.cartItemCount.value == 2 }
+    }
+
+    @Test
+    fun aCouponShareLinkSetsTheBroadcastFlag() {
+        val activity = launch(Intent(Intent.ACTION_VIEW, Uri.parse("shopref://shop/ECouponShare/7001"))).get()
+        assertTrue(CyteRoPreferences(activity).preferences.getBoolean("com.ecouponshare.broadcast", false))
+        val plain = launch().get()
+        assertFalse(CyteRoPreferences(plain).preferences.getBoolean("com.ecouponshare.broadcast", true))
+    }
+
+    @Test
+    fun backClosesTheDrawerThenLeavesOnASecondPress() {
+        val activity = launch().get()
+        activity.drawerLayout.openDrawer(activity.drawerView, false)
+        assertTrue(activity.drawerLayout.isDrawerOpen(activity.drawerView))
+        // the first press only closes the drawer (its slide ends on a frame Robolectric never draws)
+        activity.onBackPressed()
+        assertFalse(activity.isFinishing)
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
+        activity.drawerLayout.closeDrawer(activity.drawerView, false)
+        activity.onBackPressed()
+        assertFalse(activity.isFinishing)
+        assertEquals("Press back again to leave", ShadowToast.getTextOfLatestToast())
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun backFromAnotherRootScreenReturnsToTheShopHome() {
+        val activity = launch().get()
+        activity.supportFragmentManager.beginTransaction().replace(AppIds.content_frame, Fragment()).commitNow()
+        activity.onBackPressed()
+        activity.supportFragmentManager.executePendingTransactions()
+        assertTrue(activity.supportFragmentManager.findFragmentById(AppIds.content_frame) is ShopMainFragmentV2)
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun popupsComeInTurn() {
+        // this app version is offered the update (code 103); then the popup ad
+        val data = StandInServer.data
+        StandInServer.data = data.copy(announcements = data.announcements.map { it.copy(belowVersion = if (it.code == 103) "9.0.0" else it.belowVersion) })
+        launch()
+        awaitMain { latestDialog()?.message() == "A new version of Stand-in Tea House is available." }
+        val update = latestDialog() as android.app.AlertDialog
+        assertEquals("Update available", shadowOf(update).title)
+        update.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        awaitMain { latestDialog()?.message() == "Oolong and green tea, 20% off" }
+    }
+
+    @Test
+    fun disabledAppShowsShopClosed() {
+        StandInServer.data = StandInServer.data.copy(shop = StandInServer.data.shop.copy(appEnabled = false))
+        val activity = launch().get()
+        awaitMain { latestDialog()?.message() == "The shop is closed for now." }
+        (latestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun forcedLoginShowsTheBlurDialog() {
+        AppConfig.AppSession.forceLoginEnabled = true
+        launch()
+        awaitMain { (latestDialog() as? AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)?.text == "Log in" }
+    }
+
+    @Test
+    fun pushProfilesMigrateAfterAnUpgrade() {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("com.torlanix.app.guid.preference", Context.MODE_PRIVATE).edit().putString("com.torlanix.app.guid", "device-1").commit()
+        val prefs = app.getSharedPreferences("com.torlanix.shared.preference", Context.MODE_PRIVATE)
+        prefs.edit().putInt("lastUpgradedAppVersion", 16).commit()
+        launch()
+        awaitMain { prefs.getInt("lastUpgradedAppVersion", 0) == 18 }
+        val switches = synchronized(StandInServer) { StandInServer.state.pushProfiles["device-1"]!! }
+        assertEquals(mapOf("TelriNex" to true, "CyteRo" to true, "Promotion" to false), switches)
+    }
+
+    @Test
+    fun inAppUpdateStartsTheFlexibleFlow() {
+        val activity = launch().get()
+        AppUpdateManager.setAvailableUpdate(AppUpdateInfo(2, setOf(0)))
+        try {
+            MainActivity.requestAppUpdate(activity)
+            awaitMain { 108 in AppUpdateManager.startedFlows }
+        } finally {
+            AppUpdateManager.setAvailableUpdate(null)
+        }
+    }
+}
