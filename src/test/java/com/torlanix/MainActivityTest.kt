@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import app.announcement.AppIds
 import app.announcement.base.config.AppConfig
+import app.announcement.base.prefs.shared.CookiePreferences
 import app.cytero.dialog.CyteRoPreferences
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -118,6 +119,17 @@ class MainActivityTest {
         (latestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aMemberPastAForcedLogoutVersionIsLoggedOut() {
+        val cookies = CookiePreferences.getInstance(RuntimeEnvironment.getApplication()).prefs
+        cookies.edit().putString("com.torlanix.cookie.auth", "token").commit()
+        launch()
+        awaitMain { latestDialog()?.message() == "Please log in again to keep your member benefits." }
+        (latestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(cookies.contains("com.torlanix.cookie.auth"))
     }
 
     @Test
