@@ -3,23 +3,16 @@ package com.torlanix.graphql.api.cms
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ResponseField
-import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
-import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
-import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import com.torlanix.graphql.api.BffQuery
 import com.torlanix.graphql.api.fragment.CmsModule
 import com.torlanix.graphql.api.fragment.Paging as PagingFragment
 import com.torlanix.graphql.api.type.DataArguments
-import okio.Buffer
-import okio.BufferedSource
-import okio.ByteString
 
 /**
  * The center section of a CMS page (cmsTheme(pageId, type)): its modules a page at a time
@@ -33,7 +26,7 @@ data class GetCmsPageOnlyCenterQuery(
     val pageId: Int,
     val pageIndex: Input<Int> = Input.absent(),
     val dataArguments: Input<DataArguments> = Input.absent()
-) : Query<GetCmsPageOnlyCenterQuery.Data, GetCmsPageOnlyCenterQuery.Data, Operation.Variables> {
+) : BffQuery<GetCmsPageOnlyCenterQuery.Data>() {
 
     @Transient
     private val variables: Operation.Variables = object : Operation.Variables() {
@@ -56,27 +49,6 @@ data class GetCmsPageOnlyCenterQuery(
         }
     }
 
-    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
-        SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
-
-    override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
-
-    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
-        parse(Buffer().write(byteString), scalarTypeAdapters)
-
-    override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
-
-    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
-        OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
-
-    override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
-
-    override fun composeRequestBody(
-        autoPersistQueries: Boolean,
-        withQueryDocument: Boolean,
-        scalarTypeAdapters: ScalarTypeAdapters
-    ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
-
     override fun variables(): Operation.Variables = variables
 
     override fun name(): OperationName = OPERATION_NAME
@@ -84,8 +56,6 @@ data class GetCmsPageOnlyCenterQuery(
     override fun queryDocument(): String = QUERY_DOCUMENT
 
     override fun operationId(): String = OPERATION_ID
-
-    override fun wrapData(data: Data?): Data? = data
 
     override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke { Data(it) }
 
