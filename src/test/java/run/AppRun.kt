@@ -40,7 +40,9 @@ class AppRun {
                 return
             }
             val main = Robolectric.buildActivity(mainClass, next).setup().get()
-            awaitMain(3_000) { true }
+            // the main screen's calls answer on other threads: give them a moment before the picture
+            val settled = System.currentTimeMillis() + 2_000
+            awaitMain(5_000) { System.currentTimeMillis() > settled }
             screenshot(main, "2-main")
         } finally {
             StandInServer.stop()
