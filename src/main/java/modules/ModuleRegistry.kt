@@ -113,6 +113,7 @@ object ModuleRegistry {
 
     private fun tabModule(tab: String): TabModule? = modules.filterIsInstance<TabModule>().firstOrNull { it.tab == tab }
 
-    /** The login module's screens without the bottom bar; none while no module names them. */
-    fun getLModule(): NavHiddenScreens = modules.filterIsInstance<NavHiddenScreens>().firstOrNull() ?: object : NavHiddenScreens {}
+    /** The login module, which names its screens without the bottom bar. */
+    fun getLModule(): NavHiddenScreens = modules.filterIsInstance<NavHiddenScreens>().firstOrNull()
+        ?: throw RuntimeException("ModuleProvider can't find ${NavHiddenScreens::class.java.simpleName}")
 }
