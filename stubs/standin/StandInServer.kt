@@ -153,6 +153,7 @@ object StandInServer {
         registerMainScreenHandlers()
         registerCmsHandlers()
         registerCategoryHandlers()
+        registerProductHandlers()
     }
 
     /** Starts the server on 127.0.0.1; does nothing while it is already running. */
@@ -224,7 +225,9 @@ object StandInServer {
             ?: JsonObject()
         val handler = name?.let { operations[it.lowercase()] }
             ?: return json(mapOf("errors" to listOf(mapOf("message" to "No stand-in for GraphQL operation $name"))), 404)
-        return json(mapOf("data" to GqlCall(request).handler(variables)))
+        val result = GqlCall(request).handler(variables)
+        if (result is GqlErrors) return json(mapOf("data" to result.data, "errors" to result.errors))
+        return json(mapOf("data" to result))
     }
 
     private fun route(request: RecordedRequest): Reply {

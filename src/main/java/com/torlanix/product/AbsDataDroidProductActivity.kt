@@ -71,8 +71,9 @@ abstract class AbsDataDroidProductActivity : NyBaseDrawerActivity() {
                 salePageRepository.getSalePage(shopId, salePageId),
                 salePageRepository.getStaffBoardItemAndNununiData(
                     shopId, salePageId,
-                    AppConfig.INSTANCE.featureConfig.isSupportNununi,
-                    CmsConfig.getInstance().isShowTagCategory
+                    // staff board flag first, then the Nununi flag, as the repository takes them
+                    CmsConfig.getInstance().isShowTagCategory,
+                    AppConfig.INSTANCE.featureConfig.isSupportNununi
                 ),
                 BiFunction<SalePageDataHolder, StaffBoardInfo, Unit> { salePageDataHolder, staffBoardInfo ->
                     val salePageWrapper =

@@ -156,7 +156,22 @@ public class ProductPageActivity extends AbsDataDroidProductActivity implements 
 
     public SalePageNununiData nununiData = null;
 
-    public boolean sentGa = true;
+    /**
+     * False until the view event is sent for the loaded sale page (onResume sends it while false).
+     */
+    public boolean sentGa = false;
+
+    /**
+     * The loaded sale page as AbsDataDroidProductActivity names it (salePageWrapper): the same
+     * field as salePage.
+     */
+    public SalePageWrapper getSalePageWrapper() {
+        return salePage;
+    }
+
+    public void setSalePageWrapper(SalePageWrapper salePageWrapper) {
+        salePage = salePageWrapper;
+    }
 
     public SalePageKindDef salePageKind;
 
@@ -679,6 +694,8 @@ public class ProductPageActivity extends AbsDataDroidProductActivity implements 
                 );
                 break;
         }
+        // Sent once per loaded page; kept across recreation through the saved state.
+        sentGa = true;
     }
 
     @Override
@@ -990,7 +1007,7 @@ public class ProductPageActivity extends AbsDataDroidProductActivity implements 
         // button with an 18dp bottom margin.
         if (adView == null) {
             RelativeLayout root = findViewById(R.id.product_root_view);
-            adView = new AdBannerView(this, null, 0, 6);
+            adView = new AdBannerView(this);
             adView.setViewFrom(getString(R.string.fa_sale_page));
             root.addView(adView);
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) adView.getLayoutParams();
