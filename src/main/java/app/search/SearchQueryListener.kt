@@ -5,8 +5,8 @@ import android.os.Bundle
 import androidx.appcompat.widget.SearchView
 import app.announcement.AnalyticsStrings
 import app.announcement.ApiClientInitializer
-import app.base.event.EventLogger
-import app.util.CoroutineUtils
+import app.announcement.base.facebook.EventLogger
+import app.announcement.network.CoroutineUtils
 import com.torlanix.search.SearchPageFragment
 import io.reactivex.Flowable
 import io.reactivex.processors.PublishProcessor

@@ -5,7 +5,7 @@ import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.analytics.Analytics
+import app.announcement.analytics.Analytics
 import app.search.item.HeaderItem
 import app.search.item.HistoryFooterItem
 import app.search.item.KeywordItem
@@ -60,7 +60,7 @@ class SearchViewModel(
             // At most three history matches, and none for a blank query. History "Shoes", "Boots",
             // "shoe rack" with query " shoe " matches "Shoes" and "shoe rack", case-insensitively.
             if (keywordItems.size < 3 && currentQuery.isNotBlank()) {
-                if (h.toLowerCase().contains(currentQuery.trim().toLowerCase())) {
+                if (h.lowercase().contains(currentQuery.trim().lowercase())) {
                     keywordItems.add(KeywordItem(h))
                     samePositions.add(h)
                 }

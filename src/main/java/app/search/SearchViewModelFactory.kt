@@ -14,7 +14,7 @@ class SearchViewModelFactory(application: Application,
      * The cast is only reached after the class check below.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // True for SearchViewModel or one of its supertypes; any other class throws.
         if (modelClass.isAssignableFrom(SearchViewModel::class.java)) {
             return SearchViewModel(application, repo, preference) as T

@@ -1,6 +1,6 @@
 package app.search
 
-import app.base.data.session.AppSession
+import app.announcement.base.config.AppConfig.AppSession
 import app.base.util.rx.applySchedulers
 import app.base.util.rx.mapToData
 import com.torlanix.graphql.api.search.Android_searchSuggestKeywordsQuery

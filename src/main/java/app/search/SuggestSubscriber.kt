@@ -1,6 +1,6 @@
 package app.search
 
-import app.base.rx.BaseSubscriber
+import app.core.rx.BaseSubscriber
 
 class SuggestSubscriber(val viewModel: SearchViewModel) : BaseSubscriber<List<String>>() {
     override fun onNext(keywords: List<String>) {
