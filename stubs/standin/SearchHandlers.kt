@@ -1,5 +1,5 @@
-// Stand-in for the shop's back end: the search's calls (keyword suggestions, hot keywords, the
-// products found for a keyword), answered from StandInServer.data.
+// Stand-in for the shop's back end: the search page's calls (keyword suggestions, hot keywords),
+// answered from StandInServer.data.
 package standin
 
 import com.google.gson.JsonObject
@@ -9,16 +9,6 @@ private fun JsonObject.str(name: String): String? = get(name)?.takeIf { !it.isJs
 /** The words a keyword is searched against: category names and sale-page titles. */
 private fun StandInServer.searchWords(): List<String> =
     (data.categories.sortedBy { it.order }.map { it.name } + data.salePages.map { it.title }).distinct()
-
-/** The sale pages whose title or category name holds the keyword (ignoring case and outer quotes). */
-internal fun StandInServer.searchSalePages(keyword: String): List<SalePage> {
-    val k = keyword.trim().trim('"').trim()
-    if (k.isEmpty()) return emptyList()
-    return data.salePages.filter { page ->
-        page.title.contains(k, ignoreCase = true) ||
-            data.categories.firstOrNull { it.id == page.categoryId }?.name?.contains(k, ignoreCase = true) == true
-    }
-}
 
 internal fun StandInServer.registerSearchHandlers() {
 

@@ -197,7 +197,8 @@ class SearchResultFragment : PullToRefreshFragmentV3(), LoadMoreHandler.Callback
         arguments?.let { bundle ->
             bundle.getParcelable<SearchResultFragmentArgument>("com.torlanix.search.result.ARG")?.let { fragmentArgument ->
                 viewModel.run {
-                    searchKeyword.value = fragmentArgument.keyword
+                    // The keyword the results query (:453), the title and the product tap read.
+                    keyword.value = fragmentArgument.keyword
                     // An order type that is unknown or not an OrderTypeBase becomes null. The
                     // query then leaves the order out, while the sort order shown to the user
                     // falls back to DEFAULT.
