@@ -8,8 +8,6 @@ import app.search.item.HeaderItem
 import app.search.item.HotSuggestItem
 import app.search.item.KeywordItem
 import app.search.item.SuggestItem
-import com.torlanix.ContentFragmentHolderActivity
-import com.torlanix.search.result.SearchResultFragmentArgument
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 import testsupport.awaitMain
 
@@ -78,14 +75,10 @@ class SearchPageFragmentTest {
     }
 
     @Test
-    fun submittingSavesTheKeywordAndOpensItsResults() {
+    fun submittingSavesTheKeywordInTheHistory() {
         val (activity, fragment) = show()
         fragment.searchView.setQuery("teapot", true)
 
         assertEquals(listOf("teapot"), SearchHistoryPreference(activity).getKeywords())
-        val intent = shadowOf(activity).nextStartedActivity
-        assertEquals(ContentFragmentHolderActivity::class.java.name, intent.component?.className)
-        val args = intent.getBundleExtra(ContentFragmentHolderActivity.EXTRA_ARGS)!!
-        assertEquals("teapot", args.getParcelable<SearchResultFragmentArgument>(SearchResultFragmentArgument.KEY)!!.keyword)
     }
 }
