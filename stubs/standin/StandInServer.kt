@@ -154,6 +154,7 @@ object StandInServer {
         registerCmsHandlers()
         registerCategoryHandlers()
         registerProductHandlers()
+        registerSearchHandlers()
     }
 
     /** Starts the server on 127.0.0.1; does nothing while it is already running. */
