@@ -153,6 +153,7 @@ object StandInServer {
         registerMainScreenHandlers()
         registerCmsHandlers()
         registerCategoryHandlers()
+        registerInfoHandlers()
     }
 
     /** Starts the server on 127.0.0.1; does nothing while it is already running. */

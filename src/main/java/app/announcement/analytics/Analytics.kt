@@ -85,4 +85,25 @@ class Analytics private constructor() {
     fun sendSortOrder(orderType: String?, category: String?) {
         events += "sort-order:$orderType:$category"
     }
+
+    // activity page and info module (ActivityDetailActivity, InfoModuleDetailFragmentV2)
+    fun trackEvent(category: String?, action: String?, label: String?) {
+        events += "event:$category:$action:$label"
+    }
+
+    fun trackSalePage(salePageId: Int, title: String?) {
+        events += "sale-page:$salePageId:$title"
+    }
+
+    fun trackScreen(screenName: String?) {
+        events += "screen:$screenName"
+    }
+
+    fun trackPageView(pageName: String?, id: String?, title: String?, isFromCache: Boolean) {
+        events += "page-view:$pageName:$id"
+    }
+
+    fun trackButtonClick(button: String?, itemId: String?, itemName: String?, page: String?, pageId: String?, extra: String?) {
+        events += "click:$button:$page:$pageId"
+    }
 }

@@ -1,6 +1,6 @@
 package app.api.coroutines
 
 /**
- * Thin suspending pass-through; arguments reach webApiClient in the same order.
+ * Thin suspending pass-through: the activity's id, then the shop's, as webApiClient takes them.
  */
-suspend fun getActivityDetail(shopId: Int, couponSid: Int) = ApiClientCoroutines.webApiClient.getActivityDetail(shopId, couponSid)
+suspend fun getActivityDetail(activityId: Int, shopId: Int) = ApiClientCoroutines.webApiClient.getActivityDetail(activityId, shopId)

@@ -9,7 +9,7 @@ import app.promotion.recommend.VideoListItem
 import app.api.coroutines.AlbumListCoroutine
 import app.api.coroutines.ArticleListCoroutine
 import app.api.coroutines.VideoListCoroutine
-import app.api.config.AppConfig
+import app.announcement.base.config.AppConfig
 import i.a.f.d.pagetype.SalePageType
 import app.returncode.ApiReturnCode
 import common.util.enumFromValue
@@ -35,9 +35,10 @@ class ListRepo {
     @VisibleForTesting
     suspend fun getAlbumList(moduleId: Int): List<InfoModuleRecommendItem> {
         val shopId = AppConfig.getShopId()
-        // The request runs on the IO dispatcher, so callers may stay on the main thread.
+        // The request runs on the IO dispatcher, so callers may stay on the main thread. Each list
+        // loads from its start, index 0 (the API has no module id).
         val response = withContext(Dispatchers.IO) {
-            AlbumListCoroutine(shopId, moduleId, 100)
+            AlbumListCoroutine(shopId, 0, 100)
         }
         // A failed HTTP status throws; the body may be absent, leaving a null message.
         if (response.isSuccessful.not()) {
@@ -65,7 +66,7 @@ class ListRepo {
     suspend fun getArticleList(moduleId: Int): List<InfoModuleRecommendItem> {
         val shopId = AppConfig.getShopId()
         val response = withContext(Dispatchers.IO) {
-            ArticleListCoroutine(shopId, moduleId, 100)
+            ArticleListCoroutine(shopId, 0, 100)
         }
         if (response.isSuccessful.not()) {
             throw ApiErrorException(response.body()?.message)
@@ -89,7 +90,7 @@ class ListRepo {
     suspend fun getVideoList(moduleId: Int): List<InfoModuleRecommendItem> {
         val shopId = AppConfig.getShopId()
         val response = withContext(Dispatchers.IO) {
-            VideoListCoroutine(shopId, moduleId, 100)
+            VideoListCoroutine(shopId, 0, 100).execute()
         }
         if (response.isSuccessful.not()) {
             throw ApiErrorException(response.body()?.message)

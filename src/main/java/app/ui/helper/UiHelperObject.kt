@@ -100,4 +100,24 @@ object UiHelper {
     }
     // category tree (ShopCategoryListLoader): the body of a successful response
     fun <T> getBody(response: retrofit2.Response<T>): T = unwrapResponse(response)
+    // activity page (ActivityDetailActivity): a message dialog and a tinted drawable
+    fun showMessageDialog(context: android.content.Context, message: String?) {
+        androidx.appcompat.app.AlertDialog.Builder(context)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
+
+    /** The drawable tinted with [color], and with [pressedColor] while pressed. */
+    fun tintDrawable(drawable: android.graphics.drawable.Drawable, color: Int, pressedColor: Int): android.graphics.drawable.Drawable {
+        val wrapped = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable.mutate())
+        androidx.core.graphics.drawable.DrawableCompat.setTintList(
+            wrapped,
+            android.content.res.ColorStateList(
+                arrayOf(intArrayOf(android.R.attr.state_pressed), intArrayOf()),
+                intArrayOf(pressedColor, color)
+            )
+        )
+        return wrapped
+    }
 }

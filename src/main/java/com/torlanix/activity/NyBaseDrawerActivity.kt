@@ -55,4 +55,9 @@ open class NyBaseDrawerActivity : AppCompatActivity() {
     val drawerStatus: LiveData<DrawerStatus> by lazy {
         Transformations.map(stateLiveData) { DrawerStatus(it == DrawerEvent.Opened) }
     }
+
+    // activity page (ActivityDetailActivity): the title of the support action bar
+    fun setActionBarTitle(title: String?) {
+        supportActionBar?.title = title
+    }
 }

@@ -38,4 +38,12 @@ class ErrorReporter private constructor() {
         @JvmStatic
         fun getInstance(): ErrorReporter = instance
     }
+
+    // activity page (ActivityDetailActivity): a keyed breadcrumb, reached through ErrorReporterHolder
+    fun log(key: String, message: String) = logMessage("$message: $key")
+
+    object ErrorReporterHolder {
+        @JvmStatic
+        fun getInstance(): ErrorReporter = ErrorReporter.getInstance()
+    }
 }

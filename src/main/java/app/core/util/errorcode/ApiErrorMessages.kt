@@ -20,4 +20,9 @@ object ApiErrorMessages {
     @JvmStatic
     fun buildMessage(source: ErrorSource, code: String, subCode: String, page: ErrorPage): String =
         "${source.code}$code$subCode-${page.code}"
+
+    // activity page (ActivityDetailActivity): the message shown for a failed call, with its code
+    @JvmStatic
+    fun getErrorMessage(source: ErrorSource, code: String, subCode: String): String =
+        "Something went wrong, please try again later. (${source.code}$code$subCode)"
 }

@@ -11,6 +11,10 @@ class ThemeHelper private constructor() {
     /** The colour resource's colour in the theme. */
     fun getColor(context: Context, colorRes: Int): Int = getThemedColor(context.getColor(colorRes))
 
+    // activity page (ActivityDetailActivity): the colour resource's colour in the given theme
+    fun getThemeColor(type: shop.app.base.common.theme.ThemeType, colorRes: Int): Int =
+        getColor(ApiClientInitializer.context, colorRes)
+
     companion object {
         private val instance = ThemeHelper()
 

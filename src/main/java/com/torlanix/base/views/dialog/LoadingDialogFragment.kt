@@ -1,0 +1,22 @@
+package com.torlanix.base.views.dialog
+
+import android.app.Dialog
+import android.os.Bundle
+import android.widget.ProgressBar
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+
+/** A modal spinner shown while a page works. */
+open class LoadingDialogFragment : DialogFragment() {
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        isCancelable = false
+        return AlertDialog.Builder(requireContext())
+            .setView(ProgressBar(requireContext()))
+            .create()
+    }
+
+    override fun dismiss() {
+        if (isAdded) super.dismissAllowingStateLoss()
+    }
+}
