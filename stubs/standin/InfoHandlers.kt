@@ -1,6 +1,6 @@
 // Stand-in for the shop's back end: activity pages (GET /webapi/Activity/GetActivityDetail/{activityId})
-// from data/activities.json, and the info module lists (GET /webapi/InfoModuleV2/Get{Article,Album,Video}List,
-// articles from data/articles.json).
+// from data/activities.json, and the info module lists and details (GET /webapi/InfoModuleV2/
+// Get{Article,Album,Video}{List,Detail}, articles from data/articles.json).
 package standin
 
 import com.google.gson.Gson
@@ -39,6 +39,17 @@ internal fun StandInServer.registerInfoHandlers() {
     }
     rest("GET", "/webapi/InfoModuleV2/GetAlbumList") { req -> infoListReply(req, emptyList()) }
     rest("GET", "/webapi/InfoModuleV2/GetVideoList") { req -> infoListReply(req, emptyList()) }
+
+    // An article's detail: {ReturnCode API0001, Message, Data: {ItemList: [{SalePageId}...]}}, its
+    // sale pages in the data file's order; an unknown article: API0002 with its message. The shop
+    // has no albums or videos.
+    rest("GET", "/webapi/InfoModuleV2/GetArticleDetail") { req ->
+        val article = data.articles.firstOrNull { it.id.toString() == req.query("articleId") }
+        if (article == null) returnCode("API0002", "The article is no longer available")
+        else returnCode("API0001", article.title, mapOf("ItemList" to article.salePageIds.map { mapOf("SalePageId" to it) }))
+    }
+    rest("GET", "/webapi/InfoModuleV2/GetAlbumDetail") { _ -> returnCode("API0002", "The album is no longer available") }
+    rest("GET", "/webapi/InfoModuleV2/GetVideoDetail") { _ -> returnCode("API0002", "The video is no longer available") }
 }
 
 private fun infoListReply(req: Req, entries: List<Any>): Reply {

@@ -2,11 +2,11 @@ package app.infomodule.detail
 
 import android.os.Parcelable
 import androidx.annotation.VisibleForTesting
-import app.api.ApiReturnCode
+import app.payment.ApiReturnCode
 import app.api.coroutines.AlbumDetailCoroutine
 import app.api.coroutines.ArticleDetailCoroutine
 import app.api.coroutines.VideoDetailCoroutine
-import app.core.apierror.ApiErrorMessages
+import app.core.util.errorcode.ApiErrorMessages
 import i.a.f.d.pagetype.SalePageType
 import app.infomodule.detail.model.AlbumHeaderItem
 import app.infomodule.detail.model.ArticleHeaderItem
@@ -46,7 +46,7 @@ class InfoModuleDetailRepo {
         // Success needs an HTTP success, return code API0001 and a non-null message. A null body
         // makes the let yield null, which fails the == true check and leads to the error branch.
         return if (response.isSuccessful && response.body()?.let {
-                val apiReturnCode: ApiReturnCode = ApiReturnCode.from(it.returnCode)
+                val apiReturnCode: ApiReturnCode? = ApiReturnCode.from(it.returnCode)
                 apiReturnCode == ApiReturnCode.API0001 && it.message != null
             } == true) {
             // The check above has already ensured the body is non-null.
@@ -79,7 +79,7 @@ class InfoModuleDetailRepo {
             ArticleDetailCoroutine(id)
         }
         return if (response.isSuccessful && response.body()?.let {
-                val apiReturnCode: ApiReturnCode = ApiReturnCode.from(it.returnCode)
+                val apiReturnCode: ApiReturnCode? = ApiReturnCode.from(it.returnCode)
                 apiReturnCode == ApiReturnCode.API0001 && it.message != null
             } == true) {
             val articleDetail = buildDetailItems(response.body()!!, SalePageType.Article)
@@ -143,10 +143,10 @@ class InfoModuleDetailRepo {
      */
     suspend fun fetchVideoDetail(id: Int): InfoModuleDetailListWrapper {
         val response = withContext(Dispatchers.IO) {
-            VideoDetailCoroutine(id)
+            VideoDetailCoroutine(id).execute()
         }
         return if (response.isSuccessful && response.body()?.let {
-                val apiReturnCode: ApiReturnCode = ApiReturnCode.from(it.returnCode)
+                val apiReturnCode: ApiReturnCode? = ApiReturnCode.from(it.returnCode)
                 apiReturnCode == ApiReturnCode.API0001 && it.message != null
             } == true) {
             val infoModuleType = SalePageType.Video
