@@ -5,6 +5,10 @@ import android.content.Intent
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.core.internal.view.SupportMenuItem
+import com.torlanix.base.menu.reloadview.ReloadActionProvider
+import com.torlanix.base.menu.shareview.ShareActionProvider
 import com.torlanix.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,5 +66,34 @@ class ActivityDetailActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun menuSharesTheActivityAndReloadsThePage() {
+        val activity = open(301)
+        val webView = activity.findViewById<WebView>(R.id.webview_wv)
+        awaitMain { shadowOf(webView).lastLoadedUrl != null }
+        val menu = MenuBuilder(activity)
+        activity.onCreateOptionsMenu(menu)
+
+        // reload and share shown, close hidden
+        assertTrue(menu.findItem(R.id.action_navi_reload).isVisible)
+        assertTrue(menu.findItem(R.id.action_navi_share).isVisible)
+        assertTrue(!menu.findItem(R.id.action_navi_close).isVisible)
+
+        val reload = (menu.findItem(R.id.action_navi_reload) as SupportMenuItem).supportActionProvider as ReloadActionProvider
+        val reloadsBefore = shadowOf(webView).reloadInvocations
+        reload.onClick()
+        assertEquals(reloadsBefore + 1, shadowOf(webView).reloadInvocations)
+
+        val share = (menu.findItem(R.id.action_navi_share) as SupportMenuItem).supportActionProvider as ShareActionProvider
+        share.onClick()
+        awaitMain { shadowOf(activity).peekNextStartedActivity() != null }
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("Spring tea festival\nhttps://127.0.0.1:18443/activity/301?utm_source=app_sharing&utm_medium=cpc&utm_campaign=Activity[-301]",
+            send.getStringExtra(Intent.EXTRA_TEXT))
     }
 }
