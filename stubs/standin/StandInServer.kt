@@ -155,6 +155,7 @@ object StandInServer {
         registerCategoryHandlers()
         registerProductHandlers()
         registerSearchHandlers()
+        registerInfoHandlers()
     }
 
     /** Starts the server on 127.0.0.1; does nothing while it is already running. */
