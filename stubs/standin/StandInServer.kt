@@ -151,6 +151,7 @@ object StandInServer {
         }
         registerShopHandlers()
         registerMainScreenHandlers()
+        registerLoginHandlers()
         registerCmsHandlers()
         registerCategoryHandlers()
     }

@@ -1,11 +1,12 @@
 package app.login.main
 
-import app.announcement.core.model.LoginType
-import app.announcement.core.model.session.AppSession
-import app.announcement.core.model.shared.FeatureToggleKey
-import app.announcement.core.model.shared.LoginCallback
-import app.announcement.core.rx.CompositeDisposableHelper
+import app.base.config.LoginType
+import app.announcement.base.config.AppConfig.AppSession
+import app.core.config.toggle.FeatureToggleKey
+import app.base.config.thirdparty.LoginCallback
+import app.core.rx.CompositeDisposableHelper
 import app.announcement.global.state.LoginFlags
+import app.common.util.ext.applyTransformerChecked
 import app.common.util.ext.reportError
 import app.common.util.ext.toObserver
 import app.login.afterlogin.AfterLoginHelper
@@ -28,9 +29,9 @@ import kotlinx.coroutines.launch
  */
 class LoginMainPresenter constructor(
     private val compositeDisposableHelper: CompositeDisposableHelper,
-    private val repo: LoginRepo,
+    internal val repo: LoginRepo,
     private val phoneNumberInputPresenter: PhoneNumberInputPresenter,
-    private val view: LoginMainView,
+    internal val view: LoginMainView,
     private val afterLoginHelper: AfterLoginHelper,
     dispatcher: CoroutineDispatcher = Dispatchers.Main
 ) : LoginPresenter {
@@ -129,7 +130,7 @@ class LoginMainPresenter constructor(
                         phoneNumberInputPresenter.showInputError(member.Message)
                     }
                     "API3033" -> {
-                        view.showCellPhoneError(member.Message)
+                        view.showCellPhoneError(member.Message ?: "")
                     }
                     "API3034" -> {
                         // This is the same call as API3031, but with the phone-code error flag
@@ -146,7 +147,7 @@ class LoginMainPresenter constructor(
                         )
                     }
                     "API3039" -> {
-                        view.showErrorMessage(member.Message)
+                        view.showErrorMessage(member.Message ?: "")
                     }
                 }
             })
@@ -238,16 +239,16 @@ class LoginMainPresenter constructor(
                             }
                             "API3022" -> {
                                 // API3022 and API3023 are handled the same way.
-                                view.showPhoneError(loginReturnCode.Message)
+                                view.showPhoneError(loginReturnCode.Message ?: "")
                             }
                             "API3023" -> {
-                                view.showPhoneError(loginReturnCode.Message)
+                                view.showPhoneError(loginReturnCode.Message ?: "")
                             }
                             "API3029" -> {
-                                view.showErrorMessage(loginReturnCode.Message)
+                                view.showErrorMessage(loginReturnCode.Message ?: "")
                             }
                             "API3155" -> {
-                                view.showErrorMessage(loginReturnCode.Message)
+                                view.showErrorMessage(loginReturnCode.Message ?: "")
                             }
                         }
                     })
@@ -306,7 +307,7 @@ class LoginMainPresenter constructor(
                         view.navigateToPage(LoginPageType.Register)
                     }
                     "API3109" -> {
-                        view.showErrorMessage(returnCode.Message)
+                        view.showErrorMessage(returnCode.Message ?: "")
                     }
                 }
             })
@@ -423,8 +424,9 @@ class LoginMainPresenter constructor(
                                     view.showLoading()
                                     scope.launch {
                                         try {
+                                            // The shop-account token logs in as a third-party member.
                                             val loginRootEntity =
-                                                repo.getLineMemberLoginStatus(shopId, token = token)
+                                                repo.getThirdPartyMemberLoginStatus(shopId, token = token)
                                             when (loginRootEntity.returnCode) {
                                                 "API3401" -> {
                                                     afterLoginHelper.afterLogin(
@@ -456,12 +458,12 @@ class LoginMainPresenter constructor(
                                 }
                             }
                             "API3243" -> {
-                                view.showThirdPartyError(status.message, savedAccount)
+                                view.showThirdPartyError(status.message ?: "", savedAccount)
                                 //清除accessToken
                                 LoginMainManager.getInstance().accessToken = ""
                             }
                             "API3249" -> {
-                                view.showErrorMessage(status.message)
+                                view.showErrorMessage(status.message ?: "")
                             }
                         }
                     })

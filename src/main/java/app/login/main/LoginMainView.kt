@@ -1,6 +1,6 @@
 package app.login.main
 
-import app.announcement.core.model.LoginType
+import app.base.config.LoginType
 import app.login.checksum.page.LoginPageType
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.data.model.login.ThirdPartyAuthInfoRoot

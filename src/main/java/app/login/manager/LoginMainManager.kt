@@ -18,4 +18,8 @@ class LoginMainManager private constructor() {
         @JvmStatic
         fun getInstance(): LoginMainManager = instance
     }
+
+    // login main screen (loginui): the login state kept between the steps of one phone login,
+    // cleared when a new register request starts.
+    val loginStore: MutableMap<String, Any?> = linkedMapOf()
 }

@@ -78,4 +78,41 @@ public class TorlaNixApiClient {
             });
         }, BackpressureStrategy.LATEST);
     }
+
+    // login main screen (loginui): the login service's Rx calls the login presenter makes.
+    private static LoginApiService login() {
+        return instance.loginApiService;
+    }
+
+    public static Flowable<com.torlanix.data.model.login.RegistrationSettingToggle> getRegistrationSettingToggle(int shopId) {
+        return login().getRegistrationSettingToggle(shopId);
+    }
+
+    public static Flowable<com.torlanix.data.model.login.ThirdPartyAuthInfoRoot> getShopThirdpartyAuthInfo(int shopId, String device) {
+        return login().getShopThirdpartyAuthInfo(shopId, device);
+    }
+
+    public static Flowable<java.util.ArrayList<com.torlanix.data.model.layout.LayoutTemplateData>> getLayoutTemplateData(int shopId, String useType) {
+        return login().getLayoutTemplateData(shopId, useType);
+    }
+
+    public static Flowable<com.torlanix.data.model.login.LoginReturnCode> getTorlaNixMemberRegisterStatus(int shopId, String countryCode, String countryProfileId, String cellPhone, String reCaptchaToken) {
+        return login().getTorlaNixMemberRegisterStatus(shopId, countryCode, countryProfileId, cellPhone, "AndroidApp", "Mobile", reCaptchaToken);
+    }
+
+    public static Flowable<com.torlanix.data.model.login.LoginReturnCode> createTorlaNixMemberRegisterRequest(String countryCode, int countryProfileId, String cellPhone, int shopId) {
+        return login().createTorlaNixMemberRegisterRequest(countryCode, countryProfileId, cellPhone, shopId);
+    }
+
+    public static Flowable<com.torlanix.data.model.login.LoginReturnCode> createTorlaNixMemberResetPasswordRequest(String countryCode, int countryProfileId, String cellPhone, int shopId, String reCaptchaToken) {
+        return login().createTorlaNixMemberResetPasswordRequest(countryCode, countryProfileId, cellPhone, shopId, "AndroidApp", "Mobile", reCaptchaToken);
+    }
+
+    public static Flowable<com.torlanix.data.model.login.LoginReturnCode> getFacebookMemberRegisterStatus(String token, int shopId) {
+        return login().getFacebookMemberRegisterStatus(token, shopId);
+    }
+
+    public static Flowable<com.torlanix.data.model.login.LoginThirdPartyReturnCode> getThirdpartyMemberRegisterStatusWithToken(int shopId, String accessToken, String source, String device, String appVer) {
+        return login().getThirdpartyMemberRegisterStatusWithToken(shopId, accessToken, source, device, appVer);
+    }
 }

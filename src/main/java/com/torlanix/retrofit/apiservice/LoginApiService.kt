@@ -445,4 +445,16 @@ interface LoginApiService {
         @Field("memberType") memberType: String?,
         @Field("verifyType") verifyType: String?
     ): Response<LoginReturnCode>
+
+    // login main screen (loginui): the shop's registration toggle and the login page's ad template.
+    @GET("/webapi/AuthV3/GetRegistrationSettingToggle")
+    fun getRegistrationSettingToggle(
+        @Query("shopId") shopId: Int
+    ): Flowable<com.torlanix.data.model.login.RegistrationSettingToggle?>
+
+    @GET("/webapi/LayoutTemplateData/GetLayoutTemplateDataList")
+    fun getLayoutTemplateData(
+        @Query("shopId") shopId: Int,
+        @Query("useType") useType: String?
+    ): Flowable<ArrayList<com.torlanix.data.model.layout.LayoutTemplateData>?>
 }

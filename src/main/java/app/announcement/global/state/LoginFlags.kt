@@ -1,0 +1,12 @@
+package app.announcement.global.state
+
+/** Flags of the login flow in progress. */
+object LoginFlags {
+    /** The member is registering (a new phone or social account), not logging in. */
+    @JvmStatic
+    var isRegisterFlow: Boolean = false
+
+    /** Keeps isRegisterFlow set when a registered phone goes on to its password step. */
+    @JvmStatic
+    var keepRegisterFlow: Boolean = false
+}

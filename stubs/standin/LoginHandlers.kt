@@ -1,0 +1,84 @@
+// Stand-in for the login main screen's calls (LoginMainPresenter, LoginConfig): the shop's login
+// settings from data/login.json, the phone's member status from data/members.json plus those
+// registered since (ShopState.members), and the SMS codes it sends (ShopState.verifyCodes).
+package standin
+
+import com.google.gson.Gson
+
+// Return codes of the phone login (LoginMainPresenter.onUserDismiss / onCancel, ResetPasswordHandler).
+const val PHONE_REGISTERED = "API3021"         // password step
+const val PHONE_NOT_REGISTERED = "API3022"     // asks to register (showPhoneError -> onCancel)
+const val REGISTER_CODE_SENT = "API3031"       // register verify page
+const val REGISTER_PHONE_TAKEN = "API3032"     // input error
+const val RESET_CODE_SENT = "API3011"          // reset verify page
+const val RESET_PHONE_UNKNOWN = "API3019"      // shown as a message
+
+/** The shop's login settings (data/login.json). */
+private data class LoginSettings(
+    val registrationEnabled: Boolean = false,
+    val lineChannelId: String = "",
+    val thirdPartyAuth: Map<String, Any?> = emptyMap(),
+    val loginAds: List<Map<String, Any?>> = emptyList(),
+)
+
+private val loginSettings: LoginSettings by lazy {
+    val stream = LoginSettings::class.java.getResourceAsStream("/standin/data/login.json")
+        ?: throw IllegalStateException("Stand-in data file /standin/data/login.json is not on the class path")
+    stream.reader(Charsets.UTF_8).use { Gson().fromJson(it, LoginSettings::class.java) }
+}
+
+internal fun StandInServer.registerLoginHandlers() {
+    rest("GET", "/webapi/AuthV3/GetRegistrationSettingToggle") { _ ->
+        returnCode("API0001", "", loginSettings.registrationEnabled)
+    }
+
+    rest("POST", "/WebAPI/AuthV3/GetShopThirdpartyAuthInfo") { _ ->
+        returnCode("API3261", "", mapOf(
+            "IsThirdPartyAuthMember" to loginSettings.thirdPartyAuth["isThirdPartyAuthMember"],
+            "ThirdPartyAuthUrl" to loginSettings.thirdPartyAuth["thirdPartyAuthUrl"],
+            "ThirdPartyBtnContent" to loginSettings.thirdPartyAuth["thirdPartyBtnContent"],
+        ))
+    }
+
+    rest("GET", "/webapi/LayoutTemplateData/GetLayoutTemplateDataList") { _ ->
+        json(loginSettings.loginAds)
+    }
+
+    rest("GET", "/webapi/Line/GetLineOAChannelInfo") { _ ->
+        returnCode("API0001", "", mapOf("LoginChannelId" to loginSettings.lineChannelId))
+    }
+
+    rest("POST", "/WebAPI/AuthV3/GetNineYiMemberRegisterStatus") { req ->
+        val member = synchronized(StandInServer) { state.findMember(req.form("countryCode"), req.form("cellPhone")) }
+        if (member != null) returnCode(PHONE_REGISTERED)
+        else returnCode(PHONE_NOT_REGISTERED, "This phone number is not a member yet. Register it?")
+    }
+
+    rest("POST", "/WebAPI/AuthV3/CreateNineYiMemberRegisterRequest") { req ->
+        val countryCode = req.form("countryCode").orEmpty()
+        val cellPhone = req.form("cellPhone").orEmpty()
+        synchronized(StandInServer) {
+            if (state.findMember(countryCode, cellPhone) != null) {
+                returnCode(REGISTER_PHONE_TAKEN, "This phone number is already a member.")
+            } else {
+                state.verifyCodes += VerifyCode(countryCode, cellPhone, newCode())
+                returnCode(REGISTER_CODE_SENT)
+            }
+        }
+    }
+
+    rest("POST", "/WebAPI/AuthV3/CreateNineYiMemberResetPasswordRequest") { req ->
+        val countryCode = req.form("countryCode").orEmpty()
+        val cellPhone = req.form("cellPhone").orEmpty()
+        synchronized(StandInServer) {
+            if (state.findMember(countryCode, cellPhone) == null) {
+                returnCode(RESET_PHONE_UNKNOWN, "This phone number is not a member.")
+            } else {
+                state.verifyCodes += VerifyCode(countryCode, cellPhone, newCode())
+                returnCode(RESET_CODE_SENT)
+            }
+        }
+    }
+}
+
+private fun newCode(): String = "%06d".format(java.util.Random().nextInt(1_000_000))
