@@ -18,10 +18,10 @@ internal class LoginReturnCodeHandler(private val presenter: LoginMainPresenter,
                 presenter.view.showRegisterPage(account, accountType, password, LoginPageType.ResetPassword, true, true, "", true)
             }
             "API3155" -> {
-                presenter.view.showErrorMessage(t.Message)
+                presenter.view.showErrorMessage(t.Message ?: "")
             }
             "API3159" -> {
-                presenter.view.showErrorMessage(t.Message)
+                presenter.view.showErrorMessage(t.Message ?: "")
             }
         }
     }
