@@ -118,4 +118,16 @@ class LoginMainPresenterTest {
         awaitMain { phone.inputErrors.isNotEmpty() }
         assertTrue(view.calls.none { it.startsWith("showRegisterPage") })
     }
+
+    @Test
+    fun startSetsTheButtonsPerTheShopsLoginSettingsAndShowsTheAd() {
+        presenter(EnteredPhone("886", 1, "")).start()
+
+        awaitMain { view.calls.any { it.startsWith("showLoginAd") } && view.calls.count { it.startsWith("setRegisterEnabled") } == 2 }
+        // Facebook and LINE are off: no Facebook button, no LINE channel, registering offered
+        assertTrue(view.calls.contains("setAgreementChecked false"))
+        assertTrue(view.calls.contains("showMessage "))
+        assertTrue(view.calls.none { it == "setRegisterEnabled false" })
+        assertEquals("showLoginAd Welcome tea", view.calls.first { it.startsWith("showLoginAd") })
+    }
 }
