@@ -10,4 +10,8 @@ class CompositeDisposableHelper {
     fun add(disposable: Disposable) {
         compositeDisposable.add(disposable)
     }
+
+    // settings (SwitchEmailLangFragment): the tracked disposables
+    val disposables: CompositeDisposable
+        get() = compositeDisposable
 }

@@ -78,4 +78,38 @@ class LocaleSettings(context: Context) {
 
     // category list (TelreMexFragment): the currency prices are shown in
     fun getCurrency(): String = switchCurrency
+
+    // settings (SwitchLangFragment, SwitchEmailLangFragment): the languages offered, the language the
+    // user chose, and applying a language to the activity's resources
+    val availableLanguages: Set<String>
+        get() = availableLangs
+
+    var userSelectedLanguage by PreferenceDelegate(getPreferences(), "com.torlanix.app.user.selected.lang", "")
+
+    /** The language the user chose; from now on it is also the switch language the requests carry. */
+    fun setUserSelectedLang(lang: String) {
+        userSelectedLanguage = lang
+        switchLanguage = lang
+    }
+
+    @JvmName("switchLanguage2Value")
+    fun getSwitchLanguage2(): String = switchLanguage2
+
+    /** null forgets the stored switch language, so it reads the system language again. */
+    @JvmName("resetSwitchLanguage")
+    fun setSwitchLanguage(lang: String?) {
+        if (lang == null) getPreferences().edit().remove("com.torlanix.app.switch.lang").commit() else switchLanguage = lang
+    }
+
+    /** Sets the language as the default locale and on the activity's (and the app's) resources. */
+    fun applyLanguage(lang: String, activity: android.app.Activity?) {
+        val locale = java.util.Locale.forLanguageTag(lang)
+        java.util.Locale.setDefault(locale)
+        listOfNotNull(activity?.resources, activity?.applicationContext?.resources).forEach { res ->
+            val config = android.content.res.Configuration(res.configuration)
+            config.setLocale(locale)
+            @Suppress("DEPRECATION")
+            res.updateConfiguration(config, res.displayMetrics)
+        }
+    }
 }

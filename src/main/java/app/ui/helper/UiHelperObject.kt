@@ -120,4 +120,13 @@ object UiHelper {
         )
         return wrapped
     }
+
+    // settings (SwitchLangFragment, SwitchEmailLangFragment): an icon in the given colour, 24pt; the network check
+    @JvmStatic
+    fun createIconDrawable(context: android.content.Context?, iconRes: Int, color: Int): android.graphics.drawable.Drawable =
+        createIconDrawable(context!!, iconRes, 24f, android.util.TypedValue.COMPLEX_UNIT_PT, color)
+
+    @JvmStatic
+    fun isNetworkAvailable(context: android.content.Context): Boolean =
+        app.announcement.common.UrlUtils.isNetworkAvailable(context)
 }

@@ -15,7 +15,7 @@ import app.announcement.R
 import app.announcement.analytics.Analytics
 import app.announcement.base.config.AppConfig
 import app.settings.locale.LocaleSettings
-import app.announcement.base.ui.theme.ThemeColorHelper
+import app.announcement.core.util.ext.ThemeColorHelper
 import app.announcement.base.ui.theme.ThemeColors
 import app.ui.helper.UiHelper
 

@@ -183,4 +183,11 @@ object AppConfig {
     @JvmStatic fun getRetailStorePageCodes(): List<String> =
         settings.getAsJsonArray("retailStorePageCodes")?.map { it.asString } ?: emptyList()
     @JvmStatic val appId: String get() = string("appId")
+
+    // settings (SwitchLangFragment, SwitchEmailLangFragment): the languages offered for switching, in
+    // the configured order, each with its display name
+    @JvmStatic val supportedLanguages: Map<String, Map<String, String>>
+        get() = settings.getAsJsonObject("supportedLanguages").entrySet().associateTo(LinkedHashMap()) { (key, value) ->
+            key to value.asJsonObject.entrySet().associate { it.key to it.value.asString }
+        }
 }

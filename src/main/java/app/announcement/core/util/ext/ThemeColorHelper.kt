@@ -12,6 +12,12 @@ class ThemeColorHelper private constructor() {
         ShopHomeTemplateHolder.getInstance().template?.colors?.get("accent")
             ?.let { android.graphics.Color.parseColor(it) } ?: defaultColor
 
+    // settings (SwitchLangFragment): the named theme colour, else the colour resource's colour
+    @ColorInt
+    fun getColor(themeColor: String?, colorRes: Int): Int =
+        themeColor?.let { android.graphics.Color.parseColor(it) }
+            ?: app.announcement.ApiClientInitializer.context.getColor(colorRes)
+
     companion object {
         private val instance = ThemeColorHelper()
 

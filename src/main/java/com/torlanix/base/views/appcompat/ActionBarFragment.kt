@@ -39,4 +39,9 @@ open class ActionBarFragment : Fragment() {
     fun setGaScreenName(screenName: String?) = Analytics.getInstance().trackGaScreen(screenName)
 
     open fun sendGaScreenName(screenName: String?) = setGaScreenName(screenName)
+
+    // settings (SwitchLangFragment): the screen's own toolbar becomes the action bar, when there is one
+    fun setToolbar(toolbar: androidx.appcompat.widget.Toolbar?) {
+        toolbar?.let { appCompatActivity?.setSupportActionBar(it) }
+    }
 }
