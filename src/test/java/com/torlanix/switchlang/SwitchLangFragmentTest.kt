@@ -4,7 +4,9 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.appcompat.app.AppCompatActivity
 import app.announcement.R
+import app.api.coroutines.ShopIntroductionFetcher
 import app.settings.locale.LocaleSettings
+import kotlinx.coroutines.runBlocking
 import com.torlanix.ContentFragmentHolderActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,5 +62,8 @@ class SwitchLangFragmentTest {
         // the requests' Accept-Language header reads this
         assertEquals("zh-TW", settings.switchLanguage2)
         assertEquals("zh-TW", activity.resources.configuration.locales.get(0).toLanguageTag())
+        // the next call to the back end asks in the chosen language
+        runBlocking { ShopIntroductionFetcher(2).fetch() }
+        assertEquals("zh-TW", StandInServer.requests().last().header("Accept-Language"))
     }
 }
