@@ -8,5 +8,7 @@ object AppColors {
     @JvmField val cms_color_regularRed = R.color.cms_color_regularRed
     @JvmField val cms_color_black_20 = R.color.cms_color_black_20
     @JvmField val default_sub_theme_color = R.color.default_sub_theme_color
+    // cart (loyalty points)
+    @JvmField val shoppingcart_non_use_next_step = R.color.shoppingcart_non_use_next_step
 }
 

@@ -25,14 +25,14 @@ import app.shoppingcart.module.R
 import app.ui.PriceStringHelper
 import app.ui.currency.PriceConfigProvider
 import app.ui.format.PriceFormatHelper
-import app.ui.helper.CmsColor
+import app.shop.common.util.ui.CmsColor
 import com.torlanix.base.views.custom.IconTextView
 import java.math.BigDecimal
 import java.math.RoundingMode
 
 /**
- * Point-entry dialog. Confirm calls onConfirmed with true, then the converted price-off, then the
- * entered points. Despite the parameter names, the price comes second and the points third.
+ * Point-entry dialog. Confirm calls onConfirmed with true, then the entered points, then the
+ * converted price-off, the order LoyaltyPointUpdater takes them in.
  */
 class LoyaltyPointRedeemDialog(
     context: Context,
@@ -193,8 +193,8 @@ class LoyaltyPointRedeemDialog(
             }.toString()
         )
 
-        // The fractional part of the editable discount is dropped.
-        redeemPriceEditText.setText(data.editableDiscountPrice.toInt().toString())
+        // The field is seeded with the points to be used; their fractional part is dropped.
+        redeemPriceEditText.setText(data.editablePointsToBeUsed.toInt().toString())
         currencyText.text =
             PriceConfigProvider.formatCurrency(LocaleSettings(context).baseCurrency).symbol
 
@@ -278,17 +278,17 @@ class LoyaltyPointRedeemDialog(
             // 可以使用
             redeemHintText.visibility = View.VISIBLE
             redeemHintText.text = context.getString(
-                R.string.shoppingcart_loyalty_point_converted_point,
+                R.string.shoppingcart_loyalty_point_converted_currency,
                 PriceStringHelper.format(priceOff)
             )
 
-            // The converted-currency line shows only when currency is not hidden.
+            // The converted-points line shows only when currency is not hidden.
             if (PriceConfigProvider.isCurrencyHidden(LocaleSettings(context))) {
                 redeemAlarmText.visibility = View.GONE
             } else {
                 redeemAlarmText.visibility = View.VISIBLE
                 redeemAlarmText.text = context.getString(
-                    R.string.shoppingcart_loyalty_point_converted_currency,
+                    R.string.shoppingcart_loyalty_point_converted_point,
                     (
                         PriceFormatHelper.PriceFormatHelperEncode.encodePoints(concernedPoints)
                             .apply {
@@ -350,7 +350,7 @@ class LoyaltyPointRedeemDialog(
                     // Recomputes from the current text rather than reusing values from the last
                     // keystroke.
                     val (priceOff, concernedPoints) = dialog.convertPoints(text)
-                    dialog.onConfirmed(true, priceOff, concernedPoints)
+                    dialog.onConfirmed(true, concernedPoints, priceOff)
                     dialog.dismiss()
                 }
 

@@ -16,4 +16,11 @@ class CmsColor private constructor() {
         @JvmStatic
         fun getInstance(): CmsColor = instance
     }
+
+    // cart (loyalty points): the theme's button colours, the defaults while no CMS theme is loaded.
+    val backgroundColor: Int
+        get() = 0xFF1E6FD9.toInt()
+
+    val textColor: Int
+        get() = android.graphics.Color.WHITE
 }
