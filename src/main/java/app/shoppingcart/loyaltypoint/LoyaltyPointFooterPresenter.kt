@@ -3,7 +3,7 @@ package app.shoppingcart.loyaltypoint
 import android.content.Context
 import android.content.DialogInterface
 import app.announcement.AnalyticsStrings
-import app.announcement.common.CoroutineUtils
+import modules.ModuleHolder as CoroutineUtils
 import app.announcement.navigator.KnowMoreNavigator
 import app.shoppingcart.loyaltypoint.contract.LoyaltyPointFooterContract
 import app.shoppingcart.module.R

@@ -120,4 +120,23 @@ object UiHelper {
         )
         return wrapped
     }
+
+    // cart (loyalty points): a message with a positive and a negative button.
+    @JvmStatic
+    fun showDialog(
+        context: android.content.Context,
+        message: String,
+        cancelable: Boolean,
+        positiveText: String,
+        positiveListener: android.content.DialogInterface.OnClickListener,
+        negativeText: String,
+        negativeListener: android.content.DialogInterface.OnClickListener
+    ) {
+        androidx.appcompat.app.AlertDialog.Builder(context)
+            .setMessage(message)
+            .setCancelable(cancelable)
+            .setPositiveButton(positiveText, positiveListener)
+            .setNegativeButton(negativeText, negativeListener)
+            .show()
+    }
 }
