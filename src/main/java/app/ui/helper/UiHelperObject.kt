@@ -129,4 +129,22 @@ object UiHelper {
     @JvmStatic
     fun isNetworkAvailable(context: android.content.Context): Boolean =
         app.announcement.common.UrlUtils.isNetworkAvailable(context)
+    // cart (loyalty points): a message with a positive and a negative button.
+    @JvmStatic
+    fun showDialog(
+        context: android.content.Context,
+        message: String,
+        cancelable: Boolean,
+        positiveText: String,
+        positiveListener: android.content.DialogInterface.OnClickListener,
+        negativeText: String,
+        negativeListener: android.content.DialogInterface.OnClickListener
+    ) {
+        androidx.appcompat.app.AlertDialog.Builder(context)
+            .setMessage(message)
+            .setCancelable(cancelable)
+            .setPositiveButton(positiveText, positiveListener)
+            .setNegativeButton(negativeText, negativeListener)
+            .show()
+    }
 }
