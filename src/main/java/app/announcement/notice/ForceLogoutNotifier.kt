@@ -4,8 +4,9 @@ import android.content.DialogInterface
 import androidx.fragment.app.FragmentActivity
 import app.announcement.NotificationDispatcher
 import app.announcement.base.config.AppConfig
-import app.announcement.base.prefs.shared.CookiePreferences
 import app.announcement.core.manager.MemberPreferences
+import app.base.util.ui.AppUtils
+import app.login.di.DaggerLoginComponent
 
 /**
  * Decides, from the forced-logout versions, whether the member is logged out now, and does it.
@@ -26,9 +27,12 @@ class ForceLogoutNotifier(
 
     fun hasIndex(parts: List<Int>, index: Int): Boolean = index < parts.size
 
-    /** Logs the member out and records this version, so the same forced logout is not repeated. */
+    /**
+     * Logs the member out through the login module, and records this version, so the same forced
+     * logout is not repeated.
+     */
     fun logout() {
-        CookiePreferences.getInstance(context).prefs.edit().remove("com.torlanix.cookie.auth").commit()
+        (AppUtils.getLoginComponent() as DaggerLoginComponent).loginManager.logout()
         memberPreferences.setLastAppVersion(AppConfig.AppSession.getAppVersionName())
     }
 }
