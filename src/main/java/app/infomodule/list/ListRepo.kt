@@ -11,7 +11,7 @@ import app.api.coroutines.ArticleListCoroutine
 import app.api.coroutines.VideoListCoroutine
 import app.announcement.base.config.AppConfig
 import i.a.f.d.pagetype.SalePageType
-import app.returncode.ApiReturnCode
+import app.payment.ApiReturnCode
 import common.util.enumFromValue
 import kotlin.TypeCastException
 import kotlinx.coroutines.Dispatchers
