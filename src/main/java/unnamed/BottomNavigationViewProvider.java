@@ -4,14 +4,14 @@ import com.torlanix.views.NyBottomNavigationView;
 
 import app.announcement.AppIds;
 
-import n0.w.b.a;
-import n0.w.c.t;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Looks up a bottom navigation item view by selector: 0 home, 1 member zone, 2 search, 3 shopping
  * cart, 4 trace.
  */
-public final class BottomNavigationViewProvider extends t implements a {
+public final class BottomNavigationViewProvider extends Lambda implements Function0 {
     public final int selector;
     public final Object view;
 

@@ -3,6 +3,7 @@ package app.announcement;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.res.Resources;
 
 import com.facebook.stetho.okhttp3.StethoInterceptor;
@@ -29,6 +30,8 @@ import app.announcement.api.EmptyTrackService;
 import com.torlanix.retrofit.apiservice.AppCdnService;
 import app.announcement.api.service.EmptyApi2Service;
 import app.announcement.base.config.AppConfig;
+import app.announcement.base.listener.CookieRefreshCallback;
+import app.announcement.base.prefs.shared.CookiePreferences;
 import app.settings.locale.LocaleSettings;
 import app.api.coroutines.ApiClientCoroutines;
 import app.announcement.base.facebook.EventLogger;
@@ -79,6 +82,9 @@ public class ApiClientInitializer {
 
     public static ApiClientInitializer instance;
 
+    /** Reloads the cookie field whenever the stored cookie changes (a login, a logout). */
+    private final SharedPreferences.OnSharedPreferenceChangeListener cookieChangeListener;
+
     /**
      * Each new instance replaces the static instance, application and context, so the last one
      * constructed wins.
@@ -88,6 +94,10 @@ public class ApiClientInitializer {
 
         ApiClientInitializer.application = application;
         context = application;
+
+        CookieRefreshCallback cookieRefresh = new CookieRefreshListener(this);
+        cookieChangeListener = (prefs, key) -> cookieRefresh.onRefreshed();
+        CookiePreferences.getInstance(application).prefs.registerOnSharedPreferenceChangeListener(cookieChangeListener);
     }
 
     public static Resources getResources() {

@@ -33,6 +33,12 @@ object AppIds {
     @JvmField val salepage_awoo_tag_view = R.id.salepage_awoo_tag_view
     @JvmField val actionbar_toggle_btn = R.id.actionbar_toggle_btn
     @JvmField val actionbar_shop_text = R.id.actionbar_shop_text
+    // bottom bar items (BottomNavigationViewProvider)
+    @JvmField val navigation_home = R.id.navigation_home
+    @JvmField val navigation_memberzone = R.id.navigation_memberzone
+    @JvmField val navigation_search = R.id.navigation_search
+    @JvmField val navigation_shoppingcart = R.id.navigation_shoppingcart
+    @JvmField val navigation_trace = R.id.navigation_trace
 }
 
 object MainLayouts {

@@ -9,6 +9,7 @@ import app.base.util.ui.AppUtils
 import app.login.di.DaggerLoginComponent
 import app.member.prefs.MemberDataPrefs
 import app.shop.common.module.ModuleManager
+import com.torlanix.base.api.TorlaNixApiClientV2
 import com.torlanix.event.SideBarMemberZoneBadgeEvent
 import de.greenrobot.event.EventBus
 import kotlinx.coroutines.runBlocking
@@ -84,5 +85,10 @@ class LoginModuleTest {
         val memberData = context.getSharedPreferences("com.torlanix.member.data", Context.MODE_PRIVATE)
         assertNull(memberData.getString("com.login.member.fullname", null))
         assertEquals(1, badges.received.size)
+
+        // the next call is a guest's: it carries no auth cookie
+        StandInServer.clearRequests()
+        TorlaNixApiClientV2.webApiService.getShoppingCartItemCount("2").blockingFirst()
+        assertFalse(StandInServer.requests().single().cookie.orEmpty().contains("auth="))
     }
 }

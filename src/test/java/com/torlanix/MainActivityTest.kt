@@ -18,6 +18,18 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.torlanix.shopapp.ShopMainFragmentV2
 import com.torlanix.views.ShopHomeDialogFragment
 import i.a.f.helper.ShoppingCartCounter
+import android.view.View
+import app.announcement.BottomNavigationHelper
+import app.announcement.bottomnav.BottomNavItem
+import app.shop.R
+import app.shop.main.ShopMainPagerAdapter
+import com.torlanix.category.TelreMexFragment
+import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
+import com.torlanix.search.SearchPageFragment
+import com.torlanix.ui.home.HomeViewPager
+import com.torlanix.views.NyBottomNavigationView
+import java.time.Duration
+import org.junit.Assert.assertNull
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -61,6 +73,43 @@ class MainActivityTest {
         val activity = launch().get()
         assertTrue(activity.supportFragmentManager.findFragmentById(AppIds.content_frame) is ShopMainFragmentV2)
         awaitMain { ShoppingCartCounter.cartItemCount.value == 2 }
+        // the bar's cart item shows the count, and no badge at 0
+        val bar = activity.findViewById<NyBottomNavigationView>(R.id.bottom_navigation_view)
+        assertEquals(2, bar.getBadge(R.id.navigation_shoppingcart)?.number)
+        ShoppingCartCounter.cartItemCount.value = 0
+        assertNull(bar.getBadge(R.id.navigation_shoppingcart))
+    }
+
+    @Test
+    fun theAllProductsTabLoadsItsFirstPageWhenShown() {
+        val activity = launch().get()
+        val home = activity.supportFragmentManager.findFragmentById(AppIds.content_frame) as ShopMainFragmentV2
+        val pager = home.requireView().findViewById<HomeViewPager>(R.id.shop_main_pager)
+        val adapter = pager.adapter as ShopMainPagerAdapter
+        awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); adapter.count > 0 }
+        StandInServer.clearRequests()
+        pager.currentItem = adapter.pageKeys.indexOf("TelreMex")
+        val allProducts = adapter.fragments[pager.currentItem] as TelreMexFragment
+        awaitMain { allProducts.listAdapter.itemCount > 0 }
+        assertTrue(StandInServer.requests().any { it.query("operationName") == "Android_getSalePageInit" })
+    }
+
+    @Test
+    fun theBarOpensEachTabsRootAndSavesTheTab() {
+        val activity = launch().get()
+        val bar = activity.findViewById<NyBottomNavigationView>(R.id.bottom_navigation_view)
+        assertEquals(View.VISIBLE, bar.visibility)
+        assertTrue((0 until bar.menu.size()).all { bar.menu.getItem(it).icon != null })
+
+        bar.findViewById<View>(R.id.navigation_search).performClick()
+        assertTrue(activity.supportFragmentManager.findFragmentById(AppIds.content_frame) is SearchPageFragment)
+        assertEquals(BottomNavItem.SEARCH, BottomNavigationHelper.getSelectedNavItem(activity))
+        assertEquals(R.id.navigation_search, bar.selectedItemId)
+
+        // the cart is the cart module's own screen
+        bar.findViewById<View>(R.id.navigation_shoppingcart).performClick()
+        assertEquals(ShoppingCartActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertEquals(R.id.navigation_search, bar.selectedItemId)
     }
 
     @Test

@@ -9,10 +9,11 @@ import com.torlanix.R
 
 /**
  * The shop home's pages: pageKeys[i] is the tab key (AppConfig.getShopMainTabs) of fragments[i].
- * The tab title is the key's string (shop_main_tab_<key>), else the key.
+ * The tab title is the key's string (shop_main_tab_<key>), else the key. The pages are told when
+ * they become visible through setUserVisibleHint, where the category list loads as a tab.
  */
 class ShopMainPagerAdapter(fragmentManager: FragmentManager, private val context: Context?) :
-    FragmentStatePagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+    FragmentStatePagerAdapter(fragmentManager, BEHAVIOR_SET_USER_VISIBLE_HINT) {
 
     val pageKeys = mutableListOf<String>()
     val fragments = mutableListOf<Fragment>()

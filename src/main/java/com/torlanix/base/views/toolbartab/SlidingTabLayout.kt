@@ -7,11 +7,14 @@ import android.view.Gravity
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
+import com.torlanix.R
 
 /**
  * The tab strip over a pager: one tab per page, titled by the adapter's page title; a tap selects
- * the page. setViewPager builds the tabs from the pager's adapter as it is then.
+ * the page. setViewPager builds the tabs from the pager's adapter as it is then. The tabs are
+ * padded apart and the selected one is marked (sliding_tab_background, sliding_tab_text).
  */
 class SlidingTabLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : HorizontalScrollView(context, attrs) {
     val tabStrip = LinearLayout(context)
@@ -41,6 +44,10 @@ class SlidingTabLayout @JvmOverloads constructor(context: Context, attrs: Attrib
             tabStrip.addView(TextView(context).apply {
                 text = adapter.getPageTitle(i)
                 gravity = Gravity.CENTER
+                val dp = resources.displayMetrics.density
+                setPadding((16 * dp).toInt(), (12 * dp).toInt(), (16 * dp).toInt(), (12 * dp).toInt())
+                setTextColor(ContextCompat.getColorStateList(context, R.color.sliding_tab_text))
+                setBackgroundResource(R.drawable.sliding_tab_background)
                 contentDescription = tabContentDescriptions[i]
                 isSelected = i == pager.currentItem
                 setOnClickListener { pager.currentItem = i }
