@@ -9,6 +9,12 @@ object AnalyticsStrings {
     @JvmField val hiddenpage_turn_back_dialog_button = R.string.hiddenpage_turn_back_dialog_button
     @JvmField val hiddenpage_turn_back_dialog_message = R.string.hiddenpage_turn_back_dialog_message
     @JvmField val ok = R.string.ok
+    // promotion tabs (PromoteTabFragment)
+    @JvmField val ga_category_promotion_discount_list = R.string.ga_category_promotion_discount_list
+    @JvmField val ga_action_promotion_discount_list_change_tab = R.string.ga_action_promotion_discount_list_change_tab
+    @JvmField val ga_label_promotion_discount_list_newest_tab = R.string.ga_label_promotion_discount_list_newest_tab
+    @JvmField val ga_label_promotion_discount_list_coming_to_end_tab = R.string.ga_label_promotion_discount_list_coming_to_end_tab
+    @JvmField val ga_label_promotion_discount_list_member_loyalty_tab = R.string.ga_label_promotion_discount_list_member_loyalty_tab
     @JvmField val retry = R.string.retry
     @JvmField val cms_page_load_failed = R.string.cms_page_load_failed
     @JvmField val fa_home = R.string.fa_home

@@ -99,6 +99,15 @@ class Analytics private constructor() {
         events += "screen:$screenName"
     }
 
+    fun trackScreen(screenName: String?, title: String?, id: String?, isFromCache: Boolean) {
+        events += "screen:$screenName:$id"
+    }
+
+    // promotion tabs (PromoteTabFragment)
+    fun sendFaScreenView(screenName: String?, title: String?, tab: String?, isFromCache: Boolean) {
+        events += "fa-screen:$screenName:$tab"
+    }
+
     fun trackPageView(pageName: String?, id: String?, title: String?, isFromCache: Boolean) {
         events += "page-view:$pageName:$id"
     }

@@ -5,10 +5,12 @@ import app.ui.helper.UiHelper
 import com.google.auto.service.AutoService
 import com.torlanix.module.promotion.ui.list.PromotionDiscountNewestListFragment
 import com.torlanix.module.promotion.ui.list.PromotionListFragment
+import com.torlanix.module.promotion.ui.list.PromoteTabFragment
 import com.torlanix.module.promotion.ui.v2.PromoteInfoActivity
 import com.torlanix.module.promotion.ui.v3.PromoteDetailFragment
 import com.torlanix.module.promotion.ui.v3.detailpage.PromotionDetailInfoActivity
 import modules.Module
+import modules.TabModule
 import modules.routes.StorageModule
 
 /**
@@ -16,7 +18,12 @@ import modules.routes.StorageModule
  * reference.
  */
 @AutoService(Module::class)
-class PromotionRouteProvider : StorageModule {
+class PromotionRouteProvider : StorageModule, TabModule {
+    // the shop home's "PromotionList" tab: the promotion tabs
+    override val tab = "PromotionList"
+
+    override fun getFragmentClassName(): String = PromoteTabFragment::class.java.name
+
     override fun initComponent() {
         // Each call builds a new Dagger component and replaces the one stored on UiHelper.
         UiHelper.promotionComponent = DaggerPromotionComponent.builder().build()

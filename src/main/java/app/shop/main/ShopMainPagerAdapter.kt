@@ -40,7 +40,9 @@ class ShopMainPagerAdapter(fragmentManager: FragmentManager, private val context
             "Location" to R.string.shop_main_tab_location,
             "FacebookPage" to R.string.shop_main_tab_fb_page,
             "CmsCustomPage1" to R.string.shop_main_tab_custom_page,
-            "CmsCustomPage2" to R.string.shop_main_tab_custom_page
+            "CmsCustomPage2" to R.string.shop_main_tab_custom_page,
+            "InfoModule" to R.string.shop_main_tab_infomodule,
+            "PromotionList" to R.string.shop_main_tab_promotion
         )
     }
 }

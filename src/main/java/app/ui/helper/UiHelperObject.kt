@@ -43,6 +43,10 @@ object UiHelper {
     fun dpToPx(dp: Float, metrics: android.util.DisplayMetrics): Int =
         android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, dp, metrics).roundToInt()
 
+    /** The same, with the context's display metrics (the promotion list's images). */
+    @JvmStatic
+    fun dpToPx(dp: Float, context: android.content.Context): Int = dpToPx(dp, context.resources.displayMetrics)
+
     // CMS page (CmsPageLoader, CenterPageMapper, RetailStoreStatusUpdater)
 
     /** The type name the CMS query takes for a page kind (toPageTypeName in UiHelper.kt). */

@@ -108,6 +108,8 @@ object AppConfig {
             get() = field || flag("retailStoreEnabled")
 
         @JvmStatic fun getShopId(): Int = AppConfig.getShopId()
+        /** The shop's id (the promotion tabs' settings). */
+        @JvmStatic fun getId(): Int = getShopId()
         @JvmStatic fun getAppVersionName(): String = getAppVersion()
         @JvmStatic fun isFaEnabled(): Boolean = flag("faEnabled")
         @JvmStatic fun isCouponEnabled(): Boolean = flag("couponEnabled")

@@ -10,7 +10,7 @@ import app.promotion.module.R
 import app.promotion.ui.list.model.PromotionDiscountListItem
 import app.promotion.ui.list.viewholder.ActionClickListener
 import app.promotion.ui.list.viewholder.PromotionDiscountViewHolder
-import app.ui.ImageLoader
+import app.api.util.ImageLoader
 import app.ui.helper.UiHelper
 
 class PromotionDiscountListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

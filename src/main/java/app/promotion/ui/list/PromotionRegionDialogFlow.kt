@@ -3,7 +3,8 @@ package app.promotion.ui.list
 import android.view.View
 import androidx.lifecycle.LiveDataScope
 import app.api.coroutines.ApiClientCoroutines
-import app.util.reportError
+import app.common.util.ext.reportError
+import app.announcement.base.config.AppConfig
 
 /**
  * Query the "content of the dialog" and emit it.
@@ -22,7 +23,7 @@ suspend fun LiveDataScope<String>.promotionRegionDialogFlow(
         // A missing data or prompt still emits, as an empty string.
         emit(
             ApiClientCoroutines
-                .getPromotionAdditionalInfo(promotionId, regionId)
+                .getPromotionAdditionalInfo(promotionId, AppConfig.getShopId())
                 .data
                 ?.prompt?.message.orEmpty()
         )

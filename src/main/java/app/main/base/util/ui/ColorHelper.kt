@@ -12,6 +12,12 @@ class ColorHelper private constructor() {
     /** The theme's text colour in place of the given one. */
     fun applyDefaultTextColor(color: Int): Int = color
 
+    /** The theme's highlight (selected tab) colour in place of the given one. */
+    fun highlightColor(color: Int): Int = color
+
+    /** The theme's text colour in place of the given one (the promotion tabs). */
+    fun textColor(color: Int): Int = color
+
     companion object {
         private val instance = ColorHelper()
 

@@ -5,14 +5,14 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.liveData
-import app.analytics.Analytics
+import app.announcement.analytics.Analytics
 import app.announcement.AnalyticsStrings
 import app.announcement.AppColors
 import app.api.coroutines.ApiClientCoroutines
-import app.config.AppConfig
+import app.announcement.base.config.AppConfig
 import app.promotion.module.ResourceIds
-import app.ui.extensions.reportError
-import app.ui.helper.ColorHelper
+import app.common.util.ext.reportError
+import app.main.base.util.ui.ColorHelper
 import com.torlanix.data.model.promotion.PromotionTab
 import com.torlanix.data.model.promotion.PromotionTabType
 
@@ -25,7 +25,7 @@ class PromoteTabFragment : PromoteTabPagerFragment() {
     private val promotionTabs = liveData {
         try {
 
-            emit(ApiClientCoroutines.instance.getPromotionTabList(AppConfig.AppSession.getId()).data?.tabList ?: listOf())
+            emit(ApiClientCoroutines.getPromotionTabList(AppConfig.AppSession.getId()).data?.tabList ?: listOf())
         }catch (e: Throwable) {
             reportError(e)
         } finally {
