@@ -12,6 +12,9 @@ import com.torlanix.base.menu.searchview.ShareMenuItem
 import reloadmenu.ReloadMenuIds
 import reloadmenu.ReloadMenuItem
 
+/** The menu item of the type, inflated into the menu (MenuFactory.createMenuItem). */
+fun Activity.createMenuItem(menu: Menu, type: MenuType): MenuEntry = MenuFactory.createMenuItem(this, menu, type)
+
 object MenuFactory {
     /**
      * Inflates the type's menu resource into menu on every call, so calling twice for one type

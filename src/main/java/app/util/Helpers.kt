@@ -1,5 +1,9 @@
 package app.util
 
+/** Opens the sale page's product page (the router's "salePage" route); the info module's products. */
+fun openSalePage(context: android.content.Context?, salePageId: Int): Boolean =
+    app.announcement.network.CoroutineUtils.navigateToSalePage(context, salePageId)
+
 object Helpers {
     /** A module's part must be of the type the module promises. */
     @JvmStatic

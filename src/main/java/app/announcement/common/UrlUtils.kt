@@ -5,6 +5,13 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 
 object UrlUtils {
+    /** A short message; nothing without a context. */
+    @JvmStatic
+    fun showToast(context: Context?, text: String) {
+        context ?: return
+        android.widget.Toast.makeText(context, text, android.widget.Toast.LENGTH_SHORT).show()
+    }
+
     /** True while the device has a network that reaches the internet. */
     @JvmStatic
     fun isNetworkAvailable(context: Context): Boolean {

@@ -54,6 +54,12 @@ object CoroutineUtils {
         titleView.setTypeface(titleView.typeface, android.graphics.Typeface.BOLD)
     }
 
+    /** Closes the screen (the info module's detail that failed to load). */
+    @JvmStatic
+    fun closeActivity(activity: android.app.Activity?) {
+        activity?.finish()
+    }
+
     /** Opens the sale page's product page (the router's "salePage" route). */
     @JvmStatic
     fun openSalePage(context: Context?, salePageId: Int): Boolean = navigateToSalePage(context, salePageId)

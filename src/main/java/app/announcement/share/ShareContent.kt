@@ -17,6 +17,9 @@ open class ShareContent(val title: String?, val link: String?) {
         activity.startActivity(Intent.createChooser(send, title))
     }
 
+    /** The same, from a context (the info module's share). */
+    fun show(context: android.content.Context) = share(context as? Activity)
+
     class Builder {
         var title: String? = null
         var link: String? = null

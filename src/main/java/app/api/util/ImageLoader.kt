@@ -51,6 +51,10 @@ class ImageLoader private constructor() {
         @JvmStatic
         fun getInstance(context: Context): ImageLoader = instance
 
+        /** The info module's name for [getInstance]. */
+        @JvmStatic
+        fun get(context: Context): ImageLoader = instance
+
         /** The PX shop home's name for [getInstance]. */
         @JvmStatic
         fun with(context: Context): ImageLoader = instance

@@ -2,7 +2,7 @@ package app.infomodule.detail
 
 import i.a.f.d.pagetype.SalePageType
 import app.infomodule.R
-import base.util.reportError
+import app.common.util.ext.reportError
 
 class FetchDataCoroutine(
     private val showErrors: Boolean,

@@ -7,5 +7,5 @@ object InfoModuleConstants {
     /**
      * Taken from the fragment's class name, so renaming that class changes the tag.
      */
-    val tag: String = InfoModuleDetailFragmentV2::class.java.simpleName
+    val TAG: String = InfoModuleDetailFragmentV2::class.java.simpleName
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.webkit.WebView
 import app.infomodule.detail.InfoModuleDetailAdapter.DetailListener
 import app.infomodule.detail.model.AlbumHeaderItem
-import app.util.Logger
+import shop.app.util.Logger
 import app.util.openSalePage
 import app.webflow.isGooglePlay
 import app.webflow.strategy.WebFlowRuleStrategyFromInfo

@@ -1,9 +1,10 @@
 package app.infomodule.detail
 
-import z0.a.c0
-import z0.a.e0
-import z0.a.o0
-import z0.a.v
+import i.a.f.d.pagetype.SalePageType
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 
 class InfoModulePresenter(val repository: InfoModuleDetailRepo) {
 
@@ -11,7 +12,10 @@ class InfoModulePresenter(val repository: InfoModuleDetailRepo) {
      * Null until assigned; callers shown use view?, so their calls then do nothing.
      */
     var view: InfoModuleDetailView? = null
-    val scopeJob: v = n0.a.a.a.v0.m.k1.c.d(null, 1, null)
-    var job: c0 = o0.a()
-    var scope: e0? = null
+    val job: Job = Job()
+    var dispatcher: CoroutineDispatcher = Dispatchers.Main
+    var scope: CoroutineScope? = null
+
+    /** Loads the detail of the kind and id into the view; a failure ends in its outdated message. */
+    suspend fun fetchDetail(type: SalePageType?, id: Int) = FetchDataCoroutine(true, this, type, id).run()
 }

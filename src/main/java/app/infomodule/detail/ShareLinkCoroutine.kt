@@ -3,8 +3,8 @@ package app.infomodule.detail
 import i.a.f.dynamiclink.DynamicLinkParameters
 import app.share.content.ShareContentBuilder
 import app.share.model.Shareable
-import base.util.createDynamicLink
-import base.util.reportError
+import app.common.base.util.createDynamicLink
+import app.common.util.ext.reportError
 import com.torlanix.base.views.dialog.LoadingDialogFragment
 import com.torlanix.module.infomodule.ui.detail.InfoModuleDetailFragmentV2
 

@@ -5,8 +5,8 @@ import app.promotion.recommend.InfoModuleRecommendItem
 import app.promotion.recommend.InfoModuleRecommendWrapper
 import com.torlanix.graphql.api.infoModule.InfoModuleRecommendQuery
 import com.torlanix.memberzone.v2.loyaltypoint.ApiErrorException
-import core.base.app.AppSession
-import core.base.util.error.ApiErrorMessages
+import app.announcement.base.config.AppConfig.AppSession
+import app.core.util.errorcode.ApiErrorMessages
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,7 +20,7 @@ internal class InfoModuleRecommendRepo {
         val query =
             InfoModuleRecommendQuery(AppSession.getShopId())
         val response =
-            withContext(Dispatchers.IO) { QueryCdnCoroutine(query) }
+            withContext(Dispatchers.IO) { QueryCdnCoroutine(query).execute() }
                 ?: throw ApiErrorException(
                     ApiErrorMessages.create(
                         ApiErrorMessages.ErrorSource.BFF,

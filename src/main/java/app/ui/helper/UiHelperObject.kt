@@ -38,6 +38,10 @@ object UiHelper {
     /** The promotion module's component, set when the module starts. */
     @JvmStatic
     var promotionComponent: Any? = null
+
+    /** The info module's component (DaggerInfoModuleComponent), set when the module loads. */
+    @JvmStatic
+    var infoModuleComponent: Any? = null
     /** Density-independent pixels to pixels, rounded. */
     @JvmStatic
     fun dpToPx(dp: Float, metrics: android.util.DisplayMetrics): Int =

@@ -75,9 +75,9 @@ class ShopMainFragmentV2Test {
         val adapter = root.findViewById<HomeViewPager>(R.id.shop_main_pager).adapter as ShopMainPagerAdapter
         awaitFrames { adapter.count > 0 }
 
-        assertEquals(listOf("Home", "TelreMex", "CmsCustomPage1", "PromotionList", "Location"), adapter.pageKeys)
+        assertEquals(listOf("Home", "TelreMex", "CmsCustomPage1", "InfoModule", "PromotionList", "Location"), adapter.pageKeys)
         val tabs = root.findViewById<SlidingTabLayout>(R.id.shop_home_slidingtab).tabStrip
-        assertEquals(listOf("Home", "All products", "Featured", "Promotions", "Stores"),
+        assertEquals(listOf("Home", "All products", "Featured", "Tea notes", "Promotions", "Stores"),
             (0 until tabs.childCount).map { (tabs.getChildAt(it) as TextView).text.toString() })
 
         val shopInfo = activity.getSharedPreferences("com.torlanix.ShopInfo", Context.MODE_PRIVATE)

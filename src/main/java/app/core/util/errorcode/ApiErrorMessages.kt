@@ -21,6 +21,10 @@ object ApiErrorMessages {
     fun buildMessage(source: ErrorSource, code: String, subCode: String, page: ErrorPage): String =
         "${source.code}$code$subCode-${page.code}"
 
+    /** The same message as getErrorMessage (the info module's recommend list). */
+    @JvmStatic
+    fun create(source: ErrorSource, code: String, subCode: String): String = getErrorMessage(source, code, subCode)
+
     // activity page (ActivityDetailActivity): the message shown for a failed call, with its code
     @JvmStatic
     fun getErrorMessage(source: ErrorSource, code: String, subCode: String): String =

@@ -1,30 +1,34 @@
 package app.infomodule.detail.model
 
 import com.torlanix.data.model.infomodule.InfoModuleCommonDetailDataItemList
+import com.torlanix.data.model.infomodule.InfoPage
 import com.torlanix.data.model.infomodule.albumdetailv2.InfoModuleAlbumDetail
 import com.torlanix.data.model.infomodule.articledetailv2.InfoModuleArticleDetail
 import com.torlanix.data.model.infomodule.videodetailv2.InfoModuleVideoDetail
 
 /**
- * A row of an info module detail. Types: 1 article header, 2 album header, 3 video header
- * (the page with its slider), 4 divider, 5 a product item of the detail.
+ * A row of an info module detail. Types: 1 article header, 2 video header (both a page of title,
+ * date, clip and text), 3 album header (its pictures in a slider), 4 divider, 5 a product of the
+ * detail (half a row).
  */
 interface DetailItem {
     fun getItemType(): Int
+
+    val type: Int get() = getItemType()
 }
 
-/** The article's header. */
-class ArticleHeaderItem(val data: InfoModuleArticleDetail.Data) : DetailItem {
-    override fun getItemType() = 1
-}
-
-/** The album's header. */
-class AlbumHeaderItem(val data: InfoModuleAlbumDetail.Data) : DetailItem {
+/** The video's header; an article's header shows its page the same way. */
+open class InfoModuleDetailArticle(val article: InfoPage) : DetailItem {
     override fun getItemType() = 2
 }
 
-/** The video's header; a video detail shows its page as an article does. */
-class InfoModuleDetailArticle(val data: InfoModuleVideoDetail.Data) : DetailItem {
+/** The article's header. */
+class ArticleHeaderItem(val data: InfoModuleArticleDetail.Data) : InfoModuleDetailArticle(data) {
+    override fun getItemType() = 1
+}
+
+/** The album's header: its pictures. */
+class AlbumHeaderItem(val data: InfoModuleAlbumDetail.Data) : DetailItem {
     override fun getItemType() = 3
 }
 
@@ -36,4 +40,7 @@ class DividerItem : DetailItem {
 /** A product of the detail, at its index in the server's list. */
 class DataItem(val item: InfoModuleCommonDetailDataItemList, val index: Int) : DetailItem {
     override fun getItemType() = 5
+
+    /** The product the basket opens. */
+    val couponComponent: InfoModuleCommonDetailDataItemList? get() = item
 }

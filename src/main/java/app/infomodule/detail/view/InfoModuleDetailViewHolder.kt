@@ -17,7 +17,7 @@ import app.infomodule.detail.model.DetailItem
 import app.infomodule.detail.model.InfoModuleDetailArticle
 import i.a.f.helper.CensorHelper
 import i.a.f.helper.YoutubeUrlParser
-import core.base.util.ImageLoader
+import app.api.util.ImageLoader
 import core.ext.applyWebViewDefaults
 import core.ext.setClickListener
 import core.ext.toDisplayText
@@ -51,7 +51,7 @@ class InfoModuleDetailViewHolder(
             youtubeIcon.isVisible = true
             youTubeUrlParser.videoId?.let {
                 youtubeThumbnail.isVisible = true
-                youtubeGroup.setClickListener(ContentLinkClickListener(it, this))
+                youtubeGroup.setClickListener(ContentLinkClickListener(item.article.clipLink ?: "", this))
             } ?: run {
                 youtubeIcon.isGone = true
                 youtubeThumbnail.isGone = true

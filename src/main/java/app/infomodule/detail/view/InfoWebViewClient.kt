@@ -5,7 +5,7 @@ import android.webkit.WebViewClient
 
 class InfoWebViewClient(
     private val holder: InfoModuleDetailViewHolder,
-    introduction: String,
+    introduction: String?,
 ) : WebViewClient() {
 
     /**

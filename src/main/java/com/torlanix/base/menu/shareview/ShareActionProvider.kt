@@ -9,6 +9,13 @@ open class ShareActionProvider(context: Context) :
     IconActionProvider(context, R.id.action_view_share_icon, R.string.action_share) {
     var shareListener: ShareListener? = null
 
+    /** The share listener, as the info module's detail sets it. */
+    var shareIconClickListener: ShareListener?
+        get() = shareListener
+        set(value) {
+            shareListener = value
+        }
+
     /** The share listener, as the navigation menu sets it. */
     var productComponent: ShareListener?
         get() = shareListener

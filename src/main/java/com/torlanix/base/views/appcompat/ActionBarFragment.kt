@@ -17,6 +17,13 @@ open class ActionBarFragment : Fragment() {
     val appCompatActivity: AppCompatActivity?
         get() = activity as? AppCompatActivity
 
+    /** The same activity, as the info module's detail names it. */
+    val actionBarActivity: AppCompatActivity?
+        get() = appCompatActivity
+
+    /** Shows the title in the action bar (the info module's detail). */
+    fun showTitle(title: String?) = setActionBarTitle(title)
+
     open fun getToolbarElevation(): ElevationLevel = ElevationLevel.LevelOne
 
     override fun onResume() {

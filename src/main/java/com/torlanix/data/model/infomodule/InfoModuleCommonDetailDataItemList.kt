@@ -12,5 +12,7 @@ import kotlinx.android.parcel.Parcelize
 @Parcelize
 data class InfoModuleCommonDetailDataItemList(
     @SerializedName("SalePageId")
-    val salePageId: Int = 0
+    val salePageId: Int = 0,
+    @SerializedName("Title")
+    val title: String? = null
 ) : Parcelable

@@ -24,5 +24,13 @@ enum class SalePageType {
     Activity,
     PromotionEngine;
 
-    companion object
+    companion object {
+        // the info module's kinds under the names its detail screen uses
+        @JvmField val ARTICLE = Article
+        @JvmField val VIDEO = Video
+        @JvmField val ALBUM = Album
+        @JvmField val INFOMODULE_ARTICLE = Article
+        @JvmField val INFOMODULE_VIDEO = Video
+        @JvmField val INFOMODULE_GALLERY = Album
+    }
 }

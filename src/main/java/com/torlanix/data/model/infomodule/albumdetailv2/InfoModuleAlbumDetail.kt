@@ -1,6 +1,7 @@
 package com.torlanix.data.model.infomodule.albumdetailv2
 
 import android.os.Parcelable
+import com.torlanix.data.model.infomodule.InfoDetailData
 
 import com.google.gson.annotations.SerializedName
 import com.torlanix.data.model.infomodule.InfoModuleCommonDetailDataItemList
@@ -24,6 +25,12 @@ data class InfoModuleAlbumDetail(
     @Parcelize
     data class Data(
         @SerializedName("ItemList")
-        val itemList: List<InfoModuleCommonDetailDataItemList> = emptyList()
-    ) : Parcelable
+        val itemList: List<InfoModuleCommonDetailDataItemList> = emptyList(),
+        @SerializedName("Id")
+        override val id: Int? = null,
+        @SerializedName("Title")
+        override val title: String? = null,
+        @SerializedName("PictureList")
+        val pictureList: List<String> = emptyList()
+    ) : Parcelable, InfoDetailData
 }

@@ -1,6 +1,7 @@
 package com.torlanix.data.model.infomodule.articledetailv2
 
 import android.os.Parcelable
+import com.torlanix.data.model.infomodule.InfoPage
 
 import com.google.gson.annotations.SerializedName
 import com.torlanix.data.model.infomodule.InfoModuleCommonDetailDataItemList
@@ -24,6 +25,16 @@ data class InfoModuleArticleDetail(
     @Parcelize
     data class Data(
         @SerializedName("ItemList")
-        val itemList: List<InfoModuleCommonDetailDataItemList> = emptyList()
-    ) : Parcelable
+        val itemList: List<InfoModuleCommonDetailDataItemList> = emptyList(),
+        @SerializedName("Id")
+        override val id: Int? = null,
+        @SerializedName("Title")
+        override val title: String? = null,
+        @SerializedName("PublishedDate")
+        override val publishedDate: String? = null,
+        @SerializedName("ClipLink")
+        override val clipLink: String? = null,
+        @SerializedName("Introduction")
+        override val introduction: String? = null
+    ) : Parcelable, InfoPage
 }

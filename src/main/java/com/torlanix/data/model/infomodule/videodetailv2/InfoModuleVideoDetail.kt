@@ -1,6 +1,7 @@
 package com.torlanix.data.model.infomodule.videodetailv2
 
 import android.os.Parcelable
+import com.torlanix.data.model.infomodule.InfoPage
 
 import com.google.gson.annotations.SerializedName
 import com.torlanix.data.model.infomodule.InfoModuleCommonDetailDataItemList
@@ -29,16 +30,18 @@ data class InfoModuleVideoDetail(
         @SerializedName("ItemList")
         val itemList: List<InfoModuleCommonDetailDataItemList> = emptyList(),
 
+        @SerializedName("Id")
+        override val id: Int? = null,
         @SerializedName("Title")
-        val title: String? = null,
+        override val title: String? = null,
 
         @SerializedName("PublishedDate")
-        val publishedDate: String? = null,
+        override val publishedDate: String? = null,
 
         @SerializedName("ClipLink")
-        val clipLink: String? = null,
+        override val clipLink: String? = null,
 
         @SerializedName("Introduction")
-        val introduction: String? = null
-    ) : Parcelable
+        override val introduction: String? = null
+    ) : Parcelable, InfoPage
 }

@@ -21,7 +21,7 @@ import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.base.views.dialog.LoadingDialogFragment
 import com.torlanix.memberzone.v2.loyaltypoint.ApiErrorException
 import com.torlanix.module.infomodule.ui.detail.ui.InfoBasketLayout
-import app.analytics.Analytics
+import app.announcement.analytics.Analytics
 import app.infomodule.detail.InfoBasketListener
 import app.infomodule.detail.InfoDetailDecoration
 import app.infomodule.detail.InfoModuleAdapter
@@ -41,11 +41,12 @@ import app.infomodule.detail.view.InfoPageViewHolder
 import app.infomodule.di.DaggerInfoModuleComponent
 import app.message.MessageHelper
 import i.a.f.d.pagetype.SalePageType
-import app.share.Shareable
-import app.ui.binding.bindView
+import app.share.model.Shareable
+import app.common.ext.bindView
 import app.ui.helper.UiHelper
-import app.utils.CoroutineUtils
-import app.utils.UrlUtils
+import app.announcement.network.CoroutineUtils
+import app.announcement.common.UrlUtils
+import app.infomodule.detail.ShareLinkCoroutine
 import dagger.internal.DoubleCheck
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -59,13 +60,13 @@ import java.util.ArrayList
  */
 class InfoModuleDetailFragmentV2 : ActionBarFragment(), InfoModuleView {
 
-    private var presenter: InfoModulePresenter? = null
+    var presenter: InfoModulePresenter? = null
     private var adapter: InfoModuleAdapter? = null
     private lateinit var rootView: View
     private lateinit var layoutManager: GridLayoutManager
-    private val infoList: ArrayList<DetailItem> = ArrayList()
+    internal val infoList: ArrayList<DetailItem> = ArrayList()
 
-    private var moduleType: SalePageType? = null
+    var moduleType: SalePageType? = null
     private var detailId: Int = 0
     private var title: String? = null
 
@@ -89,6 +90,10 @@ class InfoModuleDetailFragmentV2 : ActionBarFragment(), InfoModuleView {
                 }
             }
         }
+
+        /** The basket of the fragment (InfoBasketListener). */
+        @JvmStatic
+        fun basketLayoutOf(fragment: InfoModuleDetailFragmentV2): InfoBasketLayout? = fragment.basketLayout
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -410,7 +415,7 @@ class InfoModuleDetailFragmentV2 : ActionBarFragment(), InfoModuleView {
         // close even if state was saved in the meantime.
         dialog.show(parentFragmentManager, "")
         lifecycleScope.launch {
-            shareable.share(requireActivity())
+            ShareLinkCoroutine(true, this@InfoModuleDetailFragmentV2, shareable, dialog).run()
             dialog.dismissAllowingStateLoss()
         }
     }
