@@ -38,10 +38,18 @@ object UiHelper {
     /** The promotion module's component, set when the module starts. */
     @JvmStatic
     var promotionComponent: Any? = null
+
+    /** The info module's component (DaggerInfoModuleComponent), set when the module loads. */
+    @JvmStatic
+    var infoModuleComponent: Any? = null
     /** Density-independent pixels to pixels, rounded. */
     @JvmStatic
     fun dpToPx(dp: Float, metrics: android.util.DisplayMetrics): Int =
         android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, dp, metrics).roundToInt()
+
+    /** The same, with the context's display metrics (the promotion list's images). */
+    @JvmStatic
+    fun dpToPx(dp: Float, context: android.content.Context): Int = dpToPx(dp, context.resources.displayMetrics)
 
     // CMS page (CmsPageLoader, CenterPageMapper, RetailStoreStatusUpdater)
 
