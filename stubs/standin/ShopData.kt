@@ -89,7 +89,10 @@ data class SalePage(
     val categoryId: Int = 0,
     val price: Int = 0,
     val suggestPrice: Int = 0,
-    val skus: List<Sku> = emptyList()
+    val skus: List<Sku> = emptyList(),
+    /** The shop's pay and shipping ways this page takes; none listed is all of them. */
+    val payTypes: List<String> = emptyList(),
+    val shippingTypes: List<String> = emptyList()
 ) {
     val isSoldOut: Boolean get() = skus.all { it.stock <= 0 }
 }

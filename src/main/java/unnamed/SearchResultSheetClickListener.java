@@ -11,7 +11,7 @@ import com.torlanix.search.result.SearchResultFragment;
 import com.torlanix.search.result.filter.SearchFilterBottomSheetDialogFragment;
 import com.torlanix.search.result.orderv2.OrderBottomSheetDialogFragment;
 
-import n0.w.c.r;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens one of the search result bottom sheets. The host must be a SearchResultFragment, or the
@@ -36,7 +36,7 @@ public final class SearchResultSheetClickListener implements View.OnClickListene
             case 0: {
                 final NyBottomSheetDialogFragment searchFilterbottomSheet = new SearchFilterBottomSheetDialogFragment();
                 FragmentManager childFragmentManager = ((SearchResultFragment) this.host).getChildFragmentManager();
-                r.d(childFragmentManager, "childFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                 // Both sheets go into the host's child fragment manager, under the tags
                 // "TagFilter" and "TagOrder".
                 searchFilterbottomSheet.show(childFragmentManager, "TagFilter");
@@ -46,7 +46,7 @@ public final class SearchResultSheetClickListener implements View.OnClickListene
                 final OrderBottomSheetDialogFragment orderBottomSheet = new OrderBottomSheetDialogFragment(1, false);
                 orderBottomSheet.setOrderTypeChangeListener(((SearchResultFragment) this.host).orderTypeChangeListener);
                 FragmentManager childFragmentManager2 = ((SearchResultFragment) this.host).getChildFragmentManager();
-                r.d(childFragmentManager2, "childFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(childFragmentManager2, "childFragmentManager");
                 orderBottomSheet.show(childFragmentManager2, "TagOrder");
                 SearchSortOption layoutManagerHelper = ((SearchResultFragment) this.host).layoutManagerHelper;
                 // A missing helper and a null order type both become an empty string, so

@@ -14,4 +14,8 @@ data class ProductTagGroup(
 /** The tag groups of a list result; isShowMore says the back end holds more groups. */
 data class ProductTagGroups(val isShowMore: Boolean, val groups: List<ProductTagGroup>) {
     val tagGroups: List<ProductTagGroup> get() = groups
+
+    // search filter sheet (SearchFilterRepository)
+    val tags: List<ProductTagGroup> get() = groups
+    val hasMore: Boolean get() = isShowMore
 }

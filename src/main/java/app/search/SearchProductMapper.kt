@@ -1,7 +1,7 @@
 package app.search
 
-import app.product.model.TagGroup
-import app.product.model.TagKey
+import app.producttag.ProductTagGroup as TagGroup
+import app.producttag.TagKey
 import com.torlanix.graphql.api.search.Android_searchProductByKeywordQuery
 import io.reactivex.functions.Function
 

@@ -10,7 +10,7 @@ import io.reactivex.Flowable
 /** The search's back-end calls, and what the last product search told (its tag groups). */
 class SearchRepo {
     var couponComponent: Boolean = false
-    var productTags: List<Any> = emptyList()
+    var productTags: List<app.producttag.ProductTagGroup> = emptyList()
 
     /** The shop's hot keywords; a failure gives none. */
     fun getHotSuggestKeywords(): Flowable<List<String?>> =

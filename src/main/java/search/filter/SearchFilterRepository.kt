@@ -7,7 +7,7 @@ import app.filter.SelectedFilterOption
 import app.filter.list.tag.FilterTag
 import app.filter.list.item.FilterListBuilder
 import app.filter.list.item.FilterListItem
-import app.filter.model.ProductTag2
+import app.producttag.ProductTagGroup as ProductTag2
 import com.torlanix.productfilter.data.SelectedItemTag
 
 class SearchFilterRepository(

@@ -1,7 +1,7 @@
 package search.filter
 
 import app.filter.SelectedFilterOption
-import search.PayAndShippingType
+import app.search.filter.PayAndShippingType
 import com.torlanix.productfilter.data.SelectedItemTag
 
 /**

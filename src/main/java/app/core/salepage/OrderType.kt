@@ -12,6 +12,10 @@ enum class OrderType(val orderType: String, val orderTypeString: String) {
     PriceAsc("PriceAsc", "Price: low to high");
 
     companion object {
+        /** The order a list shows when none is asked (the search results). */
+        @JvmField
+        val DEFAULT = Curator
+
         /** The order the back end reports, or null when it names none of these. */
         @JvmStatic
         fun getByOrderType(orderType: String?): OrderType? =

@@ -36,6 +36,13 @@ class SalePagePromoteBanner @JvmOverloads constructor(context: Context, attrs: A
 class TripleLayoutRecyclerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : RecyclerView(context, attrs) {
     private var headerPicture = false
 
+    /** The tab bar above the list (the search results). */
+    private var tabBarView: android.view.View? = null
+
+    fun setTabBar(view: android.view.View) {
+        tabBarView = view
+    }
+
     val hasHeaderPicture: Boolean
         get() = headerPicture
 

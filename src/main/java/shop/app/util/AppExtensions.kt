@@ -14,8 +14,6 @@ object AppExtensions {
     @JvmStatic
     fun openSearchResult(context: Context?, keyword: String, orderType: String?) {
         context ?: return
-        // The results page is not in the build yet (README): until it is, nothing opens.
-        if (runCatching { Class.forName(SEARCH_RESULT_FRAGMENT) }.isFailure) return
         val args = Bundle().apply {
             putParcelable(SearchResultFragmentArgument.KEY, SearchResultFragmentArgument(keyword, orderType))
             putString("com.torlanix.extra.searchType", "keyword")

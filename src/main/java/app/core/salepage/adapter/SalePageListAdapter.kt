@@ -10,6 +10,9 @@ import app.cart.addtocart.ProductCardItem
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.event.SalePageHeadClickEvent
 import de.greenrobot.event.EventBus
+import shop.app.mode.SearchSalePageMode
+import shop.app.salepage.list.OnSalePageClickListener
+import shop.app.salepage.list.SalePageCountItem
 
 /** The header picture of a category list (its layout template); it sits at position 0. */
 class SalePageHeaderItem(val layoutTemplate: LayoutTemplateData, val categoryId: Int)
@@ -22,11 +25,14 @@ class SalePageHeaderItem(val layoutTemplate: LayoutTemplateData, val categoryId:
 class SalePageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     enum class ViewType(val value: Int) {
-        HEADER(0), LARGE(1), GRID(2), LIST(3);
+        HEADER(0), LARGE(1), GRID(2), LIST(3), COUNT(4);
 
         companion object {
             @JvmStatic
             fun fromValue(value: Int): ViewType? = values().firstOrNull { it.value == value }
+
+            @JvmStatic
+            fun fromViewType(value: Int): ViewType? = fromValue(value)
         }
     }
 
@@ -51,6 +57,21 @@ class SalePageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         faPageName = name
     }
 
+    // search results (SearchResultFragment): their tracking names, mode, card taps and pages
+    var onItemClickListener: OnSalePageClickListener? = null
+    var mode: SearchSalePageMode? = null
+        private set
+
+    fun setGaDataCategory(category: String?) = setGaLabel(category)
+
+    fun setFaScreenName(name: String?) = setFaPageName(name)
+
+    fun setMode(mode: SearchSalePageMode) {
+        this.mode = mode
+    }
+
+    fun addItems(cards: List<ProductCardItem>) = addAll(cards)
+
     fun clear() {
         items.clear()
         notifyDataSetChanged()
@@ -72,6 +93,7 @@ class SalePageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemViewType(position: Int): Int = when (items.getOrNull(position)) {
         null -> -1
         is SalePageHeaderItem -> ViewType.HEADER.value
+        is SalePageCountItem -> ViewType.COUNT.value
         else -> viewType.value
     }
 
@@ -81,6 +103,7 @@ class SalePageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             setPadding(16, 16, 16, 16)
         }
+        if (viewType == ViewType.COUNT.value) return CountHolder(TextView(parent.context).apply { setPadding(16, 8, 16, 8) })
         return if (viewType == ViewType.HEADER.value) HeaderHolder(row) else CardHolder(row)
     }
 
@@ -88,8 +111,11 @@ class SalePageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         when (holder) {
             is HeaderHolder -> holder.bind(items[position] as SalePageHeaderItem)
             is CardHolder -> holder.bind(items[position] as ProductCardItem)
+            is CountHolder -> holder.text.text = (items[position] as SalePageCountItem).count.toString()
         }
     }
+
+    private class CountHolder(val text: TextView) : RecyclerView.ViewHolder(text)
 
     private class HeaderHolder(private val row: LinearLayout) : RecyclerView.ViewHolder(row) {
         private val picture = View(row.context).apply {
@@ -129,7 +155,10 @@ class SalePageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             title.text = card.title
             price.text = card.price.stripTrailingZeros().toPlainString()
             soldOut.visibility = if (card.isSoldOut) View.VISIBLE else View.GONE
-            row.setOnClickListener { onSalePageClick?.invoke(card.salePageId, faPageName, gaLabel) }
+            row.setOnClickListener {
+                onSalePageClick?.invoke(card.salePageId, faPageName, gaLabel)
+                onItemClickListener?.onItemClick(card.salePageId, "", adapterPosition)
+            }
         }
     }
 }

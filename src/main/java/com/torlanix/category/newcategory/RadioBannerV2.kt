@@ -34,6 +34,13 @@ class RadioBannerV2 @JvmOverloads constructor(context: Context, attrs: Attribute
         this.listener = listener
     }
 
+    /** Told the layout picked (the search results). */
+    interface OnRadioBannerClickListener {
+        fun onClick(layoutType: SalePageLayoutType)
+    }
+
+    fun setRadioBannerOnClickListener(listener: OnRadioBannerClickListener) = setRadioBannerOnClickListener { listener.onClick(it) }
+
     /** Checks the radio of the mode (History shows as a list). */
     fun setCheckedMode(mode: TelreMexMode?) {
         val type = when (mode) {

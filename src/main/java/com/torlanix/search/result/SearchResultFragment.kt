@@ -28,47 +28,48 @@ import com.torlanix.data.model.salepagev2info.SalePageKindDef
 import com.torlanix.graphql.api.search.Android_searchFiltersQuery
 import com.torlanix.graphql.api.type.ItemTagFilter
 import com.torlanix.graphql.api.type.SearchQueryOptions
-import com.torlanix.product.ProductPageActivity
+import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.retrofit.TorlaNixApiClient
 import com.torlanix.ui.StackLayout
 import com.torlanix.ui.TripleLayoutRecyclerView
 import com.torlanix.views.TorlanixEmptyView
 import shop.app.NineYiApp
 import shop.app.R
-import shop.app.analytics.Analytics
-import shop.app.base.config.AppConfig
+import app.announcement.analytics.Analytics
+import app.announcement.base.config.AppConfig
 import app.settings.locale.LocaleSettings
 import shop.app.base.scroll.listener.LoadMoreScrollListener
 import shop.app.base.scroll.loadmore.LoadMoreHandler
-import shop.app.base.utils.ui.CmsColor
-import shop.app.base.utils.ui.ElevationLevel
+import app.shop.common.util.ui.CmsColor
+import app.shop.base.ui.elevation.ElevationLevel
 import app.ui.helper.UiHelper
 import app.payment.model.TelreMexMode
 import shop.app.mode.SearchSalePageMode
 import shop.app.product.ProductPageState
 import shop.app.salepage.OnOrderTypeSelectedListener
-import shop.app.salepage.OrderTypeBase
-import shop.app.salepage.OrderTypeItem
-import shop.app.salepage.SalePageLayoutType
-import shop.app.salepage.decoration.SalePageItemDecoration
+import app.core.salepage.OrderType as OrderTypeBase
+import app.core.salepage.OrderType as OrderTypeItem
+import app.core.salepage.SalePageLayoutType
+import app.core.salepage.decoration.SalePageItemDecoration
 import shop.app.salepage.list.OnSalePageClickListener
 import shop.app.salepage.list.SalePageCountItem
-import shop.app.salepage.list.SalePageListAdapter
+import app.core.salepage.adapter.SalePageListAdapter
 import shop.app.salepage.scroll.TabBarScrollHelper
-import shop.app.search.SearchFiltersErrorHandler
+import app.search.EmptyFiltersOnError as SearchFiltersErrorHandler
 import app.search.SearchFiltersMapper
-import shop.app.search.SearchRepo
+import app.search.SearchRepo
 import shop.app.search.viewmodel.FilterStateObserver
 import shop.app.search.viewmodel.HotSuggestConsumer
 import shop.app.search.viewmodel.LoadType
-import shop.app.search.viewmodel.PayAndShippingType
+import app.search.filter.PayAndShippingType
 import shop.app.search.viewmodel.SearchFiltersConsumer
 import shop.app.search.viewmodel.SearchResultViewModel
 import shop.app.search.viewmodel.SearchResultViewModelFactory
 import shop.app.search.viewmodel.condition.SearchCondition
 import shop.app.util.AppExtensions
-import shop.common.core.util.CommonUtils
+import app.shop.utils.CommonUtils
 import unnamed.SearchResultSheetClickListener
+import app.core.search.SearchSortOption
 
 class SearchResultFragment : PullToRefreshFragmentV3(), LoadMoreHandler.Callback {
 
@@ -153,7 +154,8 @@ class SearchResultFragment : PullToRefreshFragmentV3(), LoadMoreHandler.Callback
         AppExtensions.openSearchResult(context, (v as TextView).text.toString(), null)
     }
 
-    private val orderTypeChangeListener =
+    @JvmField
+    val orderTypeChangeListener =
         object : OnOrderTypeSelectedListener {
             override fun onOrderTypeSelected(selectedType: OrderTypeItem) {
                 // The selected item's string form must match an OrderTypeBase constant name
@@ -176,6 +178,10 @@ class SearchResultFragment : PullToRefreshFragmentV3(), LoadMoreHandler.Callback
                 onRefresh()
             }
         }
+
+    /** The order shown now, which the order sheet marks. */
+    @JvmField
+    val layoutManagerHelper = SearchSortOption { viewModel.sortOrder.value?.orderType }
 
     override fun getElevationLevel(): ElevationLevel = ElevationLevel.LevelZero
 
@@ -353,8 +359,8 @@ class SearchResultFragment : PullToRefreshFragmentV3(), LoadMoreHandler.Callback
                     // below.
                     ProductPageState.isOpenedFromList = true
                     if (hostActivity != null) {
-                        val intent = Intent(hostActivity, ProductPageActivity::class.java)
-                        intent.putExtras(bundle)
+                        val intent = RouteMeta("salePage")
+                        intent.args.putAll(bundle)
                         // Under low memory, memory is released and a notice is shown first. The
                         // product page opens in both branches.
                         if (CommonUtils.isLowMemory()) {
@@ -480,8 +486,8 @@ class SearchResultFragment : PullToRefreshFragmentV3(), LoadMoreHandler.Callback
                         )
                     )
                 )
-                    .map(SearchFiltersMapper.INSTANCE)
-                    .onErrorReturn(SearchFiltersErrorHandler.INSTANCE)
+                    .map(SearchFiltersMapper)
+                    .onErrorReturn(SearchFiltersErrorHandler)
                     .doOnNext(SearchFiltersConsumer(viewModel))
                     .subscribeWith(CommonUtils.createSubscriber())
                 viewModel.compositeDisposable.add(disposable)

@@ -24,7 +24,10 @@ abstract class PullToRefreshFragmentV3 : ActionBarFragment(), SwipeRefreshLayout
 
     open fun provideActionBarElevation(): ActionBarElevation = ActionBarElevation.LevelOne
 
-    override fun getToolbarElevation(): ElevationLevel =
+    /** The bar's elevation where a screen gives it (the search results); else by provideActionBarElevation. */
+    open fun getElevationLevel(): ElevationLevel? = null
+
+    override fun getToolbarElevation(): ElevationLevel = getElevationLevel() ?:
         if (provideActionBarElevation() == ActionBarElevation.LevelZero) ElevationLevel.LevelZero else ElevationLevel.LevelOne
 
     override fun onResume() {
@@ -39,6 +42,8 @@ abstract class PullToRefreshFragmentV3 : ActionBarFragment(), SwipeRefreshLayout
     fun setupSwipeRefreshLayout() {
         swipeRefreshLayout?.setOnRefreshListener(this)
     }
+
+    open fun setupSwipeRefresh() = setupSwipeRefreshLayout()
 
     /** Shows the spinner and loads again, as a pull does. */
     fun reload() {

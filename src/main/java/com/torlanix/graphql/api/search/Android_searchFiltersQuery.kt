@@ -6,14 +6,18 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import com.torlanix.graphql.api.NamedBffQuery
 import com.torlanix.graphql.api.fObject
 import com.torlanix.graphql.api.fragment.PayTypeAndShippingTypeListResponse
+import com.torlanix.graphql.api.fragment.SearchCategoryResultResponse
+import com.torlanix.graphql.api.type.SearchQueryOptions
+import com.apollographql.apollo.api.Input
 
 /** The filters of a search (here: the shop's pay and shipping ways). */
 data class Android_searchFiltersQuery(
     val shopId: Int,
-    val searchKeyword: String
+    val searchKeyword: String,
+    val options: Input<SearchQueryOptions> = Input.absent()
 ) : NamedBffQuery<Android_searchFiltersQuery.Data>("Android_searchFilters", DOCUMENT) {
 
-    override fun variableMap(): Map<String, Any?> = linkedMapOf("shopId" to shopId, "searchKeyword" to searchKeyword)
+    override fun variableMap(): Map<String, Any?> = linkedMapOf("shopId" to shopId, "searchKeyword" to searchKeyword, "options" to options)
 
     override fun readData(reader: ResponseReader): Data = Data(reader)
 
@@ -21,7 +25,12 @@ data class Android_searchFiltersQuery(
         data class Fragments(val payTypeAndShippingTypeListResponse: PayTypeAndShippingTypeListResponse)
     }
 
-    data class Search(val payTypeAndShippingType: PayTypeAndShippingType?)
+    // search results (SearchResultFragment): the categories of the results
+    data class Category(val fragments: Fragments) {
+        data class Fragments(val searchCategoryResultResponse: SearchCategoryResultResponse)
+    }
+
+    data class Search(val payTypeAndShippingType: PayTypeAndShippingType?, val category: Category? = null)
 
     data class Data(val search: Search?) : Operation.Data {
         override fun marshaller(): ResponseFieldMarshaller = NO_MARSHALLER
@@ -30,7 +39,7 @@ data class Android_searchFiltersQuery(
             operator fun invoke(r: ResponseReader) = Data(r.readObject(fObject("search")) { s ->
                 Search(s.readObject(fObject("payTypeAndShippingType")) {
                     PayTypeAndShippingType(PayTypeAndShippingType.Fragments(PayTypeAndShippingTypeListResponse(it)))
-                })
+                }, s.readObject(fObject("category")) { Category(Category.Fragments(SearchCategoryResultResponse.invoke(it))) })
             })
         }
     }

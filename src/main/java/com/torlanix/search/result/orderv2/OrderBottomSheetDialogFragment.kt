@@ -24,6 +24,10 @@ class OrderBottomSheetDialogFragment(private val source: Int, private val noSort
         this.listener = listener
     }
 
+    fun setOrderTypeChangeListener(listener: shop.app.salepage.OnOrderTypeSelectedListener) {
+        this.listener = OrderChangeListener { listener.onOrderTypeSelected(it) }
+    }
+
     fun setOrderType(orderType: String) {
         currentOrderType = orderType
     }
