@@ -10,7 +10,7 @@ import com.torlanix.graphql.api.fragment.SearchCategoryResultResponse
 import com.torlanix.graphql.api.type.SearchQueryOptions
 import com.apollographql.apollo.api.Input
 
-/** The filters of a search (here: the shop's pay and shipping ways). */
+/** The filters of a search: the shop's pay and shipping ways, and the categories of its results. */
 data class Android_searchFiltersQuery(
     val shopId: Int,
     val searchKeyword: String,
@@ -45,9 +45,10 @@ data class Android_searchFiltersQuery(
     }
 
     companion object {
-        const val DOCUMENT = "query Android_searchFilters(\$shopId: Int!, \$searchKeyword: String!) {\n" +
-            "  search(shopId: \$shopId, keyword: \$searchKeyword) { __typename payTypeAndShippingType { __typename ...payTypeAndShippingTypeListResponse } }\n" +
+        const val DOCUMENT = "query Android_searchFilters(\$shopId: Int!, \$searchKeyword: String!, \$options: SearchQueryOptions) {\n" +
+            "  search(shopId: \$shopId, keyword: \$searchKeyword, options: \$options) { __typename payTypeAndShippingType { __typename ...payTypeAndShippingTypeListResponse } category { __typename ...SearchCategoryResultResponse } }\n" +
             "}\n" +
-            "fragment payTypeAndShippingTypeListResponse on PayTypeAndShippingTypeListResponse { __typename payTypes { __typename typeDef typeDesc } shippingTypes { __typename typeDef typeDesc } }"
+            "fragment payTypeAndShippingTypeListResponse on PayTypeAndShippingTypeListResponse { __typename payTypes { __typename typeDef typeDesc } shippingTypes { __typename typeDef typeDesc } }\n" +
+            "fragment SearchCategoryResultResponse on SearchCategoryResultResponse { __typename categories { __typename id name sort count childCategories { __typename id name sort count } } totalSize }"
     }
 }
