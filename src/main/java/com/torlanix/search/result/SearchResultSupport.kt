@@ -70,33 +70,37 @@ fun Analytics.logSearchFilter(
     events += "search-filter:$payTypes:$shippingTypes:$minPrice:$maxPrice:$categoryId:$searchType"
 }
 
-/** Firebase Analytics and the event SDK are not served here: neither tracker is set. */
-interface FirebaseTracker {
-    fun getAnalytics(): FirebaseEvents
+/** An event's name and parameters, as the app's analytics keeps it. */
+private fun Analytics.keep(name: String, params: Bundle) {
+    events += "$name:" + params.keySet().sorted().joinToString(",") { "$it=${params.get(it)}" }
 }
 
-interface FirebaseEvents {
-    fun logEvent(name: String, params: Bundle)
+/** Firebase Analytics is not served here: its events are kept with the app's others. */
+class FirebaseTracker(private val analytics: Analytics) {
+    fun getAnalytics(): FirebaseTracker = this
+    fun logEvent(name: String, params: Bundle) = analytics.keep("fa-$name", params)
 }
 
-interface EventTracker {
-    val client: EventClient
-    fun EventBuilder(): EventParams
+/** The event SDK is not served here: an event built and sent is kept with the app's others. */
+class EventTracker(private val analytics: Analytics) {
+    val client: EventTracker get() = this
+
+    inner class EventBuilder {
+        private val params = Bundle()
+        private var name = ""
+        fun putString(key: String, value: String?) = params.putString(key, value)
+        fun putInt(key: String, value: Int) = params.putInt(key, value)
+        fun setEventName(eventName: String) {
+            name = eventName
+        }
+        fun build(): Pair<String, Bundle> = name to params
+    }
+
+    fun send(event: Pair<String, Bundle>) = analytics.keep("sdk-${event.first}", event.second)
 }
 
-interface EventParams {
-    fun putString(key: String, value: String?)
-    fun putInt(key: String, value: Int)
-    fun setEventName(name: String)
-    fun build(): Bundle
-}
-
-interface EventClient {
-    fun send(params: Bundle)
-}
-
-val Analytics.firebaseTracker: FirebaseTracker? get() = null
-val Analytics.eventTracker: EventTracker? get() = null
+val Analytics.firebaseTracker: FirebaseTracker get() = FirebaseTracker(this)
+val Analytics.eventTracker: EventTracker get() = EventTracker(this)
 
 /** Keeps the keywords searched, with the app's other events. */
 class SearchTracker(private val analytics: Analytics) {
