@@ -1,7 +1,9 @@
 // Stand-in for the shop's back end: the product page's sale-page queries (Android_salePageQuery,
 // Android_salePage_extraQuery, Android_salePage_realtime_infoQuery), answered by sale page id from
-// StandInServer.data (data/salepages.json). An id the shop does not hold answers with the GraphQL
-// error the app's SalePageRepository maps (code SALEPAGE_MAIN_INFO_ERROR).
+// StandInServer.data (data/salepages.json, the CyteRos of data/cyteros.json) with the fields their
+// documents ask; the back-in-stock mutations (android_subscribeBackInStock,
+// android_backInStockListCancel) kept in StandInServer.state. An id the shop does not hold answers
+// with the GraphQL error the app's SalePageRepository maps (code SALEPAGE_MAIN_INFO_ERROR).
 package standin
 
 import com.google.gson.JsonObject
@@ -31,7 +33,7 @@ private fun notFound(v: JsonObject) = GqlErrors(
 
 internal fun StandInServer.registerProductHandlers() {
 
-    // Step 1 of the product page: the sale page's main info (title, price, SKUs).
+    // Step 1 of the product page: the sale page's main info (title, price, SKUs and their properties).
     graphql("Android_salePage") { v ->
         val page = pageOf(v) ?: return@graphql notFound(v)
         mapOf(
@@ -47,27 +49,36 @@ internal fun StandInServer.registerProductHandlers() {
                     "shopCategoryText" to data.categories.firstOrNull { it.id == page.categoryId }?.name,
                     "statusDef" to if (page.isSoldOut) "SoldOut" else "Normal",
                     "isSoldOut" to page.isSoldOut,
-                    "hasSku" to (page.skus.size > 1),
+                    "imageList" to emptyList<String>(),
                     "majorList" to listOf(
                         linkedMapOf(
                             "__typename" to "MajorList",
+                            "title" to page.title,
                             "skuList" to page.skus.map { s ->
                                 linkedMapOf(
                                     "__typename" to "SkuList",
                                     "saleProductSKUId" to s.id,
                                     "name" to s.name,
                                     "price" to s.price.toDouble(),
-                                    "sellingQty" to s.stock
+                                    "sellingQty" to s.stock,
+                                    "propertyList" to listOf(linkedMapOf("__typename" to "PropertyList", "name" to "Spec", "value" to s.name))
                                 )
                             }
                         )
-                    )
+                    ),
+                    "skuPropertySetList" to page.skus.map { s ->
+                        linkedMapOf("__typename" to "SkuPropertySet", "saleProductSKUId" to s.id, "price" to s.price.toDouble())
+                    },
+                    "payProfileTypeList" to emptyList<Any>(),
+                    "shippingTypeList" to emptyList<Any>(),
+                    "salePageGiftList" to emptyList<Any>(),
+                    "pointsPayPairsList" to emptyList<Any>()
                 )
             )
         )
     }
 
-    // Step 2: sub info, hot list, layout templates and the review preview of the same page.
+    // Step 2: the shop's CyteRos, sub info, hot list (same category), layout templates and the review preview.
     graphql("Android_salePage_extra") { v ->
         val page = pageOf(v) ?: return@graphql notFound(v)
         val hot = data.salePages.filter { it.categoryId == page.categoryId && it.id != page.id }
@@ -77,12 +88,17 @@ internal fun StandInServer.registerProductHandlers() {
                 "mainInfo" to linkedMapOf(
                     "__typename" to "SalePageMainInfo",
                     "salePageId" to page.id,
-                    "shopCategoryId" to page.categoryId
+                    "shopCategoryId" to page.categoryId,
+                    "cyteRoList" to data.cyteRos.map { c -> linkedMapOf("__typename" to "CyteRo", "id" to c.id, "title" to c.typeDef) },
+                    "freeShippingTypeTag" to null,
+                    "installmentList" to emptyList<Any>(),
+                    "promotionList" to emptyList<Any>(),
+                    "telriNexListUri" to null,
+                    "notKeyPropertyList" to emptyList<Any>()
                 ),
                 "subInfo" to linkedMapOf(
                     "__typename" to "SalePageSubInfo",
-                    "moreInfo" to mapOf("__typename" to "MoreInfo", "content" to "", "video" to null),
-                    "notice" to mapOf("__typename" to "Notice", "text" to "")
+                    "moreInfo" to linkedMapOf("__typename" to "MoreInfo", "content" to "", "video" to null)
                 ),
                 "hotList" to linkedMapOf(
                     "__typename" to "HotList",
@@ -129,4 +145,22 @@ internal fun StandInServer.registerProductHandlers() {
             )
         )
     }
+
+    // Back in stock: a member's subscription to a sold-out SKU of a sale page, added and cancelled.
+    graphql("android_subscribeBackInStock") { v -> backInStock(v, "subscribeBackInStock", subscribe = true) }
+    graphql("android_backInStockListCancel") { v -> backInStock(v, "deleteBackInStock", subscribe = false) }
+}
+
+private fun StandInServer.backInStock(v: JsonObject, field: String, subscribe: Boolean): Any {
+    val page = pageOf(v.deepCopy().apply { add("salePageId", get("saleId")) }) ?: return notFound(v)
+    val sku = page.skus.firstOrNull { it.id.toString() == v.text("skuId") }
+    val member = state.members.firstOrNull { it.memberId.toString() == v.text("memberCode") || it.userId == v.text("memberCode") }
+    if (sku == null || member == null) return GqlErrors(listOf(mapOf("message" to "Unknown SKU or member")), mapOf(field to null))
+    val subscription = BackInStockSubscription(page.id, sku.id, member.memberId)
+    val message = when {
+        !subscribe -> if (state.backInStock.remove(subscription)) "Cancelled" else "Not subscribed"
+        subscription in state.backInStock -> "Already subscribed"
+        else -> { state.backInStock += subscription; "Subscribed" }
+    }
+    return mapOf(field to linkedMapOf("__typename" to "BackInStockResponse", "message" to message))
 }

@@ -1,33 +1,35 @@
 package com.torlanix.graphql.api.backinstock
 
-import i.d.a.h.k
-import i.d.a.h.l
-import i.d.a.h.m
-import i.d.a.h.p
-import i.d.a.h.r
-import i.d.a.h.u.f
-import i.d.a.h.u.i_2
-import i.d.a.h.u.n
-import i.d.a.h.u.o
-import i.d.a.h.u.q
-import i.d.a.h.u.w
-import p1.d
-import p1.g
-import p1.h
+import com.apollographql.apollo.api.Mutation as k
+import com.apollographql.apollo.api.Operation as l
+import com.apollographql.apollo.api.OperationName as m
+import com.apollographql.apollo.api.ResponseField as p
+import com.apollographql.apollo.api.ScalarTypeAdapters as r
+import com.apollographql.apollo.api.internal.InputFieldMarshaller as f
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer as i_2
+import com.apollographql.apollo.api.internal.ResponseFieldMapper as n
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller as o
+import com.apollographql.apollo.api.internal.ResponseReader as q
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser as w
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import okio.Buffer as d
+import okio.BufferedSource as g
+import okio.ByteString as h
 
 data class Android_backInStockListCancelMutation(
     val shopId: Int,
     val saleId: String,
     val skuId: String,
     val memberCode: String
-) : k<Android_backInStockListCancelMutation.Data, Android_backInStockListCancelMutation.Data, l.b> {
+) : k<Android_backInStockListCancelMutation.Data, Android_backInStockListCancelMutation.Data, l.Variables> {
 
     /**
      * The anonymous object captures this mutation so variables are marshalled from its current
      * fields. Being outside the constructor, it is left out of data-class equality and copy().
      */
     @Transient
-    private val variables: l.b = object : l.b() {
+    private val variables: l.Variables = object : l.Variables() {
         override fun marshaller(): f = VariablesMarshaller(this@Android_backInStockListCancelMutation)
     }
 
@@ -38,33 +40,36 @@ data class Android_backInStockListCancelMutation(
     override fun queryDocument(): String = QUERY_DOCUMENT
 
     override fun composeRequestBody(scalarTypeAdapters: r): h {
-        return i_2.a(this, false, true, scalarTypeAdapters)
+        return i_2.compose(this, false, true, scalarTypeAdapters)
     }
+
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: r): h =
+        i_2.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
     override fun composeRequestBody(): h {
         // Uses the same default adapters as the parse overloads, so the request and response sides
         // agree.
-        return i_2.a(this, false, true, r.c_3)
+        return i_2.compose(this, false, true, r.DEFAULT)
     }
 
-    override fun parse(source: g): i.d.a.h.o<Data> = parse(source, r.c_3)
+    override fun parse(source: g): Response<Data> = parse(source, r.DEFAULT)
 
-    override fun parse(source: g, scalarTypeAdapters: r): i.d.a.h.o<Data> {
-        return w.b(source, this, scalarTypeAdapters)
+    override fun parse(source: g, scalarTypeAdapters: r): Response<Data> {
+        return w.parse(source, this, scalarTypeAdapters)
     }
 
-    override fun parse(byteString: h): i.d.a.h.o<Data> = parse(byteString, r.c_3)
+    override fun parse(byteString: h): Response<Data> = parse(byteString, r.DEFAULT)
 
-    override fun parse(byteString: h, scalarTypeAdapters: r): i.d.a.h.o<Data> {
+    override fun parse(byteString: h, scalarTypeAdapters: r): Response<Data> {
         // The byte form is copied into a buffer so both parse paths share one decoding route.
         val buffer = d()
-        buffer.U(byteString)
+        buffer.write(byteString)
         return parse(buffer, scalarTypeAdapters)
     }
 
     override fun wrapData(data: Data?): Data? = data
 
-    override fun variables(): l.b = variables
+    override fun variables(): l.Variables = variables
 
     override fun responseFieldMapper(): n<Data> = n { Data.invoke(it) }
 
@@ -76,7 +81,7 @@ data class Android_backInStockListCancelMutation(
          * The variable saleId is sent as the input field salePageId. Renaming either side means
          * updating RESPONSE_FIELDS and VariablesMarshaller to match.
          */
-        val QUERY_DOCUMENT: String = i.d.a.h.u.l.a(
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
             """
             |mutation android_backInStockListCancel(${'$'}shopId: Int!, ${'$'}saleId: String!, ${'$'}skuId: String!, ${'$'}memberCode: String!) {
             |  deleteBackInStock(shopId: ${'$'}shopId, input: {memberCode: ${'$'}memberCode, salePageId: ${'$'}saleId, skuId: ${'$'}skuId}) {
@@ -94,9 +99,9 @@ data class Android_backInStockListCancelMutation(
 
     data class Data(
         val deleteBackInStock: DeleteBackInStock?
-    ) : l.a {
+    ) : l.Data {
         override fun marshaller(): o =
-            o { writer -> writer.f(RESPONSE_FIELDS[0], deleteBackInStock?.marshaller()) }
+            o { writer -> writer.writeObject(RESPONSE_FIELDS[0], deleteBackInStock?.marshaller()) }
 
         companion object {
             /**
@@ -104,8 +109,7 @@ data class Android_backInStockListCancelMutation(
              * saleId, not a variable of the same name.
              */
             val RESPONSE_FIELDS: Array<p> = arrayOf(
-                p(
-                    p.d.OBJECT,
+                p.forObject(
                     "deleteBackInStock",
                     "deleteBackInStock",
                     mapOf(
@@ -137,7 +141,7 @@ data class Android_backInStockListCancelMutation(
                 // The field is declared nullable, so a response without it yields Data(null)
                 // rather than an error.
                 val deleteBackInStock =
-                    reader.e(RESPONSE_FIELDS[0]) { reader -> DeleteBackInStock.invoke(reader) }
+                    reader.readObject(RESPONSE_FIELDS[0]) { reader -> DeleteBackInStock.invoke(reader) }
                 return Data(deleteBackInStock)
             }
 
@@ -150,22 +154,20 @@ data class Android_backInStockListCancelMutation(
         val message: String?
     ) {
         fun marshaller(): o = o { writer ->
-            writer.c(RESPONSE_FIELDS[0], __typename)
-            writer.c(RESPONSE_FIELDS[1], message)
+            writer.writeString(RESPONSE_FIELDS[0], __typename)
+            writer.writeString(RESPONSE_FIELDS[1], message)
         }
 
         companion object {
             val RESPONSE_FIELDS = arrayOf(
-                p(
-                    p.d.STRING,
+                p.forString(
                     "__typename",
                     "__typename",
                     emptyMap(),
                     false,
                     emptyList()
                 ),
-                p(
-                    p.d.STRING,
+                p.forString(
                     "message",
                     "message",
                     emptyMap(),
@@ -177,8 +179,8 @@ data class Android_backInStockListCancelMutation(
             fun invoke(reader: q): DeleteBackInStock {
                 // __typename is declared non-null, so a missing value throws here instead of
                 // falling back to the constructor default.
-                val __typename = reader.g(RESPONSE_FIELDS[0])!!
-                val message = reader.g(RESPONSE_FIELDS[1])
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+                val message = reader.readString(RESPONSE_FIELDS[1])
                 return DeleteBackInStock(__typename, message)
             }
 

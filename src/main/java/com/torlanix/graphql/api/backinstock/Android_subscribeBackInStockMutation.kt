@@ -1,34 +1,37 @@
 package com.torlanix.graphql.api.backinstock
 
-import i.d.a.h.k
-import i.d.a.h.l
-import i.d.a.h.m
-import i.d.a.h.p
-import i.d.a.h.r
-import i.d.a.h.u.f
-import i.d.a.h.u.n
-import i.d.a.h.u.o
-import i.d.a.h.u.q
-import i.d.a.h.u.w
-import p1.d
-import p1.g
-import p1.h
+import com.apollographql.apollo.api.Mutation as k
+import com.apollographql.apollo.api.Operation as l
+import com.apollographql.apollo.api.OperationName as m
+import com.apollographql.apollo.api.ResponseField as p
+import com.apollographql.apollo.api.ScalarTypeAdapters as r
+import com.apollographql.apollo.api.internal.InputFieldMarshaller as f
+import com.apollographql.apollo.api.internal.ResponseFieldMapper as n
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller as o
+import com.apollographql.apollo.api.internal.ResponseReader as q
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser as w
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import okio.Buffer as d
+import okio.BufferedSource as g
+import okio.ByteString as h
 
 data class Android_subscribeBackInStockMutation(
   val shopId: Int,
   val saleId: String,
   val skuId: String,
   val memberCode: String
-) : k<Android_subscribeBackInStockMutation.Data, Android_subscribeBackInStockMutation.Data, l.b> {
+) : k<Android_subscribeBackInStockMutation.Data, Android_subscribeBackInStockMutation.Data, l.Variables> {
   /**
    * This property is kept out of Java serialization, and it is not part of equals or hashCode
    * because it is not a constructor property.
    */
   @Transient
-  private val variables: l.b = object : l.b() {
+  private val variables: l.Variables = object : l.Variables() {
      // Writes the operation's arguments into the request variables.
      override fun marshaller(): f = f { writer ->
-        writer.d("shopId", this@Android_subscribeBackInStockMutation.shopId)
+        writer.writeInt("shopId", this@Android_subscribeBackInStockMutation.shopId)
         // The key "saleId" must match the $saleId variable in QUERY_DOCUMENT and the variableName
         // in Data's field arguments, even though the input field it feeds is named salePageId.
         writer.writeString("saleId", this@Android_subscribeBackInStockMutation.saleId)
@@ -40,25 +43,28 @@ data class Android_subscribeBackInStockMutation(
   /**
    * The bytes are copied into a buffer so that both overloads share one parse path.
    */
-  fun parse(byteString: h, scalarTypeAdapters: r): i.d.a.h.o<Data> {
+  override fun parse(byteString: h, scalarTypeAdapters: r): Response<Data> {
      val source = d()
-     source.U(byteString)
+     source.write(byteString)
      return parse(source, scalarTypeAdapters)
   }
 
-  fun parse(byteString: h): i.d.a.h.o<Data> = parse(byteString, r.c)
+  override fun parse(byteString: h): Response<Data> = parse(byteString, r.DEFAULT)
 
-  fun parse(source: g): i.d.a.h.o<Data> = parse(source, r.c)
+  override fun parse(source: g): Response<Data> = parse(source, r.DEFAULT)
 
-  fun parse(source: g, scalarTypeAdapters: r): i.d.a.h.o<Data> = w.b(source, this,
+  override fun parse(source: g, scalarTypeAdapters: r): Response<Data> = w.parse(source, this,
       scalarTypeAdapters)
 
-  fun composeRequestBody(): h = composeRequestBody(r.c)
+  override fun composeRequestBody(): h = composeRequestBody(r.DEFAULT)
 
-  override fun composeRequestBody(scalarTypeAdapters: r): h = i.d.a.h.u.i.a(this, false, true,
+  override fun composeRequestBody(scalarTypeAdapters: r): h = OperationRequestBodyComposer.compose(this, false, true,
       scalarTypeAdapters)
 
-  override fun variables(): l.b = variables
+  override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: r): h =
+      OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+  override fun variables(): l.Variables = variables
 
   override fun name(): m = OPERATION_NAME
 
@@ -66,7 +72,7 @@ data class Android_subscribeBackInStockMutation(
 
   override fun operationId(): String = OPERATION_ID
 
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   override fun responseFieldMapper(): n<Data> = n { Data(it) }
 
@@ -74,9 +80,9 @@ data class Android_subscribeBackInStockMutation(
     val __typename: String = "BackInStockResponse",
     val message: String?
   ) {
-     fun marshaller(): i.d.a.h.u.o = o { writer ->
-        writer.c(RESPONSE_FIELDS[0], __typename)
-        writer.c(RESPONSE_FIELDS[1], this@SubscribeBackInStock.message)
+     fun marshaller(): o = o { writer ->
+        writer.writeString(RESPONSE_FIELDS[0], __typename)
+        writer.writeString(RESPONSE_FIELDS[1], this@SubscribeBackInStock.message)
      }
 
      companion object {
@@ -85,13 +91,13 @@ data class Android_subscribeBackInStockMutation(
          * at index 0, then message at index 1.
          */
         private val RESPONSE_FIELDS: Array<p> = arrayOf(
-            p(p.d.STRING, "__typename", "__typename", emptyMap(), false, emptyList()), 
-            p(p.d.STRING, "message", "message", emptyMap(), true, emptyList()))
+            p.forString( "__typename", "__typename", emptyMap(), false, emptyList()), 
+            p.forString( "message", "message", emptyMap(), true, emptyList()))
 
         operator fun invoke(reader: q): SubscribeBackInStock =
             SubscribeBackInStock(
-                __typename = reader.g(RESPONSE_FIELDS[0])!!,
-                message = reader.g(RESPONSE_FIELDS[1])
+                __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+                message = reader.readString(RESPONSE_FIELDS[1])
             )
 
 
@@ -101,9 +107,9 @@ data class Android_subscribeBackInStockMutation(
 
   data class Data(
     val subscribeBackInStock: SubscribeBackInStock?
-  ) : l.a {
-     override fun marshaller(): i.d.a.h.u.o = o { writer ->
-        writer.f(RESPONSE_FIELDS[0], subscribeBackInStock?.marshaller())
+  ) : l.Data {
+     override fun marshaller(): o = o { writer ->
+        writer.writeObject(RESPONSE_FIELDS[0], subscribeBackInStock?.marshaller())
      }
 
      companion object {
@@ -112,7 +118,7 @@ data class Android_subscribeBackInStockMutation(
          * written by the variables marshaller.
          */
         private val RESPONSE_FIELDS: Array<p> = arrayOf(
-            p(p.d.OBJECT, "subscribeBackInStock", "subscribeBackInStock", mapOf<String, Any>(
+            p.forObject( "subscribeBackInStock", "subscribeBackInStock", mapOf<String, Any>(
                     "shopId" to mapOf<String, Any>(
                             "kind" to "Variable", 
                             "variableName" to "shopId"), 
@@ -130,7 +136,7 @@ data class Android_subscribeBackInStockMutation(
         operator fun invoke(reader: q): Data = reader.let {
            Data(
                subscribeBackInStock =
-               it.e(RESPONSE_FIELDS[0]) { reader ->
+               it.readObject(RESPONSE_FIELDS[0]) { reader ->
                  SubscribeBackInStock(reader)
                })
         }
@@ -148,7 +154,7 @@ data class Android_subscribeBackInStockMutation(
       * `${'$'}` puts a literal dollar sign into the Kotlin string. All four variables are declared
       * non-null in the document, so every one must be sent.
       */
-     val QUERY_DOCUMENT: String = i.d.a.h.u.l.a(
+     val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
          "mutation android_subscribeBackInStock(${'$'}shopId: Int!, ${'$'}saleId: String!, ${'$'}skuId: String!, ${'$'}memberCode: String!) {\n"
          + "  subscribeBackInStock(shopId: ${'$'}shopId, input: {memberCode: ${'$'}memberCode, salePageId: ${'$'}saleId, skuId: ${'$'}skuId}) {\n"
          + "    __typename\n"

@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.backinstock
 
-import i.d.a.h.u.f
-import i.d.a.h.u.g
+import com.apollographql.apollo.api.internal.InputFieldMarshaller as f
+import com.apollographql.apollo.api.internal.InputFieldWriter as g
 
 class VariablesMarshaller(private val mutation: Android_backInStockListCancelMutation) :
     f {
@@ -10,7 +10,7 @@ class VariablesMarshaller(private val mutation: Android_backInStockListCancelMut
      * call because it is an Int.
      */
     override fun marshal(writer: g) {
-        writer.d("shopId", mutation.shopId)
+        writer.writeInt("shopId", mutation.shopId)
         writer.writeString("saleId", mutation.saleId)
         writer.writeString("skuId", mutation.skuId)
         writer.writeString("memberCode", mutation.memberCode)

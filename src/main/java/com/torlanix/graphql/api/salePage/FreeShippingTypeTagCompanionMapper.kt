@@ -1,13 +1,13 @@
 package com.torlanix.graphql.api.salePage
 
-import i.d.a.h.u.n
-import i.d.a.h.u.q
+import com.apollographql.apollo.api.internal.ResponseFieldMapper as n
+import com.apollographql.apollo.api.internal.ResponseReader as q
 
 /**
  * Adapts FreeShippingTypeTag's invoke to n, passing the reader through unchanged.
  */
 class FreeShippingTypeTagCompanionMapper :
-	n {
+	n<Android_salePage_extraQuery.FreeShippingTypeTag> {
 	override fun map(responseReader: q) =
 		Android_salePage_extraQuery.FreeShippingTypeTag.invoke(responseReader)
 }

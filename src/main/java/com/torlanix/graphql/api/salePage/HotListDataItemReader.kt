@@ -1,10 +1,10 @@
 package com.torlanix.graphql.api.salePage
 
-import i.d.a.h.u.q
+import com.apollographql.apollo.api.internal.ResponseReader as q
 
-object HotListDataItemReader : (q.a) -> Android_salePage_extraQuery.Data1 {
+object HotListDataItemReader : (q.ListItemReader) -> Android_salePage_extraQuery.Data1 {
 	/**
 	 * Hands HotListData1Reader to b and returns its result as the item.
 	 */
-	override operator fun invoke(reader: q.a) = reader.b(HotListData1Reader)
+	override operator fun invoke(reader: q.ListItemReader) = reader.readObject(HotListData1Reader)
 }

@@ -1,17 +1,17 @@
 package com.torlanix.graphql.api.salePage
 
-import i.d.a.h.u.u
+import com.apollographql.apollo.api.internal.ResponseWriter as u
 
-object HotListMarshaller : (List<Android_salePage_extraQuery.Data1?>?, u.a) -> kotlin
+object HotListMarshaller : (List<Android_salePage_extraQuery.Data1?>?, u.ListItemWriter) -> kotlin
 .Unit {
 	override operator fun invoke(
 		hotListData1List: List<Android_salePage_extraQuery.Data1?>?,
-		listItemWriter: u.a,
+		listItemWriter: u.ListItemWriter,
 	) {
 		// A null list makes no calls; null entries still call d with null.
 		if (hotListData1List != null) {
 			hotListData1List.forEach { hotListData1 ->
-				listItemWriter.d(hotListData1?.marshaller())
+				listItemWriter.writeObject(hotListData1?.marshaller())
 			}
 		}
 	}

@@ -1,10 +1,10 @@
 package com.torlanix.graphql.api.salePage
 
-import i.d.a.h.u.q
+import com.apollographql.apollo.api.internal.ResponseReader as q
 
-object InstallmentListBankListReader : (q.a) -> String {
+object InstallmentListBankListReader : (q.ListItemReader) -> String {
 	/**
 	 * Each bank list item is taken as the item's readString result.
 	 */
-	override operator fun invoke(reader: q.a) = reader.readString()
+	override operator fun invoke(reader: q.ListItemReader) = reader.readString()
 }

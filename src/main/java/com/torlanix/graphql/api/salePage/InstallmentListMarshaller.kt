@@ -1,14 +1,14 @@
 package com.torlanix.graphql.api.salePage
 
-import i.d.a.h.u.u
+import com.apollographql.apollo.api.internal.ResponseWriter as u
 
-object InstallmentListMarshaller : (List<String?>?, u.a) -> kotlin
+object InstallmentListMarshaller : (List<String?>?, u.ListItemWriter) -> kotlin
 .Unit {
-	override operator fun invoke(installmentListBankListList: List<String?>?, listItemWriter: u.a) {
+	override operator fun invoke(installmentListBankListList: List<String?>?, listItemWriter: u.ListItemWriter) {
 		// A null list makes no calls; null strings still reach a, in order.
 		if (installmentListBankListList != null) {
 			installmentListBankListList.forEach { installmentListBankList ->
-				listItemWriter.a(installmentListBankList)
+				listItemWriter.writeString(installmentListBankList)
 			}
 		}
 	}

@@ -1,10 +1,10 @@
 package com.torlanix.graphql.api.salePage
 
-import i.d.a.h.u.q
+import com.apollographql.apollo.api.internal.ResponseReader as q
 
-object MainInfoCyteRoListItemReader : (q.a) -> Android_salePage_extraQuery.CyteRo {
+object MainInfoCyteRoListItemReader : (q.ListItemReader) -> Android_salePage_extraQuery.CyteRo {
 	/**
 	 * Hands MainInfoCyteRoReader to b and returns its result as the item.
 	 */
-	override operator fun invoke(reader: q.a) = reader.b(MainInfoCyteRoReader)
+	override operator fun invoke(reader: q.ListItemReader) = reader.readObject(MainInfoCyteRoReader)
 }

@@ -1,17 +1,17 @@
 package com.torlanix.graphql.api.salePage
 
-import i.d.a.h.u.u
+import com.apollographql.apollo.api.internal.ResponseWriter as u
 
-object MainInfoCyteRoMarshaller : (List<Android_salePage_extraQuery.CyteRo?>?, u.a) -> kotlin
+object MainInfoCyteRoMarshaller : (List<Android_salePage_extraQuery.CyteRo?>?, u.ListItemWriter) -> kotlin
 .Unit {
 	override operator fun invoke(
 		salePageCyteRoList: List<Android_salePage_extraQuery.CyteRo?>?,
-		listItemWriter: u.a,
+		listItemWriter: u.ListItemWriter,
 	) {
 		// A null list makes no calls; null entries still call d with null, in order.
 		if (salePageCyteRoList != null) {
 			salePageCyteRoList.forEach { cyteRo ->
-				listItemWriter.d(cyteRo?.marshaller())
+				listItemWriter.writeObject(cyteRo?.marshaller())
 			}
 		}
 	}

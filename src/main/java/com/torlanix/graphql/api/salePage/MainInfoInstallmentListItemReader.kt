@@ -1,11 +1,11 @@
 package com.torlanix.graphql.api.salePage
 
-import i.d.a.h.u.q
+import com.apollographql.apollo.api.internal.ResponseReader as q
 
-object MainInfoInstallmentListItemReader : (q.a) ->
+object MainInfoInstallmentListItemReader : (q.ListItemReader) ->
 Android_salePage_extraQuery.InstallmentList {
 	/**
 	 * Hands MainInfoInstallmentListReader to b and returns its result as the item.
 	 */
-	override operator fun invoke(reader: q.a) = reader.b(MainInfoInstallmentListReader)
+	override operator fun invoke(reader: q.ListItemReader) = reader.readObject(MainInfoInstallmentListReader)
 }

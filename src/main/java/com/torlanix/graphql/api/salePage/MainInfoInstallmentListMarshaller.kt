@@ -1,18 +1,18 @@
 package com.torlanix.graphql.api.salePage
 
-import i.d.a.h.u.u
+import com.apollographql.apollo.api.internal.ResponseWriter as u
 
 object MainInfoInstallmentListMarshaller :
-	(List<Android_salePage_extraQuery.InstallmentList?>?, u.a) -> kotlin
+	(List<Android_salePage_extraQuery.InstallmentList?>?, u.ListItemWriter) -> kotlin
 	.Unit {
 	override operator fun invoke(
 		salePageInstallmentListList: List<Android_salePage_extraQuery.InstallmentList?>?,
-		listItemWriter: u.a,
+		listItemWriter: u.ListItemWriter,
 	) {
 		// A null list makes no calls; null entries still call d with null, in list order.
 		if (salePageInstallmentListList != null) {
 			salePageInstallmentListList.forEach { installmentList ->
-				listItemWriter.d(installmentList?.marshaller())
+				listItemWriter.writeObject(installmentList?.marshaller())
 			}
 		}
 	}

@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.salePage
 
-import i.d.a.h.u.q
+import com.apollographql.apollo.api.internal.ResponseReader as q
 
 /**
  * Wraps InstallmentList's invoke as a function value for the item reader.

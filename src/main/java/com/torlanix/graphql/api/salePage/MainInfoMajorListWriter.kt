@@ -1,13 +1,13 @@
 package com.torlanix.graphql.api.salePage
 
-import i.d.a.h.u.u
+import com.apollographql.apollo.api.internal.ResponseWriter as u
 
-object MainInfoMajorListWriter : (List<Android_salePageQuery.MajorList?>?, u.a) -> Unit {
-  override fun invoke(value: List<Android_salePageQuery.MajorList?>?, listItemWriter: u.a) {
+object MainInfoMajorListWriter : (List<Android_salePageQuery.MajorList?>?, u.ListItemWriter) -> Unit {
+  override fun invoke(value: List<Android_salePageQuery.MajorList?>?, listItemWriter: u.ListItemWriter) {
     // A null list returns without any call to listItemWriter.
     if (value != null) {
       for (item in value) {
-        listItemWriter.d(item?.marshaller())
+        listItemWriter.writeObject(item?.marshaller())
       }
     }
   }

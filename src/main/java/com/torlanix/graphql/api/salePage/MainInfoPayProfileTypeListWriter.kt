@@ -1,15 +1,15 @@
 package com.torlanix.graphql.api.salePage
 
-import i.d.a.h.u.u
+import com.apollographql.apollo.api.internal.ResponseWriter as u
 
 object MainInfoPayProfileTypeListWriter : (List<Android_salePageQuery.PayProfileTypeList?>?,
-    u.a) -> Unit {
+    u.ListItemWriter) -> Unit {
   override fun invoke(value: List<Android_salePageQuery.PayProfileTypeList?>?,
-      listItemWriter: u.a) {
+      listItemWriter: u.ListItemWriter) {
     if (value != null) {
       for (item in value) {
         // Null entries still make one d call each, passing null.
-        listItemWriter.d(item?.marshaller())
+        listItemWriter.writeObject(item?.marshaller())
       }
     }
   }

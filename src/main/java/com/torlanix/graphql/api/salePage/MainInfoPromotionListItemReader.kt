@@ -1,10 +1,10 @@
 package com.torlanix.graphql.api.salePage
 
-import i.d.a.h.u.q
+import com.apollographql.apollo.api.internal.ResponseReader as q
 
-object MainInfoPromotionListItemReader : (q.a) -> Android_salePage_extraQuery.Promotion {
+object MainInfoPromotionListItemReader : (q.ListItemReader) -> Android_salePage_extraQuery.Promotion {
 	/**
 	 * Hands MainInfoPromotionReader to b and returns its result as the item.
 	 */
-	override operator fun invoke(reader: q.a) = reader.b(MainInfoPromotionReader)
+	override operator fun invoke(reader: q.ListItemReader) = reader.readObject(MainInfoPromotionReader)
 }

@@ -1,18 +1,18 @@
 package com.torlanix.graphql.api.salePage
 
-import i.d.a.h.u.u
+import com.apollographql.apollo.api.internal.ResponseWriter as u
 
 object MainInfoPromotionMarshaller :
-	(List<Android_salePage_extraQuery.Promotion?>?, u.a) -> kotlin
+	(List<Android_salePage_extraQuery.Promotion?>?, u.ListItemWriter) -> kotlin
 .Unit {
 	override operator fun invoke(
 		salePagePromotionList: List<Android_salePage_extraQuery.Promotion?>?,
-		listItemWriter: u.a,
+		listItemWriter: u.ListItemWriter,
 	) {
 		// A null list makes no calls; null entries still call d with null, in order.
 		if (salePagePromotionList != null) {
 			salePagePromotionList.forEach { promotion ->
-				listItemWriter.d(promotion?.marshaller())
+				listItemWriter.writeObject(promotion?.marshaller())
 			}
 		}
 	}

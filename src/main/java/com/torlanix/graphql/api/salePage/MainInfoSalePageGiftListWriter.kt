@@ -1,15 +1,15 @@
 package com.torlanix.graphql.api.salePage
 
-import i.d.a.h.u.u
+import com.apollographql.apollo.api.internal.ResponseWriter as u
 
 object MainInfoSalePageGiftListWriter : (List<Android_salePageQuery.SalePageGiftList?>?,
-    u.a) -> Unit {
+    u.ListItemWriter) -> Unit {
   override fun invoke(value: List<Android_salePageQuery.SalePageGiftList?>?,
-      listItemWriter: u.a) {
+      listItemWriter: u.ListItemWriter) {
     if (value != null) {
       for (item in value) {
         // Null gifts are not skipped; each is passed to d as null.
-        listItemWriter.d(item?.marshaller())
+        listItemWriter.writeObject(item?.marshaller())
       }
     }
   }

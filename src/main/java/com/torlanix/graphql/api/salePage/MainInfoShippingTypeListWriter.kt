@@ -1,14 +1,14 @@
 package com.torlanix.graphql.api.salePage
 
-import i.d.a.h.u.u
+import com.apollographql.apollo.api.internal.ResponseWriter as u
 
-object MainInfoShippingTypeListWriter : (List<Android_salePageQuery.ShippingTypeList?>?, u.a) ->
+object MainInfoShippingTypeListWriter : (List<Android_salePageQuery.ShippingTypeList?>?, u.ListItemWriter) ->
     Unit {
-  override fun invoke(value: List<Android_salePageQuery.ShippingTypeList?>?, listItemWriter: u.a) {
+  override fun invoke(value: List<Android_salePageQuery.ShippingTypeList?>?, listItemWriter: u.ListItemWriter) {
     if (value != null) {
       for (item in value) {
         // Each element, null or not, gives exactly one call to d.
-        listItemWriter.d(item?.marshaller())
+        listItemWriter.writeObject(item?.marshaller())
       }
     }
   }

@@ -1,13 +1,13 @@
 package com.torlanix.graphql.api.salePage
 
-import i.d.a.h.u.u
+import com.apollographql.apollo.api.internal.ResponseWriter as u
 
-object MainInfoStringListWriter : (List<String?>?, u.a) -> Unit {
-  override fun invoke(value: List<String?>?, listItemWriter: u.a) {
+object MainInfoStringListWriter : (List<String?>?, u.ListItemWriter) -> Unit {
+  override fun invoke(value: List<String?>?, listItemWriter: u.ListItemWriter) {
     if (value != null) {
       for (item in value) {
         // Strings go through a, not d, as they have no marshaller.
-        listItemWriter.a(item)
+        listItemWriter.writeString(item)
       }
     }
   }

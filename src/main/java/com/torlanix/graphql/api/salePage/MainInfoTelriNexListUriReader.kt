@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.salePage
 
-import i.d.a.h.u.q
+import com.apollographql.apollo.api.internal.ResponseReader as q
 
 /**
  * Wraps TelriNexListUri's invoke as a (q) -> TelriNexListUri function value.

@@ -1,9 +1,9 @@
 package com.torlanix.graphql.api.salePage
 
-import i.d.a.h.u.n
-import i.d.a.h.u.q
+import com.apollographql.apollo.api.internal.ResponseFieldMapper as n
+import com.apollographql.apollo.api.internal.ResponseReader as q
 
-class MajorListMapper : n {
+class MajorListMapper : n<Android_salePageQuery.MajorList> {
   /**
    * Stateless; delegates to MajorList.invoke, so parsing rules live there.
    */

@@ -1,11 +1,11 @@
 package com.torlanix.graphql.api.salePage
 
-import i.d.a.h.u.q
+import com.apollographql.apollo.api.internal.ResponseReader as q
 
-object MajorListSkuListReader : (q.a) -> Android_salePageQuery.SkuList {
+object MajorListSkuListReader : (q.ListItemReader) -> Android_salePageQuery.SkuList {
   /**
    * Reads one list element by handing MajorListSkuListObjectReader to b.
    */
-  override fun invoke(reader: q.a): Android_salePageQuery.SkuList =
-      reader.b(MajorListSkuListObjectReader)
+  override fun invoke(reader: q.ListItemReader): Android_salePageQuery.SkuList =
+      reader.readObject(MajorListSkuListObjectReader)
 }

@@ -1,13 +1,13 @@
 package com.torlanix.graphql.api.salePage
 
-import i.d.a.h.u.u
+import com.apollographql.apollo.api.internal.ResponseWriter as u
 
-object MajorListSkuListWriter : (List<Android_salePageQuery.SkuList?>?, u.a) -> Unit {
-  override fun invoke(value: List<Android_salePageQuery.SkuList?>?, listItemWriter: u.a) {
+object MajorListSkuListWriter : (List<Android_salePageQuery.SkuList?>?, u.ListItemWriter) -> Unit {
+  override fun invoke(value: List<Android_salePageQuery.SkuList?>?, listItemWriter: u.ListItemWriter) {
     if (value != null) {
       for (item in value) {
         // A null list writes nothing; null elements still reach d.
-        listItemWriter.d(item?.marshaller())
+        listItemWriter.writeObject(item?.marshaller())
       }
     }
   }

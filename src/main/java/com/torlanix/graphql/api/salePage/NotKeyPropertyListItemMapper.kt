@@ -1,10 +1,10 @@
 package com.torlanix.graphql.api.salePage
 
-import i.d.a.h.u.q
+import com.apollographql.apollo.api.internal.ResponseReader as q
 
-object NotKeyPropertyListItemMapper : (q.a) -> Android_salePage_extraQuery.NotKeyPropertyList {
-    override fun invoke(reader: q.a): Android_salePage_extraQuery.NotKeyPropertyList {
+object NotKeyPropertyListItemMapper : (q.ListItemReader) -> Android_salePage_extraQuery.NotKeyPropertyList {
+    override fun invoke(reader: q.ListItemReader): Android_salePage_extraQuery.NotKeyPropertyList {
       // Passes the whole-object mapper to reader.b rather than reading fields here.
-      return reader.b(NotKeyPropertyListMapper)
+      return reader.readObject(NotKeyPropertyListMapper()::map)
     }
   }

@@ -1,13 +1,13 @@
 package com.torlanix.graphql.api.salePage
 
-import i.d.a.h.u.u
+import com.apollographql.apollo.api.internal.ResponseWriter as u
 
-object NotKeyPropertyListWriter : (List<Android_salePage_extraQuery.NotKeyPropertyList?>?, u.a) -> Unit {
-    override fun invoke(list: List<Android_salePage_extraQuery.NotKeyPropertyList?>?, listItemWriter: u.a) {
+object NotKeyPropertyListWriter : (List<Android_salePage_extraQuery.NotKeyPropertyList?>?, u.ListItemWriter) -> Unit {
+    override fun invoke(list: List<Android_salePage_extraQuery.NotKeyPropertyList?>?, listItemWriter: u.ListItemWriter) {
       // A null list writes nothing; null items still go to d, not skipped.
       if (list != null) {
         for (item in list) {
-          listItemWriter.d(item?.marshaller())
+          listItemWriter.writeObject(item?.marshaller())
         }
       }
     }

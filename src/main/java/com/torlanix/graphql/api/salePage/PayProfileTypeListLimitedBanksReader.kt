@@ -1,10 +1,10 @@
 package com.torlanix.graphql.api.salePage
 
-import i.d.a.h.u.q
+import com.apollographql.apollo.api.internal.ResponseReader as q
 
-object PayProfileTypeListLimitedBanksReader : (q.a) -> String? {
+object PayProfileTypeListLimitedBanksReader : (q.ListItemReader) -> String? {
   /**
    * A null read is returned as is, never replaced with a default.
    */
-  override fun invoke(reader: q.a): String? = reader.readString()
+  override fun invoke(reader: q.ListItemReader): String? = reader.readString()
 }

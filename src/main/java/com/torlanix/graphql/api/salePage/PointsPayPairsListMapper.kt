@@ -1,9 +1,9 @@
 package com.torlanix.graphql.api.salePage
 
-import i.d.a.h.u.n
-import i.d.a.h.u.q
+import com.apollographql.apollo.api.internal.ResponseFieldMapper as n
+import com.apollographql.apollo.api.internal.ResponseReader as q
 
-class PointsPayPairsListMapper : n {
+class PointsPayPairsListMapper : n<Android_salePageQuery.PointsPayPairsList> {
   /**
    * Delegates entirely to PointsPayPairsList.invoke; this class adds no logic.
    */

@@ -1,9 +1,9 @@
 package com.torlanix.graphql.api.salePage
 
-import i.d.a.h.u.n
-import i.d.a.h.u.q
+import com.apollographql.apollo.api.internal.ResponseFieldMapper as n
+import com.apollographql.apollo.api.internal.ResponseReader as q
 
-class PropertyListMapper : n {
+class PropertyListMapper : n<Android_salePageQuery.PropertyList> {
   /**
    * Calls PropertyList.invoke, the same one SkuListPropertyListObjectReader calls.
    */

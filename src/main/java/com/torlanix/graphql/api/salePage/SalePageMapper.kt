@@ -1,12 +1,22 @@
 package com.torlanix.graphql.api.salePage
 
-import i.d.a.h.u.n
-import i.d.a.h.u.q
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMapper as n
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader as q
 
-class SalePageMapper : n {
+class SalePageMapper : n<Android_salePageQuery.SalePage> {
   /**
    * Stateless delegate to SalePage.invoke; all field reading happens there.
    */
   override fun map(responseReader: q): Android_salePageQuery.SalePage =
       Android_salePageQuery.SalePage.invoke(responseReader)
+}
+
+/**
+ * Stateless adapter that passes SalePage parsing to the generated invoke factory.
+ */
+class ExtraSalePageMapper : ResponseFieldMapper<Android_salePage_extraQuery.SalePage> {
+    
+  override fun map(responseReader: ResponseReader): Android_salePage_extraQuery.SalePage = Android_salePage_extraQuery.SalePage.invoke(responseReader)
 }

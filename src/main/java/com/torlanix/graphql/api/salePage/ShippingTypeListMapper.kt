@@ -1,9 +1,9 @@
 package com.torlanix.graphql.api.salePage
 
-import i.d.a.h.u.n
-import i.d.a.h.u.q
+import com.apollographql.apollo.api.internal.ResponseFieldMapper as n
+import com.apollographql.apollo.api.internal.ResponseReader as q
 
-class ShippingTypeListMapper : n {
+class ShippingTypeListMapper : n<Android_salePageQuery.ShippingTypeList> {
   /**
    * No state kept, so reuse across responses needs no reset.
    */

@@ -1,9 +1,9 @@
 package com.torlanix.graphql.api.salePage
 
-import i.d.a.h.u.n
-import i.d.a.h.u.q
+import com.apollographql.apollo.api.internal.ResponseFieldMapper as n
+import com.apollographql.apollo.api.internal.ResponseReader as q
 
-class SkuListMapper : n {
+class SkuListMapper : n<Android_salePageQuery.SkuList> {
   /**
    * Calls SkuList.invoke, the same one MajorListSkuListObjectReader calls.
    */

@@ -1,11 +1,11 @@
 package com.torlanix.graphql.api.salePage
 
-import i.d.a.h.u.q
+import com.apollographql.apollo.api.internal.ResponseReader as q
 
-object SkuListPropertyListReader : (q.a) -> Android_salePageQuery.PropertyList {
+object SkuListPropertyListReader : (q.ListItemReader) -> Android_salePageQuery.PropertyList {
   /**
    * Each element read goes through b with SkuListPropertyListObjectReader.
    */
-  override fun invoke(reader: q.a): Android_salePageQuery.PropertyList =
-      reader.b(SkuListPropertyListObjectReader)
+  override fun invoke(reader: q.ListItemReader): Android_salePageQuery.PropertyList =
+      reader.readObject(SkuListPropertyListObjectReader)
 }

@@ -1,13 +1,13 @@
 package com.torlanix.graphql.api.salePage
 
-import i.d.a.h.u.u
+import com.apollographql.apollo.api.internal.ResponseWriter as u
 
-object SkuListPropertyListWriter : (List<Android_salePageQuery.PropertyList?>?, u.a) -> Unit {
-  override fun invoke(value: List<Android_salePageQuery.PropertyList?>?, listItemWriter: u.a) {
+object SkuListPropertyListWriter : (List<Android_salePageQuery.PropertyList?>?, u.ListItemWriter) -> Unit {
+  override fun invoke(value: List<Android_salePageQuery.PropertyList?>?, listItemWriter: u.ListItemWriter) {
     if (value != null) {
       for (item in value) {
         // Null property entries are passed as null, not skipped.
-        listItemWriter.d(item?.marshaller())
+        listItemWriter.writeObject(item?.marshaller())
       }
     }
   }

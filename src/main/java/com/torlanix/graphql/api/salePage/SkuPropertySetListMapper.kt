@@ -1,9 +1,9 @@
 package com.torlanix.graphql.api.salePage
 
-import i.d.a.h.u.n
-import i.d.a.h.u.q
+import com.apollographql.apollo.api.internal.ResponseFieldMapper as n
+import com.apollographql.apollo.api.internal.ResponseReader as q
 
-class SkuPropertySetListMapper : n {
+class SkuPropertySetListMapper : n<Android_salePageQuery.SkuPropertySetList> {
   /**
    * Delegates to SkuPropertySetList.invoke; this class holds no state.
    */
