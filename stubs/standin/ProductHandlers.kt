@@ -2,7 +2,8 @@
 // Android_salePage_extraQuery, Android_salePage_realtime_infoQuery), answered by sale page id from
 // StandInServer.data (data/salepages.json, the CyteRos of data/cyteros.json) with the fields their
 // documents ask; the back-in-stock mutations (android_subscribeBackInStock,
-// android_backInStockListCancel) kept in StandInServer.state. An id the shop does not hold answers
+// android_backInStockListCancel) kept in StandInServer.state, and the query of a member's
+// subscribed SKUs (android_getBackInStock). An id the shop does not hold answers
 // with the GraphQL error the app's SalePageRepository maps (code SALEPAGE_MAIN_INFO_ERROR).
 package standin
 
@@ -149,6 +150,20 @@ internal fun StandInServer.registerProductHandlers() {
     // Back in stock: a member's subscription to a sold-out SKU of a sale page, added and cancelled.
     graphql("android_subscribeBackInStock") { v -> backInStock(v, "subscribeBackInStock", subscribe = true) }
     graphql("android_backInStockListCancel") { v -> backInStock(v, "deleteBackInStock", subscribe = false) }
+    // The SKUs of a sale page the member is subscribed to.
+    graphql("android_getBackInStock") { v ->
+        val member = state.members.firstOrNull { it.memberId.toString() == v.text("memberCode") || it.userId == v.text("memberCode") }
+        val ids = state.backInStock.filter { it.memberId == member?.memberId && it.salePageId.toString() == v.text("salePageId") }
+        mapOf(
+            "backInStock" to linkedMapOf(
+                "__typename" to "BackInStock",
+                "subscribedSku" to linkedMapOf(
+                    "__typename" to "SubscribedSku",
+                    "skuList" to ids.map { linkedMapOf("__typename" to "BackInStockSku", "id" to it.skuId.toString()) }
+                )
+            )
+        )
+    }
 }
 
 private fun StandInServer.backInStock(v: JsonObject, field: String, subscribe: Boolean): Any {

@@ -4,6 +4,7 @@ import app.api.coroutines.MutationCoroutine
 import app.api.coroutines.QueryCoroutine
 import com.apollographql.apollo.api.Input
 import com.torlanix.graphql.api.backinstock.Android_backInStockListCancelMutation
+import com.torlanix.graphql.api.backinstock.Android_getBackInStockQuery
 import com.torlanix.graphql.api.backinstock.Android_subscribeBackInStockMutation
 import com.torlanix.graphql.api.type.SalePageSourceType
 import kotlinx.coroutines.runBlocking
@@ -58,13 +59,18 @@ class SalePageQueriesTest {
     }
 
     @Test
-    fun backInStockSubscribeThenCancel() = runBlocking {
+    fun backInStockSubscribeListAndCancel() = runBlocking {
+        val subscribedSkuIds = suspend {
+            QueryCoroutine(Android_getBackInStockQuery(shopId, "3001", "1002")).execute()
+                .data!!.backInStock!!.subscribedSku!!.skuList!!.map { it!!.id }
+        }
         val subscribed = MutationCoroutine(Android_subscribeBackInStockMutation(shopId, "1002", "5003", "3001")).execute()
         assertEquals("Subscribed", subscribed.data!!.subscribeBackInStock!!.message)
         assertEquals(listOf(BackInStockSubscription(1002, 5003, 3001)), StandInServer.state.backInStock)
+        assertEquals(listOf("5003"), subscribedSkuIds())
 
         val cancelled = MutationCoroutine(Android_backInStockListCancelMutation(shopId, "1002", "5003", "3001")).execute()
         assertEquals("Cancelled", cancelled.data!!.deleteBackInStock!!.message)
-        assertTrue(StandInServer.state.backInStock.isEmpty())
+        assertTrue(subscribedSkuIds().isEmpty())
     }
 }
