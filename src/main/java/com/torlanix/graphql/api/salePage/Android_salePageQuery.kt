@@ -18,6 +18,17 @@ import com.torlanix.graphql.api.fObject
 import com.torlanix.graphql.api.fString
 import com.torlanix.graphql.api.type.SalePageSourceType
 
+/** The salePage field the three sale-page queries ask, with the arguments they share. */
+internal val SALE_PAGE_FIELD: ResponseField = ResponseField.forObject(
+    "salePage", "salePage",
+    mapOf(
+        "shopId" to mapOf("kind" to "Variable", "variableName" to "shopId"),
+        "salePageId" to mapOf("kind" to "Variable", "variableName" to "salePageId"),
+        "source" to mapOf("kind" to "Variable", "variableName" to "source")
+    ),
+    true, null
+)
+
 /**
  * Step 1 of the product page: the sale page's main info (title, prices, category, SKUs, pay and
  * shipping types, gifts). Read and written through the readers, mappers and writers beside this
@@ -281,17 +292,7 @@ data class Android_salePageQuery(
         }
 
         companion object {
-            private val RESPONSE_FIELDS = arrayOf(
-                ResponseField.forObject(
-                    "salePage", "salePage",
-                    mapOf(
-                        "shopId" to mapOf("kind" to "Variable", "variableName" to "shopId"),
-                        "salePageId" to mapOf("kind" to "Variable", "variableName" to "salePageId"),
-                        "source" to mapOf("kind" to "Variable", "variableName" to "source")
-                    ),
-                    true, null
-                )
-            )
+            private val RESPONSE_FIELDS = arrayOf(SALE_PAGE_FIELD)
 
             operator fun invoke(reader: ResponseReader) = Data(reader.readObject(RESPONSE_FIELDS[0], SalePageMapper()::map))
         }

@@ -445,17 +445,7 @@ data class Android_salePage_extraQuery(
         }
 
         companion object {
-            private val RESPONSE_FIELDS = arrayOf(
-                ResponseField.forObject(
-                    "salePage", "salePage",
-                    mapOf(
-                        "shopId" to mapOf("kind" to "Variable", "variableName" to "shopId"),
-                        "salePageId" to mapOf("kind" to "Variable", "variableName" to "salePageId"),
-                        "source" to mapOf("kind" to "Variable", "variableName" to "source")
-                    ),
-                    true, null
-                )
-            )
+            private val RESPONSE_FIELDS = arrayOf(SALE_PAGE_FIELD)
 
             operator fun invoke(reader: ResponseReader) = Data(reader.readObject(RESPONSE_FIELDS[0], DataSalePageReader))
         }

@@ -2,7 +2,6 @@ package com.torlanix.graphql.api.salePage
 
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
-import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
@@ -105,17 +104,7 @@ data class Android_salePage_realtime_infoQuery(
         }
 
         companion object {
-            private val RESPONSE_FIELDS = arrayOf(
-                ResponseField.forObject(
-                    "salePage", "salePage",
-                    mapOf(
-                        "shopId" to mapOf("kind" to "Variable", "variableName" to "shopId"),
-                        "salePageId" to mapOf("kind" to "Variable", "variableName" to "salePageId"),
-                        "source" to mapOf("kind" to "Variable", "variableName" to "source")
-                    ),
-                    true, null
-                )
-            )
+            private val RESPONSE_FIELDS = arrayOf(SALE_PAGE_FIELD)
 
             operator fun invoke(reader: ResponseReader) = Data(reader.readObject(RESPONSE_FIELDS[0]) { SalePage(it) })
         }

@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.internal.ResponseReader as q
 
 object HotListDataItemReader : (q.ListItemReader) -> Android_salePage_extraQuery.Data1 {
 	/**
-	 * Hands HotListData1Reader to b and returns its result as the item.
+	 * Hands HotListData1Reader to readObject and returns its result as the item.
 	 */
 	override operator fun invoke(reader: q.ListItemReader) = reader.readObject(HotListData1Reader)
 }

@@ -8,7 +8,7 @@ object HotListMarshaller : (List<Android_salePage_extraQuery.Data1?>?, u.ListIte
 		hotListData1List: List<Android_salePage_extraQuery.Data1?>?,
 		listItemWriter: u.ListItemWriter,
 	) {
-		// A null list makes no calls; null entries still call d with null.
+		// A null list makes no calls; null entries still call writeObject with null.
 		if (hotListData1List != null) {
 			hotListData1List.forEach { hotListData1 ->
 				listItemWriter.writeObject(hotListData1?.marshaller())

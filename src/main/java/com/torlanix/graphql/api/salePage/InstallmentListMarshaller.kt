@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter as u
 object InstallmentListMarshaller : (List<String?>?, u.ListItemWriter) -> kotlin
 .Unit {
 	override operator fun invoke(installmentListBankListList: List<String?>?, listItemWriter: u.ListItemWriter) {
-		// A null list makes no calls; null strings still reach a, in order.
+		// A null list makes no calls; null strings still reach writeString, in order.
 		if (installmentListBankListList != null) {
 			installmentListBankListList.forEach { installmentListBankList ->
 				listItemWriter.writeString(installmentListBankList)

@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.internal.ResponseReader as q
 
 object MainInfoCyteRoListItemReader : (q.ListItemReader) -> Android_salePage_extraQuery.CyteRo {
 	/**
-	 * Hands MainInfoCyteRoReader to b and returns its result as the item.
+	 * Hands MainInfoCyteRoReader to readObject and returns its result as the item.
 	 */
 	override operator fun invoke(reader: q.ListItemReader) = reader.readObject(MainInfoCyteRoReader)
 }

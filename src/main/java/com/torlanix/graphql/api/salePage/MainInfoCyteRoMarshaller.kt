@@ -8,7 +8,7 @@ object MainInfoCyteRoMarshaller : (List<Android_salePage_extraQuery.CyteRo?>?, u
 		salePageCyteRoList: List<Android_salePage_extraQuery.CyteRo?>?,
 		listItemWriter: u.ListItemWriter,
 	) {
-		// A null list makes no calls; null entries still call d with null, in order.
+		// A null list makes no calls; null entries still call writeObject with null, in order.
 		if (salePageCyteRoList != null) {
 			salePageCyteRoList.forEach { cyteRo ->
 				listItemWriter.writeObject(cyteRo?.marshaller())

@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.internal.ResponseReader as q
 object MainInfoInstallmentListItemReader : (q.ListItemReader) ->
 Android_salePage_extraQuery.InstallmentList {
 	/**
-	 * Hands MainInfoInstallmentListReader to b and returns its result as the item.
+	 * Hands MainInfoInstallmentListReader to readObject and returns its result as the item.
 	 */
 	override operator fun invoke(reader: q.ListItemReader) = reader.readObject(MainInfoInstallmentListReader)
 }

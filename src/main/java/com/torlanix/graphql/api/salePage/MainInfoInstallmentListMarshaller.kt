@@ -9,7 +9,7 @@ object MainInfoInstallmentListMarshaller :
 		salePageInstallmentListList: List<Android_salePage_extraQuery.InstallmentList?>?,
 		listItemWriter: u.ListItemWriter,
 	) {
-		// A null list makes no calls; null entries still call d with null, in list order.
+		// A null list makes no calls; null entries still call writeObject with null, in list order.
 		if (salePageInstallmentListList != null) {
 			salePageInstallmentListList.forEach { installmentList ->
 				listItemWriter.writeObject(installmentList?.marshaller())

@@ -8,7 +8,7 @@ object MainInfoPayProfileTypeListWriter : (List<Android_salePageQuery.PayProfile
       listItemWriter: u.ListItemWriter) {
     if (value != null) {
       for (item in value) {
-        // Null entries still make one d call each, passing null.
+        // Null entries still make one writeObject call each, passing null.
         listItemWriter.writeObject(item?.marshaller())
       }
     }

@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.internal.ResponseReader as q
 
 object MainInfoPromotionListItemReader : (q.ListItemReader) -> Android_salePage_extraQuery.Promotion {
 	/**
-	 * Hands MainInfoPromotionReader to b and returns its result as the item.
+	 * Hands MainInfoPromotionReader to readObject and returns its result as the item.
 	 */
 	override operator fun invoke(reader: q.ListItemReader) = reader.readObject(MainInfoPromotionReader)
 }

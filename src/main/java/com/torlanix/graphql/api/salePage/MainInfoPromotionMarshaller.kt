@@ -9,7 +9,7 @@ object MainInfoPromotionMarshaller :
 		salePagePromotionList: List<Android_salePage_extraQuery.Promotion?>?,
 		listItemWriter: u.ListItemWriter,
 	) {
-		// A null list makes no calls; null entries still call d with null, in order.
+		// A null list makes no calls; null entries still call writeObject with null, in order.
 		if (salePagePromotionList != null) {
 			salePagePromotionList.forEach { promotion ->
 				listItemWriter.writeObject(promotion?.marshaller())

@@ -8,7 +8,7 @@ object MainInfoSalePageGiftListWriter : (List<Android_salePageQuery.SalePageGift
       listItemWriter: u.ListItemWriter) {
     if (value != null) {
       for (item in value) {
-        // Null gifts are not skipped; each is passed to d as null.
+        // Null gifts are not skipped; each is passed to writeObject as null.
         listItemWriter.writeObject(item?.marshaller())
       }
     }

@@ -7,7 +7,7 @@ object MainInfoShippingTypeListWriter : (List<Android_salePageQuery.ShippingType
   override fun invoke(value: List<Android_salePageQuery.ShippingTypeList?>?, listItemWriter: u.ListItemWriter) {
     if (value != null) {
       for (item in value) {
-        // Each element, null or not, gives exactly one call to d.
+        // Each element, null or not, gives exactly one call to writeObject.
         listItemWriter.writeObject(item?.marshaller())
       }
     }

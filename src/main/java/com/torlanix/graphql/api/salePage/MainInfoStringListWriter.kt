@@ -6,7 +6,7 @@ object MainInfoStringListWriter : (List<String?>?, u.ListItemWriter) -> Unit {
   override fun invoke(value: List<String?>?, listItemWriter: u.ListItemWriter) {
     if (value != null) {
       for (item in value) {
-        // Strings go through a, not d, as they have no marshaller.
+        // Strings go through writeString, not writeObject, as they have no marshaller.
         listItemWriter.writeString(item)
       }
     }

@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.internal.ResponseReader as q
 
 object MajorListSkuListObjectReader : (q) -> Android_salePageQuery.SkuList {
   /**
-   * MajorListSkuListReader passes this to b as its callback.
+   * MajorListSkuListReader passes this to readObject as its callback.
    */
   override fun invoke(reader: q): Android_salePageQuery.SkuList = Android_salePageQuery.SkuList.invoke(reader)
 }

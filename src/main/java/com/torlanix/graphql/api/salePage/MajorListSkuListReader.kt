@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.internal.ResponseReader as q
 
 object MajorListSkuListReader : (q.ListItemReader) -> Android_salePageQuery.SkuList {
   /**
-   * Reads one list element by handing MajorListSkuListObjectReader to b.
+   * Reads one list element by handing MajorListSkuListObjectReader to readObject.
    */
   override fun invoke(reader: q.ListItemReader): Android_salePageQuery.SkuList =
       reader.readObject(MajorListSkuListObjectReader)

@@ -6,7 +6,7 @@ object MajorListSkuListWriter : (List<Android_salePageQuery.SkuList?>?, u.ListIt
   override fun invoke(value: List<Android_salePageQuery.SkuList?>?, listItemWriter: u.ListItemWriter) {
     if (value != null) {
       for (item in value) {
-        // A null list writes nothing; null elements still reach d.
+        // A null list writes nothing; null elements still reach writeObject.
         listItemWriter.writeObject(item?.marshaller())
       }
     }

@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.internal.ResponseReader as q
 
 object NotKeyPropertyListItemMapper : (q.ListItemReader) -> Android_salePage_extraQuery.NotKeyPropertyList {
     override fun invoke(reader: q.ListItemReader): Android_salePage_extraQuery.NotKeyPropertyList {
-      // Passes the whole-object mapper to reader.b rather than reading fields here.
+      // Passes the whole-object mapper to reader.readObject rather than reading fields here.
       return reader.readObject(NotKeyPropertyListMapper()::map)
     }
   }

@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter as u
 
 object NotKeyPropertyListWriter : (List<Android_salePage_extraQuery.NotKeyPropertyList?>?, u.ListItemWriter) -> Unit {
     override fun invoke(list: List<Android_salePage_extraQuery.NotKeyPropertyList?>?, listItemWriter: u.ListItemWriter) {
-      // A null list writes nothing; null items still go to d, not skipped.
+      // A null list writes nothing; null items still go to writeObject, not skipped.
       if (list != null) {
         for (item in list) {
           listItemWriter.writeObject(item?.marshaller())

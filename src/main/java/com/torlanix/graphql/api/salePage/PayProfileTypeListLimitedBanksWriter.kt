@@ -6,7 +6,7 @@ object PayProfileTypeListLimitedBanksWriter : (List<String?>?, u.ListItemWriter)
   override fun invoke(value: List<String?>?, listItemWriter: u.ListItemWriter) {
     if (value != null) {
       for (item in value) {
-        // Each string goes to a, null included, as a null list writes nothing.
+        // Each string goes to writeString, null included, as a null list writes nothing.
         listItemWriter.writeString(item)
       }
     }

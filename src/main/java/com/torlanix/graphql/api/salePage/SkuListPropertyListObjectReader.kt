@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.internal.ResponseReader as q
 
 object SkuListPropertyListObjectReader : (q) -> Android_salePageQuery.PropertyList {
   /**
-   * SkuListPropertyListReader passes this to b as its callback.
+   * SkuListPropertyListReader passes this to readObject as its callback.
    */
   override fun invoke(reader: q): Android_salePageQuery.PropertyList =
       Android_salePageQuery.PropertyList.invoke(reader)

@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.internal.ResponseReader as q
 
 object SkuListPropertyListReader : (q.ListItemReader) -> Android_salePageQuery.PropertyList {
   /**
-   * Each element read goes through b with SkuListPropertyListObjectReader.
+   * Each element read goes through readObject with SkuListPropertyListObjectReader.
    */
   override fun invoke(reader: q.ListItemReader): Android_salePageQuery.PropertyList =
       reader.readObject(SkuListPropertyListObjectReader)
