@@ -11,7 +11,8 @@ import app.core.retail.area.ui.AreaSelectAdapter;
 import app.core.retail.area.ui.AreaSelectViewModel;
 import app.core.retail.area.ui.CityNameSelected;
 
-import n0.w.c.r;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the city and area list. Selector 0 expects a CityItem and selector 1 an
@@ -42,11 +43,11 @@ public final class AreaSelectClickListener implements View.OnClickListener {
                 // The list type and the items are both set before notifyDataSetChanged, so the
                 // redraw sees them together.
                 areaAdapter.listType = AreaSelectAdapter.ListType.Area;
-                areaAdapter.items = n0.r.g.W(((CityItem) this.item).areas);
+                areaAdapter.items = CollectionsKt.toMutableList(((CityItem) this.item).areas);
                 ((AreaSelectAdapter) this.adapter).notifyDataSetChanged();
                 AreaSelectViewModel viewModel = ((AreaSelectAdapter) this.adapter).viewModel;
                 final String cityName = ((CityItem) this.item).cityName;
-                r.e(cityName, "cityName");
+                Intrinsics.checkNotNullExpressionValue(cityName, "cityName");
                 ((LiveEvent) viewModel.cityNameEvent.getValue()).postValue(new CityNameSelected(cityName));
                 break;
             }
@@ -55,7 +56,7 @@ public final class AreaSelectClickListener implements View.OnClickListener {
                 final AreaItem areaItem = (AreaItem) this.item;
                 final int areaId = areaItem.areaId;
                 final String areaName = areaItem.areaName;
-                r.e(areaName, "areaName");
+                Intrinsics.checkNotNullExpressionValue(areaName, "areaName");
                 ((LiveEvent) viewModel.areaIdEvent.getValue()).postValue(new AreaIdSelected(areaId));
                 ((LiveEvent) viewModel.areaNameEvent.getValue()).postValue(new AreaNameSelected(areaName));
                 break;

@@ -3,15 +3,15 @@ package unnamed;
 import app.core.module.shoppingcart.IconStrings;
 import app.core.module.shoppingcart.ui.cart.item.ExpandableHeader;
 
-import n0.o;
-import n0.w.b.a;
-import n0.w.c.t;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sets the expand icon of a cart header: selector 0 shows the down icon and selector 1 the top
  * icon. Any other selector throws NullPointerException.
  */
-public final class ExpandIconSetter extends t implements a {
+public final class ExpandIconSetter extends Lambda implements Function0 {
 
 	public final int selector;
 
@@ -38,6 +38,6 @@ public final class ExpandIconSetter extends t implements a {
                 throw null;
             }
         }
-        return o.a;
+        return Unit.INSTANCE;
     }
 }

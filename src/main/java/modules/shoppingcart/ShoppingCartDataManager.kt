@@ -1,5 +1,7 @@
 package modules.shoppingcart
 
+import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
+
 /**
  * Fetches the shopping cart, from the server or from the locally kept JSON.
  */
@@ -8,6 +10,9 @@ interface ShoppingCartDataManager {
         GetShoppingCart,
         FromJson
     }
+
+    /** The cart last fetched, null before the first. */
+    val shoppingCart: ShoppingCartV4?
 
     fun fetch(source: Source)
 }

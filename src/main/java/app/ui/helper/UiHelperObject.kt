@@ -35,6 +35,15 @@ object UiHelper {
         shoppingCartComponent = component
     }
 
+    /** The cart module's component, which the cart's pages reach as the app component. */
+    @JvmStatic
+    fun getAppComponent(): Any? = shoppingCartComponent
+
+    /** The member chose to check out without the lines the shipping type cannot deliver. */
+    @JvmStatic
+    fun isUnmappingIgnored(cart: com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4): Boolean =
+        cart.shoppingCartData.isIgnoreUnMapping
+
     /** The promotion module's component, set when the module starts. */
     @JvmStatic
     var promotionComponent: Any? = null

@@ -1,8 +1,15 @@
 package com.torlanix.retrofit.apiservice;
 
 import io.reactivex.Flowable;
+import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+import com.torlanix.data.model.shoppingcart.promotion.ShoppingCartPromotionRequest;
+import com.torlanix.data.model.shoppingcart.promotion.ShoppingCartPromotionResponse;
+import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4;
 
 /**
  * The web API host, for Rx callers; WebApiServiceKt is the same host for coroutine callers.
@@ -14,4 +21,12 @@ public interface WebApiService {
      */
     @GET("/webapi/ShoppingCartV4/GetShoppingCartItemCount/{shopId}")
     Flowable<String> getShoppingCartItemCount(@Path("shopId") String shopId);
+
+    /** The cart with its checkout, for the shipping area given (0: the cart's own). */
+    @GET("/webapi/ShoppingCartV4/GetShoppingCart/{shopId}")
+    Flowable<ShoppingCartV4> getShoppingCart(@Path("shopId") String shopId, @Query("shippingAreaId") long shippingAreaId);
+
+    /** The promotions of the cart's sale pages in its shipping area. */
+    @POST("/webapi/ShoppingCartV4/GetPromotion")
+    Flowable<ShoppingCartPromotionResponse> getShoppingCartPromotion(@Body ShoppingCartPromotionRequest request);
 }

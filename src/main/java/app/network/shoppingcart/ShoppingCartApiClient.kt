@@ -1,0 +1,16 @@
+package app.network.shoppingcart
+
+import com.torlanix.base.api.TorlaNixApiClientV2
+import com.torlanix.data.model.shoppingcart.promotion.ShoppingCartPromotionRequest
+import com.torlanix.data.model.shoppingcart.promotion.ShoppingCartPromotionResponse
+import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
+import io.reactivex.Flowable
+
+/** The cart's calls to the web API. */
+object ShoppingCartApiClient {
+    fun getShoppingCart(shopId: Int, shippingAreaId: Long): Flowable<ShoppingCartV4> =
+        TorlaNixApiClientV2.webApiService.getShoppingCart(shopId.toString(), shippingAreaId)
+
+    fun getPromotion(request: ShoppingCartPromotionRequest): Flowable<ShoppingCartPromotionResponse> =
+        TorlaNixApiClientV2.webApiService.getShoppingCartPromotion(request)
+}

@@ -1,0 +1,145 @@
+package com.torlanix.module.shoppingcart.ui
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.shoppingcart.module.R
+import app.shoppingcart.loyaltypoint.LoyaltyPointRedeemDialog
+import modules.ModuleRegistry
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import standin.CartSettings
+import standin.StandInServer
+import testsupport.awaitMain
+
+@RunWith(RobolectricTestRunner::class)
+class ShoppingCartActivityTest {
+
+    @Before
+    fun start() {
+        StandInServer.reset()
+        StandInServer.start()
+    }
+
+    @After
+    fun stop() {
+        CartSettings.current = CartSettings.load()
+        StandInServer.stop()
+    }
+
+    private fun addToCart(salePageId: Long, skuId: Long, qty: Int) = synchronized(StandInServer) {
+        StandInServer.state.addToCart(salePageId, skuId, qty, "", 0)
+    }
+
+    /** The cart module's screen, as the module hands it out, once its cart is shown. */
+    private fun openCart(): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val screen = Class.forName(ModuleRegistry.appModule.getActivityClassName()) as Class<AppCompatActivity>
+        val activity = Robolectric.buildActivity(screen).setup().get()
+        awaitMain { amounts(activity).text.isNotEmpty() }
+        return activity
+    }
+
+    private fun presenter(activity: Activity) =
+        ((activity as AppCompatActivity).supportFragmentManager.fragments.first { it is ShoppingCartFragment } as ShoppingCartFragment).presenter
+
+    private fun <T : View> find(view: View, type: Class<T>): T? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
+        else -> null
+    }
+
+    private fun amounts(activity: Activity) = activity.findViewById<TextView>(R.id.shoppingcart_amounts)
+    private fun promotions(activity: Activity) = activity.findViewById<TextView>(R.id.shoppingcart_promotions)
+
+    @Test
+    fun cartListsTheLinesWithTheirPromotionsAndCheckoutAmounts() {
+        addToCart(1001, 5001, 2)
+        val activity = openCart()
+        awaitMain { amounts(activity).text.contains("Promotion discount −NT$80") }
+
+        val lines = activity.findViewById<LinearLayout>(R.id.shoppingcart_lines)
+        assertEquals("Oolong Tea 150g 150g × 2, NT$480", (lines.getChildAt(0) as TextView).text.toString())
+        assertEquals("Tea: NT$50 off from NT$900\nTaipei delivery: NT$30 off from NT$500", promotions(activity).text.toString())
+        assertEquals(
+            "Subtotal NT$960\nPromotion discount −NT$80\nPoints discount −NT$0\nShipping NT$60\nTotal NT$940",
+            amounts(activity).text.toString()
+        )
+        // The promotions' header shows and hides them.
+        activity.findViewById<View>(R.id.shoppingcart_promotion_header).performClick()
+        assertEquals(View.VISIBLE, promotions(activity).visibility)
+        assertEquals("^", activity.findViewById<TextView>(R.id.shoppingcart_promotion_expand).text.toString())
+    }
+
+    @Test
+    fun aFailedPromotionFetchLeavesTheEmptyPlaceholder() {
+        CartSettings.current = CartSettings.load().copy(promotionEngineEnabled = false)
+        addToCart(1001, 5001, 2)
+        val activity = openCart()
+        awaitMain { presenter(activity).promotionLoader.promotionResponse != null }
+
+        val response = presenter(activity).promotionLoader.promotionResponse!!
+        assertTrue(response.data.promotionList.isEmpty() && response.data.matchedPromotionList.isEmpty())
+        assertEquals("", promotions(activity).text.toString())
+        assertTrue(amounts(activity).text.endsWith("Promotion discount −NT$0\nPoints discount −NT$0\nShipping NT$60\nTotal NT$1,020"))
+    }
+
+    @Test
+    fun redeemedPointsComeOffTheCheckout() {
+        addToCart(1001, 5001, 2)
+        val activity = openCart()
+        awaitMain { amounts(activity).text.contains("Total NT$940") }
+
+        val footer = activity.findViewById<ViewGroup>(R.id.shoppingcart_loyalty_point)
+        val redeem = (0 until 3).map { ((footer.getChildAt(0) as ViewGroup).getChildAt(it) as TextView) }.first { it.text == "Redeem" }
+        redeem.performClick()
+        awaitMain { ShadowDialog.getLatestDialog() is LoyaltyPointRedeemDialog }
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.redeemPriceEditText).setText("80")
+        dialog.findViewById<TextView>(R.id.confirmButton).performClick()
+        awaitMain { true }
+
+        assertEquals(
+            "Subtotal NT$960\nPromotion discount −NT$80\nPoints discount −NT$8\nShipping NT$60\nTotal NT$932",
+            amounts(activity).text.toString()
+        )
+        assertTrue(find(footer, TextView::class.java)!!.text.startsWith("Using 80 points: NT$8 off"))
+    }
+
+    @Test
+    fun aShippingAreaTooLightForTheCartShowsTheOverweightMessage() {
+        addToCart(1003, 5004, 2)
+        val activity = openCart()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.shoppingcart_overweight).visibility)
+
+        activity.findViewById<View>(R.id.shoppingcart_shipping_area).performClick()
+        awaitMain { ShadowDialog.getLatestDialog() is AlertDialog }
+        val list = find(ShadowDialog.getLatestDialog().window!!.decorView, RecyclerView::class.java)!!
+        fun row(text: String) = (0 until list.childCount).map { list.getChildAt(it) as TextView }.first { it.text == text }
+        awaitMain { list.childCount > 0 }
+        row("Penghu").performClick()
+        awaitMain { list.childCount == 1 && (list.getChildAt(0) as TextView).text == "Magong" }
+        row("Magong").performClick()
+        awaitMain { activity.findViewById<View>(R.id.shoppingcart_overweight).visibility == View.VISIBLE }
+
+        assertEquals(
+            "The cart weighs 2400g; Magong takes up to 2000g. Choose another delivery.",
+            activity.findViewById<TextView>(R.id.shoppingcart_overweight_message).text.toString()
+        )
+        assertEquals("Ship to: Penghu Magong", activity.findViewById<TextView>(R.id.shoppingcart_shipping_area).text.toString())
+        assertTrue(amounts(activity).text.contains("Shipping NT$150"))
+    }
+}
