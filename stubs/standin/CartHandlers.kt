@@ -97,8 +97,7 @@ internal fun StandInServer.registerCartHandlers() {
                 val byPoints = it.totalPoints * it.convertRatioPoint / it.convertRatioDollar
                 mapOf("ConvertRatioPoint" to it.convertRatioPoint, "ConvertRatioDollar" to it.convertRatioDollar,
                     "MaxDiscountPrice" to minOf(byRate, byPoints), "TotalPoints" to it.totalPoints, "RuleDescription" to it.ruleDescription)
-            },
-            "RetailStoreName" to area?.takeIf { it.deliveryType == "RetailStore" }?.name
+            }
         ))
     }
 

@@ -17,7 +17,7 @@ internal class RetailStoreClickListener(
 
     override fun onClick(v: View) {
         // A fresh cart fetch is requested before navigating away.
-        ModuleRegistry.getAppModule().getDataManager().fetch(ShoppingCartDataManager.Source.GetShoppingCart)
+        ModuleRegistry.appModule.getDataManager().fetch(ShoppingCartDataManager.Source.GetShoppingCart)
 
         // true when the selector is in the mode at ordinal 14
         val isTargetMode = selector.currentMode.ordinal == 14

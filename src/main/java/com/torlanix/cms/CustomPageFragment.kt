@@ -38,6 +38,7 @@ import app.announcement.progress.ProgressListener
 import app.announcement.retail.RetailStorePageChecker
 import app.announcement.pxpay.ServiceTypeHolder
 import app.retailstore.RetailStoreStatusUpdater
+import app.retailstore.StoreSelectClickListener
 import app.announcement.model.shop.service.ServiceType2 as ServiceType
 import app.announcement.share.ShareContent
 import app.announcement.share.ShareHelper
@@ -316,6 +317,7 @@ class CustomPageFragment : PullToRefreshFragmentV3(), RetryListener, PageTitleLi
         it.retailStoreStatusSection.visibility = View.VISIBLE
         // post runs the updater after the section's next layout pass.
         it.retailStoreStatusSection.post(RetailStoreStatusUpdater(it.retailStoreStatusSection))
+        it.retailStoreStatusSection.setOnClickListener(StoreSelectClickListener(it.retailStoreStatusSection.context))
         it.retailStoreStatusSectionGuideLine.visibility = View.VISIBLE
       }
     } else {

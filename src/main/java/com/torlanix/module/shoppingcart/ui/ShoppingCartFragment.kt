@@ -23,7 +23,12 @@ import app.shoppingcart.loyaltypoint.LoyaltyPointFooterData
 import app.shoppingcart.module.R
 import app.shoppingcart.module.ShoppingCartDataManagerImpl
 import app.shoppingcart.ui.OverweightMessageHolder
+import app.announcement.base.config.AppConfig
+import app.retailstore.PxRetailStoreStorage
+import app.shoppingcart.ui.RetailStoreClickListener
 import app.shoppingcart.ui.ShippingAreaSelector
+import app.store.mode.StoreType
+import com.torlanix.module.shoppingcart.ui.checksalepage.ShoppingCartRetailStoreSelector
 import app.shoppingcart.ui.ShoppingCartPresenter
 import app.shoppingcart.ui.ShoppingCartView
 import app.shoppingcart.ui.model.DeliveryOption
@@ -74,6 +79,9 @@ class ShoppingCartFragment : Fragment() {
             area?.let { ShippingAreaSelector(presenter).invoke(it.id, it.deliveryTypeId) }
         }
         root.findViewById<View>(R.id.shoppingcart_shipping_area).setOnClickListener { showAreaSelect(areaSelect) }
+        root.findViewById<View>(R.id.shoppingcart_retail_store).setOnClickListener(
+            RetailStoreClickListener(ShoppingCartRetailStoreSelector(requireContext(), StoreType.PxRetailStore))
+        )
         return root
     }
 
@@ -119,9 +127,12 @@ class ShoppingCartFragment : Fragment() {
             view<TextView>(R.id.shoppingcart_shipping_area).text =
                 if (area == null) getString(R.string.shoppingcart_choose_shipping_area)
                 else getString(R.string.shoppingcart_shipping_area, area.cityName + " " + area.name)
-            view<TextView>(R.id.shoppingcart_retail_store).text =
-                if (data.retailStoreName.isNullOrEmpty()) getString(R.string.shoppingcart_choose_retail_store)
-                else getString(R.string.shoppingcart_retail_store, data.retailStoreName)
+            val storeName = PxRetailStoreStorage.getInstance(context).storeName
+            view<TextView>(R.id.shoppingcart_retail_store).apply {
+                visibility = if (AppConfig.AppSession.isRetailStoreEnabled) View.VISIBLE else View.GONE
+                text = if (storeName.isEmpty()) getString(R.string.shoppingcart_choose_retail_store)
+                else getString(R.string.shoppingcart_retail_store, storeName)
+            }
             when (OverweightMessageHolder.MessageType.fromShoppingCartV4(cartV4)) {
                 OverweightMessageHolder.MessageType.Unmapping -> {
                     overweightMessage.messageView.text = data.unMappingMessage

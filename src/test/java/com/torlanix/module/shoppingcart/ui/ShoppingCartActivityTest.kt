@@ -20,6 +20,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import app.announcement.base.config.AppConfig
+import app.common.RetailChannelPrefsFactory
+import app.retailstore.PxRetailStoreStorage
+import com.torlanix.ContentFragmentHolderActivity
+import com.torlanix.px.selectstore.SelectRetailStoreFragment
 import org.robolectric.shadows.ShadowDialog
 import standin.CartSettings
 import standin.StandInServer
@@ -36,6 +43,7 @@ class ShoppingCartActivityTest {
 
     @After
     fun stop() {
+        AppConfig.AppSession.isRetailStoreEnabled = false
         CartSettings.current = CartSettings.load()
         StandInServer.stop()
     }
@@ -52,6 +60,8 @@ class ShoppingCartActivityTest {
         awaitMain { amounts(activity).text.isNotEmpty() }
         return activity
     }
+
+    private val context get() = RuntimeEnvironment.getApplication()
 
     private fun presenter(activity: Activity) =
         ((activity as AppCompatActivity).supportFragmentManager.fragments.first { it is ShoppingCartFragment } as ShoppingCartFragment).presenter
@@ -141,5 +151,32 @@ class ShoppingCartActivityTest {
         )
         assertEquals("Ship to: Penghu Magong", activity.findViewById<TextView>(R.id.shoppingcart_shipping_area).text.toString())
         assertTrue(amounts(activity).text.contains("Shipping NT$150"))
+    }
+
+    @Test
+    fun aRetailStorePickedFromTheCartIsTheCartsStore() {
+        AppConfig.AppSession.isRetailStoreEnabled = true
+        RetailChannelPrefsFactory.create(context).prefs.edit().putString(
+            "com.torlanix.shareprefs.px.retail.store.channel", """[{"channelId":1,"name":"Taipei Main Store"},{"channelId":2,"name":"Taichung Store"}]"""
+        ).commit()
+        addToCart(1001, 5001, 1)
+        val cart = openCart()
+        val row = cart.findViewById<TextView>(R.id.shoppingcart_retail_store)
+        assertEquals("Choose a store to pick up at", row.text.toString())
+        StandInServer.clearRequests()
+
+        row.performClick()
+        val picker = shadowOf(cart).nextStartedActivity
+        assertEquals(SelectRetailStoreFragment::class.java.name, picker.getStringExtra(ContentFragmentHolderActivity.EXTRA_FRAGMENT))
+        assertEquals(false, PxRetailStoreStorage.getInstance(context).showRetailStoreHint)
+        awaitMain { StandInServer.requests().any { it.path.startsWith("/webapi/ShoppingCartV4/GetShoppingCart/") } }
+
+        val page = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, picker).setup().get()
+        val stores = find(page.window.decorView, android.widget.ScrollView::class.java)!!.getChildAt(0) as LinearLayout
+        (0 until stores.childCount).map { stores.getChildAt(it) as TextView }.first { it.text == "Taichung Store" }.performClick()
+        assertTrue(page.isFinishing)
+
+        val again = openCart()
+        assertEquals("Pick up at: Taichung Store", again.findViewById<TextView>(R.id.shoppingcart_retail_store).text.toString())
     }
 }

@@ -29,9 +29,7 @@ data class ShoppingCartData(
     @SerializedName("IsIgnoreUnMapping") val isIgnoreUnMapping: Boolean = false,
     @SerializedName("SelectedCheckoutShippingTypeGroup") val selectedCheckoutShippingTypeGroup: CheckoutShippingTypeGroup? = null,
     @SerializedName("SelectedCheckoutPayTypeGroup") val selectedCheckoutPayTypeGroup: CheckoutPayTypeGroup? = null,
-    @SerializedName("LoyaltyPoint") val loyaltyPoint: LoyaltyPointFooterData? = null,
-    /** The retail store the cart is picked up at, empty for home delivery. */
-    @SerializedName("RetailStoreName") val retailStoreName: String? = null
+    @SerializedName("LoyaltyPoint") val loyaltyPoint: LoyaltyPointFooterData? = null
 )
 
 /** A cart line. */
