@@ -130,3 +130,25 @@ private fun areaJson(area: CartShippingArea) = mapOf(
     "Id" to area.id, "DeliveryTypeId" to area.deliveryTypeId, "CityName" to area.cityName,
     "Name" to area.name, "ShippingFee" to area.shippingFee
 )
+
+/** The shop's pay pages, as the pay page's WebView opens them (GlobalPayReadyFragment). */
+internal fun StandInServer.registerPayPages() {
+    fun page(body: String) = Reply(200, "<html><body>$body</body></html>", contentType = "text/html; charset=utf-8")
+
+    // The checkout of the shop's cart (k: the shop id): its lines, total and the pay button.
+    rest("GET", "/GlobalPay") { req ->
+        if (req.query("k")?.toIntOrNull() != data.shop.shopId) return@rest errorReply(404, "No checkout ${req.query("k")}")
+        val lines = state.cartLines.mapNotNull { line -> data.salePage(line.salePageId)?.let { it to line } }
+        page(lines.joinToString("") { (p, line) -> "<p>${p.title} × ${line.qty}</p>" } +
+            "<p>Total NT$${lines.sumOf { (p, line) -> (p.skus.firstOrNull { it.id == line.skuId }?.price ?: p.price) * line.qty }}</p>" +
+            "<form method='post' action='/Pay/Finish'><button>Pay</button></form>")
+    }
+
+    // Paying places the order (a new TelriNex code) for the cart's lines and empties the cart.
+    rest("POST", "/Pay/Finish") { _ ->
+        val code = "TN" + (state.cartLines.hashCode().toLong() and 0xffffff)
+        state.cartLines.clear()
+        Reply(303, "", mapOf("Location" to "/Pay/Finish?TelriNexCode=$code"))
+    }
+    rest("GET", "/Pay/Finish") { req -> page("<p>Order ${req.query("TelriNexCode")} is placed. Thank you!</p>") }
+}

@@ -158,6 +158,7 @@ object StandInServer {
         registerSearchHandlers()
         registerInfoHandlers()
         registerCartHandlers()
+        registerPayPages()
     }
 
     /** Starts the server on 127.0.0.1; does nothing while it is already running. */

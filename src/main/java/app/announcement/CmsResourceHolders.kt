@@ -9,6 +9,9 @@ object AnalyticsStrings {
     @JvmField val hiddenpage_turn_back_dialog_button = R.string.hiddenpage_turn_back_dialog_button
     @JvmField val hiddenpage_turn_back_dialog_message = R.string.hiddenpage_turn_back_dialog_message
     @JvmField val ok = R.string.ok
+    @JvmField val cancel = R.string.cancel
+    @JvmField val ga_fillin_shoppingcart_data = R.string.ga_fillin_shoppingcart_data
+    @JvmField val ga_shoppingcart_pay_finish = R.string.ga_shoppingcart_pay_finish
     @JvmField val retry = R.string.retry
     @JvmField val cms_page_load_failed = R.string.cms_page_load_failed
     @JvmField val fa_home = R.string.fa_home

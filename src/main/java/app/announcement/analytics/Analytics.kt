@@ -49,6 +49,35 @@ class Analytics private constructor() {
         fun trackCustomView(viewType: String?, title: String?, id: String?, isShown: Boolean) {
             events += "custom-view:$viewType:$title:$id"
         }
+
+        // The pay page (GlobalPayReadyFragment): screens, checkout step, pay and shipping types, the order.
+        fun setScreenName(name: String?) {
+            events += "screen:$name"
+        }
+
+        fun sendEvent(category: String?, action: String?, label: String?, isNonInteraction: Boolean) {
+            events += "event:$category:$action:$label"
+        }
+
+        fun setStep(step: Int, option: String?) {
+            events += "checkout-step:$step:$option"
+        }
+
+        fun setPayTypeStatistics(type: String?) {
+            events += "pay-type:$type"
+        }
+
+        fun setShippingTypeStatistics(type: String?) {
+            events += "shipping-type:$type"
+        }
+
+        fun trackPayFinish(context: android.content.Context, cart: com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4, orderCode: String?) {
+            events += "pay-finish:$orderCode:${cart.shoppingCartData.totalPrice}"
+        }
+
+        fun trackOrder(cart: com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4, orderCode: String?) {
+            events += "order:$orderCode:" + cart.shoppingCartData.telreMex.joinToString(",") { "${it.salePageId}x${it.qty}" }
+        }
     }
 
     companion object {
@@ -61,6 +90,8 @@ class Analytics private constructor() {
         /** The tracker of the instance (the PX shop home). */
         @JvmStatic
         fun tracker(): Tracker = getInstance().tracker
+
+        fun getTracker(): Tracker = tracker()
     }
 
     // The wish list (TraceTelreMexFragment, FavoriteToggleJob, TraceSalePageRepo).

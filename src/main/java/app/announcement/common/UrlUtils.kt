@@ -5,6 +5,10 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 
 object UrlUtils {
+    /** The URL holds the path (and query) given. */
+    @JvmStatic
+    fun containsPath(url: String, path: String): Boolean = url.contains(path, ignoreCase = true)
+
     /** True while the device has a network that reaches the internet. */
     @JvmStatic
     fun isNetworkAvailable(context: Context): Boolean {

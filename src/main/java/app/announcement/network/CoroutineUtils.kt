@@ -57,4 +57,41 @@ object CoroutineUtils {
     /** Opens the sale page's product page (the router's "salePage" route). */
     @JvmStatic
     fun openSalePage(context: Context?, salePageId: Int): Boolean = navigateToSalePage(context, salePageId)
+
+    // The pay page (GlobalPayReadyFragment): its query, cookies, alerts and WebView data.
+    @JvmStatic
+    fun parseQueryParameters(url: String): Map<String, String?> =
+        android.net.Uri.parse(url).let { uri -> uri.queryParameterNames.associateWith { uri.getQueryParameter(it) } }
+
+    /** After the WebView's cookies are removed: nothing more to do. */
+    @JvmStatic
+    fun onCookiesRemoved(removed: Boolean) = Unit
+
+    /** Gives the shop's web pages the member's auth cookie. */
+    @JvmStatic
+    fun setupCookies(context: Context?) {
+        val cookie = context?.let { getCookie(it) }.orEmpty()
+        if (cookie.isNotEmpty()) android.webkit.CookieManager.getInstance().setCookie(app.announcement.adtrack.AdTrackUtils.getCookieUrl(), cookie)
+    }
+
+    @JvmStatic
+    fun setCookie(url: String, name: String, value: String, domain: String, path: String) {
+        android.webkit.CookieManager.getInstance().setCookie(url, "$name=$value; domain=$domain; path=$path")
+    }
+
+    @JvmStatic
+    fun showAlertDialog(
+        context: Context, title: String?, message: String?, positiveText: String?, positiveListener: android.content.DialogInterface.OnClickListener?,
+        negativeText: String?, negativeListener: android.content.DialogInterface.OnClickListener?, cancelListener: android.content.DialogInterface.OnCancelListener?
+    ) {
+        androidx.appcompat.app.AlertDialog.Builder(context).setTitle(title).setMessage(message)
+            .setPositiveButton(positiveText, positiveListener).setNegativeButton(negativeText, negativeListener)
+            .setOnCancelListener(cancelListener).show()
+    }
+
+    @JvmStatic
+    fun removeWebViewCookies(context: Context) = android.webkit.CookieManager.getInstance().removeAllCookies(null)
+
+    @JvmStatic
+    fun removeWebViewCache(context: Context) = android.webkit.WebView(context).clearCache(true)
 }

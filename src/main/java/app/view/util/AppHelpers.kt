@@ -9,4 +9,12 @@ object AppHelpers {
     @JvmStatic
     fun createFragmentRoute(fragmentClass: Class<out Fragment>, args: Bundle): FragmentRoute =
         FragmentRoute(fragmentClass, args)
+
+    // The pay page (GlobalPayReadyFragment): an alert's arguments and its URL checks.
+    @JvmStatic
+    fun createTwoEntryBundle(key1: String, value1: String?, key2: String, value2: String?): Bundle =
+        Bundle().apply { putString(key1, value1); putString(key2, value2) }
+
+    @JvmStatic
+    fun matchesRegex(regex: String, text: String): Boolean = Regex(regex).matches(text)
 }

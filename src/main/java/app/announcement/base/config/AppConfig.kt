@@ -125,6 +125,12 @@ object AppConfig {
         /** Signed in while the auth cookie is kept. */
         @JvmStatic
         fun isLoggedIn(): Boolean = CoroutineUtils.getCookie(application).isNotEmpty()
+
+        // The pay pages (GlobalPayReadyFragment): the shop's web host name, market and app scheme.
+        val instance: AppSession get() = this
+        fun getHost(): String = android.net.Uri.parse("https://" + getWebServerHostName()).host ?: ""
+        fun getClientType(): String = settings.get("clientType")?.asString ?: ""
+        fun getAppScheme(): String = application.getString(R.string.ref_scheme)
     }
 
     // The shop home (ShopMainFragmentV2): its tabs, O2O and PX modes, action bar and header.

@@ -1,5 +1,6 @@
 package app.shoppingcart.module.di
 
+import app.announcement.shoppingcart.module.di.ShoppingCartComponent
 import modules.shoppingcart.ShoppingCartDataManager
 import modules.shoppingcart.ShoppingCartService
 
@@ -10,6 +11,6 @@ class DaggerShoppingCartComponent(
     private val dataManager: ShoppingCartDataManager,
     val service: ShoppingCartService,
     val parent: Any?
-) {
-    fun getShoppingCartDataManager(): ShoppingCartDataManager = dataManager
+) : ShoppingCartComponent {
+    override fun getShoppingCartDataManager(): ShoppingCartDataManager = dataManager
 }

@@ -32,6 +32,9 @@ object ShoppingCartCounter {
 
     val cartItemCount = MutableLiveData<Int>()
 
+    /** For callers that reach the counter as an instance. */
+    val instance: ShoppingCartCounter get() = this
+
     fun refreshCartCount(callback: CartCountCallback?) {
         val apiDomain = ApplicationProvider.getInstance().getShopSetting().shopId
         val subscription = TorlaNixApiClientV2.webApiService

@@ -8,6 +8,9 @@ class ThemeHelper private constructor() {
     /** The colour in the theme; the given colour when the theme does not change it. */
     fun getThemedColor(color: Int): Int = color
 
+    /** A CMS colour in the theme. */
+    fun getCmsColor(color: Int): Int = getThemedColor(color)
+
     /** The colour resource's colour in the theme. */
     fun getColor(context: Context, colorRes: Int): Int = getThemedColor(context.getColor(colorRes))
 

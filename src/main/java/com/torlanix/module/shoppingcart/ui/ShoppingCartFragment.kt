@@ -29,6 +29,9 @@ import app.shoppingcart.ui.RetailStoreClickListener
 import app.shoppingcart.ui.ShippingAreaSelector
 import app.store.mode.StoreType
 import com.torlanix.module.shoppingcart.ui.checksalepage.ShoppingCartRetailStoreSelector
+import com.torlanix.module.shoppingcart.ui.globalpayready.GlobalPayReadyFragment
+import com.torlanix.web.WebViewContentActivity
+import com.torlanix.web.WebViewWithControlsFragment
 import app.shoppingcart.ui.ShoppingCartPresenter
 import app.shoppingcart.ui.ShoppingCartView
 import app.shoppingcart.ui.model.DeliveryOption
@@ -79,10 +82,18 @@ class ShoppingCartFragment : Fragment() {
             area?.let { ShippingAreaSelector(presenter).invoke(it.id, it.deliveryTypeId) }
         }
         root.findViewById<View>(R.id.shoppingcart_shipping_area).setOnClickListener { showAreaSelect(areaSelect) }
+        root.findViewById<View>(R.id.shoppingcart_checkout).setOnClickListener { openPayPage() }
         root.findViewById<View>(R.id.shoppingcart_retail_store).setOnClickListener(
             RetailStoreClickListener(ShoppingCartRetailStoreSelector(requireContext(), StoreType.PxRetailStore))
         )
         return root
+    }
+
+    /** Checkout: the shop's global pay page for this cart. */
+    private fun openPayPage() {
+        val url = "https://" + AppConfig.getWebServerHostName() + "/GlobalPay?k=" + AppConfig.getShopId()
+        startActivity(WebViewContentActivity.intent(requireContext(), GlobalPayReadyFragment::class.java,
+            Bundle().apply { putString(WebViewWithControlsFragment.EXTRA_URL, url) }))
     }
 
     /** The shipping areas by city: a city, then one of its areas. */

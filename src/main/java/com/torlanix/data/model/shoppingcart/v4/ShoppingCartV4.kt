@@ -27,8 +27,8 @@ data class ShoppingCartData(
     @SerializedName("UnMappingMessage") val unMappingMessage: String? = null,
     /** The member chose to check out without the unmapped lines. */
     @SerializedName("IsIgnoreUnMapping") val isIgnoreUnMapping: Boolean = false,
-    @SerializedName("SelectedCheckoutShippingTypeGroup") val selectedCheckoutShippingTypeGroup: CheckoutShippingTypeGroup? = null,
-    @SerializedName("SelectedCheckoutPayTypeGroup") val selectedCheckoutPayTypeGroup: CheckoutPayTypeGroup? = null,
+    @SerializedName("SelectedCheckoutShippingTypeGroup") val selectedCheckoutShippingTypeGroup: CheckoutShippingTypeGroup = CheckoutShippingTypeGroup(),
+    @SerializedName("SelectedCheckoutPayTypeGroup") val selectedCheckoutPayTypeGroup: CheckoutPayTypeGroup = CheckoutPayTypeGroup(),
     @SerializedName("LoyaltyPoint") val loyaltyPoint: LoyaltyPointFooterData? = null
 )
 
