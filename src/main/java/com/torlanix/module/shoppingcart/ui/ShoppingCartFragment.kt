@@ -263,7 +263,7 @@ class ShoppingCartFragment : Fragment() {
         override fun showCouponMessage(msg: String) = showWarning(msg)
 
         override fun showProgressDialog() {
-            if (!loading.isAdded) loading.show(childFragmentManager, "loading")
+            if (!loading.isAdded) loading.showNow(childFragmentManager, "loading")
         }
 
         override fun showErrorMessage(errorMessage: String) = showWarning(errorMessage)
