@@ -158,6 +158,8 @@ object StandInServer {
         registerSearchHandlers()
         registerInfoHandlers()
         registerPromotionHandlers()
+        registerCartHandlers()
+        registerPayPages()
     }
 
     /** Starts the server on 127.0.0.1; does nothing while it is already running. */

@@ -15,6 +15,9 @@ object AnalyticsStrings {
     @JvmField val ga_label_promotion_discount_list_newest_tab = R.string.ga_label_promotion_discount_list_newest_tab
     @JvmField val ga_label_promotion_discount_list_coming_to_end_tab = R.string.ga_label_promotion_discount_list_coming_to_end_tab
     @JvmField val ga_label_promotion_discount_list_member_loyalty_tab = R.string.ga_label_promotion_discount_list_member_loyalty_tab
+    @JvmField val cancel = R.string.cancel
+    @JvmField val ga_fillin_shoppingcart_data = R.string.ga_fillin_shoppingcart_data
+    @JvmField val ga_shoppingcart_pay_finish = R.string.ga_shoppingcart_pay_finish
     @JvmField val retry = R.string.retry
     @JvmField val cms_page_load_failed = R.string.cms_page_load_failed
     @JvmField val fa_home = R.string.fa_home

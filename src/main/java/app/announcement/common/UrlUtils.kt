@@ -11,6 +11,9 @@ object UrlUtils {
         context ?: return
         android.widget.Toast.makeText(context, text, android.widget.Toast.LENGTH_SHORT).show()
     }
+    /** The URL holds the path (and query) given. */
+    @JvmStatic
+    fun containsPath(url: String, path: String): Boolean = url.contains(path, ignoreCase = true)
 
     /** True while the device has a network that reaches the internet. */
     @JvmStatic
