@@ -21,11 +21,11 @@ data class ItemTag(val key: String, val value: String)
  * the pay/shipping options the shop offers and those the member selected.
  */
 data class ListFilter(
-    val brandIds: Set<Long> = emptySet(),
+    val brandIds: Set<String> = emptySet(),
     val selectedItemTags: List<ItemTag> = emptyList(),
     val minPrice: String = "",
     val maxPrice: String = "",
-    val shippingIds: Set<Long> = emptySet(),
+    val shippingIds: Set<String> = emptySet(),
     val selectedItems: List<String> = emptyList(),
     val keyword: String = "",
     val label: String = "",

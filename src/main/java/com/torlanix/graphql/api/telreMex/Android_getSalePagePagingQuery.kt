@@ -2,11 +2,17 @@ package com.torlanix.graphql.api.telreMex
 
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
-import com.torlanix.graphql.api.NamedBffQuery
-import com.torlanix.graphql.api.fObject
+import com.torlanix.graphql.api.BffQuery
 import com.torlanix.graphql.api.fragment.TelreMexResponse
+import com.torlanix.graphql.api.telreMex.Android_getSalePageInitQuery.Companion.FRAGMENT
+import com.torlanix.graphql.api.telreMex.Android_getSalePageInitQuery.Companion.TYPENAME
 import com.torlanix.graphql.api.type.ItemTagFilter
 
 /** A further page of a category's sale pages, from start. */
@@ -18,46 +24,111 @@ data class Android_getSalePagePagingQuery(
     val start: Int,
     val numItems: Int,
     val locationId: Input<Int> = Input.absent(),
-    val brandIdsWithFilting: Input<List<Long>> = Input.absent(),
-    val itemTagsWithFilting: Input<List<ItemTagFilter>> = Input.absent(),
+    val brandIdsWithFilting: Input<List<String>> = Input.absent(),
+    val itemTagsWithFilting: Input<List<ItemTagFilter?>> = Input.absent(),
     val isContract: Input<Boolean> = Input.absent(),
     val upperPrice: Input<Double> = Input.absent(),
     val lowerPrice: Input<Double> = Input.absent(),
-    val shippingIdsWithFilting: Input<List<Long>> = Input.absent()
-) : NamedBffQuery<Android_getSalePagePagingQuery.Data>("Android_getSalePagePaging", DOCUMENT) {
+    val shippingIdsWithFilting: Input<List<String>> = Input.absent()
+) : BffQuery<Android_getSalePagePagingQuery.Data>() {
 
-    override fun variableMap(): Map<String, Any?> = linkedMapOf(
-        "shopId" to shopId, "shopCategoryId" to shopCategoryId, "sort" to sort, "curatorable" to curatorable,
-        "start" to start, "numItems" to numItems, "locationId" to locationId,
-        "brandIdsWithFilting" to brandIdsWithFilting, "itemTagsWithFilting" to itemTagsWithFilting,
-        "isContract" to isContract, "upperPrice" to upperPrice, "lowerPrice" to lowerPrice,
-        "shippingIdsWithFilting" to shippingIdsWithFilting
-    )
+    /** Only defined Input values are sent; an absent one is left out of the variables. */
+    @Transient
+    private val variables: Operation.Variables = object : Operation.Variables() {
+        override fun valueMap(): Map<String, Any?> = linkedMapOf<String, Any?>().apply {
+            this["shopId"] = shopId
+            this["shopCategoryId"] = shopCategoryId
+            if (sort.defined) this["sort"] = sort.value
+            if (curatorable.defined) this["curatorable"] = curatorable.value
+            this["start"] = start
+            this["numItems"] = numItems
+            if (locationId.defined) this["locationId"] = locationId.value
+            if (brandIdsWithFilting.defined) this["brandIdsWithFilting"] = brandIdsWithFilting.value
+            if (itemTagsWithFilting.defined) this["itemTagsWithFilting"] = itemTagsWithFilting.value
+            if (isContract.defined) this["isContract"] = isContract.value
+            if (upperPrice.defined) this["upperPrice"] = upperPrice.value
+            if (lowerPrice.defined) this["lowerPrice"] = lowerPrice.value
+            if (shippingIdsWithFilting.defined) this["shippingIdsWithFilting"] = shippingIdsWithFilting.value
+        }
 
-    override fun readData(reader: ResponseReader): Data = Data(reader)
-
-    data class TelreMex(val fragments: Fragments) {
-        data class Fragments(val telreMexResponse: TelreMexResponse)
+        override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke { writer ->
+            writer.writeInt("shopId", shopId)
+            writer.writeInt("shopCategoryId", shopCategoryId)
+            if (sort.defined) writer.writeString("sort", sort.value)
+            if (curatorable.defined) writer.writeBoolean("curatorable", curatorable.value)
+            writer.writeInt("start", start)
+            writer.writeInt("numItems", numItems)
+            if (locationId.defined) writer.writeInt("locationId", locationId.value)
+            if (brandIdsWithFilting.defined) writer.writeList("brandIdsWithFilting", brandIdsWithFilting.value?.let { StringListWriter(it) })
+            if (itemTagsWithFilting.defined) writer.writeList("itemTagsWithFilting", itemTagsWithFilting.value?.let { ItemTagFilterListWriter(it) })
+            if (isContract.defined) writer.writeBoolean("isContract", isContract.value)
+            if (upperPrice.defined) writer.writeDouble("upperPrice", upperPrice.value)
+            if (lowerPrice.defined) writer.writeDouble("lowerPrice", lowerPrice.value)
+            if (shippingIdsWithFilting.defined) writer.writeList("shippingIdsWithFilting", shippingIdsWithFilting.value?.let { SecondStringListWriter(it) })
+        }
     }
 
-    data class ShopCategory(val telreMex: TelreMex?)
+    override fun variables(): Operation.Variables = variables
 
-    data class Data(val shopCategory: ShopCategory?) : Operation.Data {
-        override fun marshaller(): ResponseFieldMarshaller = NO_MARSHALLER
+    override fun name(): OperationName = OPERATION_NAME
+
+    override fun queryDocument(): String = QUERY_DOCUMENT
+
+    override fun operationId(): String = OPERATION_ID
+
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke { Data(it) }
+
+    data class TelreMex(val __typename: String = "TelreMexResponse", val fragments: Fragments) {
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(TYPENAME, __typename)
+            writer.writeFragment(fragments.telreMexResponse.marshaller())
+        }
+
+        data class Fragments(val telreMexResponse: TelreMexResponse)
 
         companion object {
-            operator fun invoke(r: ResponseReader) = Data(r.readObject(fObject("shopCategory")) { c ->
-                ShopCategory(c.readObject(fObject("telreMex")) { TelreMex(TelreMex.Fragments(TelreMexResponse(it))) })
-            })
+            operator fun invoke(reader: ResponseReader) =
+                TelreMex(reader.readString(TYPENAME)!!, Fragments(reader.readFragment(FRAGMENT) { TelreMexResponse(it) }!!))
+        }
+    }
+
+    data class ShopCategory(val __typename: String = "ShopCategory", val telreMex: TelreMex?) {
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(TYPENAME, __typename)
+            writer.writeObject(TELREMEX, telreMex?.marshaller())
+        }
+
+        companion object {
+            private val TELREMEX = ResponseField.forObject("telreMex", "telreMex", null, true, null)
+
+            operator fun invoke(reader: ResponseReader) = ShopCategory(reader.readString(TYPENAME)!!, reader.readObject(TELREMEX) { TelreMex(it) })
+        }
+    }
+
+    data class Data(val shopCategory: ShopCategory?) : Operation.Data {
+        override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { it.writeObject(SHOP_CATEGORY, shopCategory?.marshaller()) }
+
+        companion object {
+            private val SHOP_CATEGORY = ResponseField.forObject("shopCategory", "shopCategory", null, true, null)
+
+            operator fun invoke(reader: ResponseReader) = Data(reader.readObject(SHOP_CATEGORY) { ShopCategory(it) })
         }
     }
 
     companion object {
-        const val DOCUMENT = "query Android_getSalePagePaging(\$shopId: Int!, \$shopCategoryId: Int!, \$sort: String, \$curatorable: Boolean, \$start: Int!, \$numItems: Int!, \$locationId: Int, \$brandIdsWithFilting: [Long], \$itemTagsWithFilting: [ItemTagFilter], \$isContract: Boolean, \$upperPrice: Float, \$lowerPrice: Float, \$shippingIdsWithFilting: [Long]) {\n" +
-            "  shopCategory(shopId: \$shopId, categoryId: \$shopCategoryId) {\n" +
-            "    __typename\n" +
-            "    telreMex(sort: \$sort, curatorable: \$curatorable, start: \$start, numItems: \$numItems, locationId: \$locationId, brandIds: \$brandIdsWithFilting, itemTags: \$itemTagsWithFilting, isContract: \$isContract, upperPrice: \$upperPrice, lowerPrice: \$lowerPrice, shippingIds: \$shippingIdsWithFilting) { __typename ...telreMexResponse }\n" +
-            "  }\n" +
-            "}\n" + Android_getSalePageInitQuery.TELREMEX_RESPONSE_FRAGMENT
+        val OPERATION_NAME: OperationName = object : OperationName {
+            override fun name(): String = "Android_getSalePagePaging"
+        }
+
+        const val OPERATION_ID: String = "Android_getSalePagePaging"
+
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
+            "query Android_getSalePagePaging(\$shopId: Int!, \$shopCategoryId: Int!, \$sort: String, \$curatorable: Boolean, \$start: Int!, \$numItems: Int!, \$locationId: Int, \$brandIdsWithFilting: [String], \$itemTagsWithFilting: [ItemTagFilter], \$isContract: Boolean, \$upperPrice: Float, \$lowerPrice: Float, \$shippingIdsWithFilting: [String]) {\n" +
+                "  shopCategory(shopId: \$shopId, categoryId: \$shopCategoryId) {\n" +
+                "    __typename\n" +
+                "    telreMex(sort: \$sort, curatorable: \$curatorable, start: \$start, numItems: \$numItems, locationId: \$locationId, brandIds: \$brandIdsWithFilting, itemTags: \$itemTagsWithFilting, isContract: \$isContract, upperPrice: \$upperPrice, lowerPrice: \$lowerPrice, shippingIds: \$shippingIdsWithFilting) { __typename ...TelreMexResponse }\n" +
+                "  }\n" +
+                "}\n" + TelreMexResponse.FRAGMENT_DEFINITION
+        )
     }
 }

@@ -2,13 +2,13 @@ package com.torlanix.graphql.api.telreMex
 
 import com.torlanix.graphql.api.type.ItemTagFilter
 
-import i.d.a.h.u.g
+import com.apollographql.apollo.api.internal.InputFieldWriter as g
 
-class ItemTagFilterListWriter(private val value: List<ItemTagFilter?>) : g.b {
-    override fun write(listItemWriter: g.a) {
+class ItemTagFilterListWriter(private val value: List<ItemTagFilter?>) : g.ListWriter {
+    override fun write(listItemWriter: g.ListItemWriter) {
         for (it in value) {
             // Keeps list order; a null filter is written as a null item.
-            listItemWriter.b(it?.marshaller())
+            listItemWriter.writeObject(it?.marshaller())
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.telreMex
 
-import i.d.a.h.u.n
-import i.d.a.h.u.q
+import com.apollographql.apollo.api.internal.ResponseFieldMapper as n
+import com.apollographql.apollo.api.internal.ResponseReader as q
 
 /**
  * Adds no logic; the result is exactly what LayoutTemplate.Fragments.invoke builds.

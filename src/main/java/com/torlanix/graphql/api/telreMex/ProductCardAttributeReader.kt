@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.telreMex
 
-import i.d.a.h.u.q
+import com.apollographql.apollo.api.internal.ResponseReader as q
 
 /**
  * Same as ProductCardAttributeMapper, but usable wherever a plain function is expected.

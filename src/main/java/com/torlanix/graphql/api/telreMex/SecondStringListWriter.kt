@@ -1,12 +1,12 @@
 package com.torlanix.graphql.api.telreMex
 
-import i.d.a.h.u.g
+import com.apollographql.apollo.api.internal.InputFieldWriter as g
 
-class SecondStringListWriter(private val value: List<String>) : g.b {
-    override fun write(listItemWriter: g.a) {
+class SecondStringListWriter(private val value: List<String>) : g.ListWriter {
+    override fun write(listItemWriter: g.ListItemWriter) {
         // Same loop as StringListWriter: list order kept, an empty list writes nothing.
         for (it in value) {
-            listItemWriter.a(it)
+            listItemWriter.writeString(it)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.torlanix.graphql.api.telreMex
 
 import com.torlanix.graphql.api.fragment.TelreMexResponse
 
-import i.d.a.h.u.q
+import com.apollographql.apollo.api.internal.ResponseReader as q
 
 /**
  * Builds the TelreMexResponse fragment directly, with no extra checks or defaults.
