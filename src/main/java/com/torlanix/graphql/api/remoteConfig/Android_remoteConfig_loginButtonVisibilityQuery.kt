@@ -1,19 +1,19 @@
 package com.torlanix.graphql.api.remoteConfig
 
-import i.d.a.h.l
-import i.d.a.h.m
-import i.d.a.h.n
-import i.d.a.h.o
-import i.d.a.h.p
-import i.d.a.h.r
-import i.d.a.h.u.i_2
-import i.d.a.h.u.q
-import i.d.a.h.u.u
-import i.d.a.h.u.w
+import com.apollographql.apollo.api.Operation as l
+import com.apollographql.apollo.api.OperationName as m
+import com.apollographql.apollo.api.Query as n
+import com.apollographql.apollo.api.Response as o
+import com.apollographql.apollo.api.ResponseField as p
+import com.apollographql.apollo.api.ScalarTypeAdapters as r
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer as i_2
+import com.apollographql.apollo.api.internal.ResponseReader as q
+import com.apollographql.apollo.api.internal.ResponseWriter as u
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser as w
 import java.io.IOException
-import p1.d
-import p1.g
-import p1.h
+import okio.Buffer as d
+import okio.BufferedSource as g
+import okio.ByteString as h
 
 /**
  * Query for one shop's Facebook and LINE login flags; shopId is its only variable and the device
@@ -21,65 +21,65 @@ import p1.h
  */
 data class Android_remoteConfig_loginButtonVisibilityQuery(
     val shopId: Int
-) : n<Android_remoteConfig_loginButtonVisibilityQuery.Data, Android_remoteConfig_loginButtonVisibilityQuery.Data, l.b> {
+) : n<Android_remoteConfig_loginButtonVisibilityQuery.Data, Android_remoteConfig_loginButtonVisibilityQuery.Data, l.Variables> {
 
     interface RemoteConfigRemoteConfig {
-        fun marshaller(): i.d.a.h.u.o
+        fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller
     }
 
     override fun operationId(): String = OPERATION_ID
     override fun queryDocument(): String = QUERY_DOCUMENT
     override fun name(): m = OPERATION_NAME
-    override fun variables(): l.b = variables
+    override fun variables(): l.Variables = variables
     override fun wrapData(data: Data?): Data? = data
 
-    override fun responseFieldMapper(): i.d.a.h.u.n<Data> = object : i.d.a.h.u.n<Data> {
+    override fun responseFieldMapper(): com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> = object : com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> {
         override fun map(responseReader: q): Data = Data.invoke(responseReader)
     }
 
     /**
      * By default the full document is sent and queries are not auto-persisted.
      */
-    override fun composeRequestBody(scalarTypeAdapters: r): h = i_2.a(this, false, true, scalarTypeAdapters)
+    override fun composeRequestBody(scalarTypeAdapters: r): h = i_2.compose(this, false, true, scalarTypeAdapters)
 
     override fun composeRequestBody(
         autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
         scalarTypeAdapters: r
-    ): h = i_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    ): h = i_2.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
     @Throws(IOException::class)
-    fun parse(source: g, scalarTypeAdapters: r): o<Data> = w.b(source, this, scalarTypeAdapters)
+    override fun parse(source: g, scalarTypeAdapters: r): o<Data> = w.parse(source, this, scalarTypeAdapters)
 
     /**
-     * Uses the same flags as the overload above, with r.c_3 as the adapters.
+     * Uses the same flags as the overload above, with r.DEFAULT as the adapters.
      */
-    fun composeRequestBody(): h = i_2.a(this, false, true, r.c_3)
+    override fun composeRequestBody(): h = i_2.compose(this, false, true, r.DEFAULT)
 
     @Throws(IOException::class)
-    fun parse(byteString: h, scalarTypeAdapters: r): o<Data> {
+    override fun parse(byteString: h, scalarTypeAdapters: r): o<Data> {
         // Copies the bytes into a new buffer so the source overload does the actual parsing.
         val buffer = d()
-        buffer.U(byteString)
+        buffer.write(byteString)
         return parse(buffer, scalarTypeAdapters)
     }
 
     @Throws(IOException::class)
-    fun parse(source: g): o<Data> = parse(source, r.c_3)
+    override fun parse(source: g): o<Data> = parse(source, r.DEFAULT)
 
     @Throws(IOException::class)
-    fun parse(byteString: h): o<Data> = parse(byteString, r.c_3)
+    override fun parse(byteString: h): o<Data> = parse(byteString, r.DEFAULT)
 
     /**
      * The key "shopId" must match $shopId in QUERY_DOCUMENT. Being outside the constructor, this
      * object takes no part in equals or hashCode, and its backing field is transient.
      */
     @Transient
-    private val variables: l.b = object : l.b() {
-        override fun marshaller(): i.d.a.h.u.f = object : i.d.a.h.u.f {
+    private val variables: l.Variables = object : l.Variables() {
+        override fun marshaller(): com.apollographql.apollo.api.internal.InputFieldMarshaller = object : com.apollographql.apollo.api.internal.InputFieldMarshaller {
             @Throws(IOException::class)
-            override fun marshal(writer: i.d.a.h.u.g) {
-                writer.d("shopId", shopId)
+            override fun marshal(writer: com.apollographql.apollo.api.internal.InputFieldWriter) {
+                writer.writeInt("shopId", shopId)
             }
         }
 
@@ -93,10 +93,10 @@ data class Android_remoteConfig_loginButtonVisibilityQuery(
      */
     data class Data(
         val remoteConfig: RemoteConfig?
-    ) : l.a {
-        override fun marshaller(): i.d.a.h.u.o = object : i.d.a.h.u.o {
+    ) : l.Data {
+        override fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
             override fun marshal(writer: u) {
-                writer.f(RESPONSE_FIELDS[0], remoteConfig?.marshaller())
+                writer.writeObject(RESPONSE_FIELDS[0], remoteConfig?.marshaller())
             }
         }
 
@@ -106,7 +106,7 @@ data class Android_remoteConfig_loginButtonVisibilityQuery(
              * and device is the literal ANDROID rather than a variable.
              */
             private val RESPONSE_FIELDS: Array<p> = arrayOf(
-                p(p.d.OBJECT, "remoteConfig", "remoteConfig", mapOf(
+                p.forObject("remoteConfig", "remoteConfig", mapOf(
                     "shopId" to mapOf(
                         "kind" to "Variable",
                         "variableName" to "shopId"),
@@ -114,9 +114,9 @@ data class Android_remoteConfig_loginButtonVisibilityQuery(
             )
 
             operator fun invoke(reader: q): Data = Data(
-                remoteConfig = reader.e(RESPONSE_FIELDS[0]) { reader ->
+                remoteConfig = reader.readObject(RESPONSE_FIELDS[0]) { reader ->
                 RemoteConfig.invoke(reader) })
-            fun Mapper(): i.d.a.h.u.n<Data> = object : i.d.a.h.u.n<Data> {
+            fun Mapper(): com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> = object : com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> {
                 override fun map(responseReader: q): Data = Data.invoke(responseReader)
             }
         }
@@ -126,19 +126,19 @@ data class Android_remoteConfig_loginButtonVisibilityQuery(
         val __typename: String = "RemoteConfig",
         val asAndroidRemoteConfig: AsAndroidRemoteConfig?
     ) {
-        fun marshaller(): i.d.a.h.u.o = object : i.d.a.h.u.o {
+        fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
             override fun marshal(writer: u) {
-                writer.c(RESPONSE_FIELDS[0], __typename)
-                writer.d(asAndroidRemoteConfig?.marshaller())
+                writer.writeString(RESPONSE_FIELDS[0], __typename)
+                writer.writeFragment(asAndroidRemoteConfig?.marshaller())
             }
         }
 
         companion object {
             private val RESPONSE_FIELDS: Array<p> = arrayOf(
-                p(p.d.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
+                p.forString("__typename", "__typename", emptyMap(), false, emptyList()),
                 // Fragment spread, only read when the type is AndroidRemoteConfig
-                p(p.d.FRAGMENT, "__typename", "__typename", emptyMap(), false,
-                    listOf(p.e(listOf(*arrayOf("AndroidRemoteConfig")))))
+                p.forFragment("__typename", "__typename",
+                    listOf(p.Condition.typeCondition(arrayOf("AndroidRemoteConfig"))))
             )
 
             /**
@@ -147,10 +147,10 @@ data class Android_remoteConfig_loginButtonVisibilityQuery(
              * remoteConfig is present.
              */
             operator fun invoke(reader: q): RemoteConfig = RemoteConfig(
-                __typename = reader.g(RESPONSE_FIELDS[0])!!,
-                asAndroidRemoteConfig = reader.a(RESPONSE_FIELDS[1]) { reader ->
+                __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+                asAndroidRemoteConfig = reader.readFragment(RESPONSE_FIELDS[1]) { reader ->
                 AsAndroidRemoteConfig.invoke(reader) })
-            fun Mapper(): i.d.a.h.u.n<RemoteConfig> = object : i.d.a.h.u.n<RemoteConfig> {
+            fun Mapper(): com.apollographql.apollo.api.internal.ResponseFieldMapper<RemoteConfig> = object : com.apollographql.apollo.api.internal.ResponseFieldMapper<RemoteConfig> {
                 override fun map(responseReader: q): RemoteConfig = RemoteConfig.invoke(responseReader)
             }
         }
@@ -160,17 +160,17 @@ data class Android_remoteConfig_loginButtonVisibilityQuery(
         val __typename: String = "AndroidRemoteConfig",
         val loginDisplayConfig: LoginDisplayConfig
     ) : RemoteConfigRemoteConfig {
-        override fun marshaller(): i.d.a.h.u.o = object : i.d.a.h.u.o {
+        override fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
             override fun marshal(writer: u) {
-                writer.c(RESPONSE_FIELDS[0], __typename)
-                writer.f(RESPONSE_FIELDS[1], loginDisplayConfig.marshaller())
+                writer.writeString(RESPONSE_FIELDS[0], __typename)
+                writer.writeObject(RESPONSE_FIELDS[1], loginDisplayConfig.marshaller())
             }
         }
 
         companion object {
             private val RESPONSE_FIELDS: Array<p> = arrayOf(
-                p(p.d.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                p(p.d.OBJECT, "loginDisplayConfig", "loginDisplayConfig", emptyMap(), false, emptyList())
+                p.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                p.forObject("loginDisplayConfig", "loginDisplayConfig", emptyMap(), false, emptyList())
             )
 
             /**
@@ -178,10 +178,10 @@ data class Android_remoteConfig_loginButtonVisibilityQuery(
              * rather than yielding null.
              */
             operator fun invoke(reader: q): AsAndroidRemoteConfig = AsAndroidRemoteConfig(
-                __typename = reader.g(RESPONSE_FIELDS[0])!!,
-                loginDisplayConfig = reader.e(RESPONSE_FIELDS[1]) { reader ->
+                __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+                loginDisplayConfig = reader.readObject(RESPONSE_FIELDS[1]) { reader ->
                 LoginDisplayConfig.invoke(reader) }!!)
-            fun Mapper(): i.d.a.h.u.n<AsAndroidRemoteConfig> = object : i.d.a.h.u.n<AsAndroidRemoteConfig> {
+            fun Mapper(): com.apollographql.apollo.api.internal.ResponseFieldMapper<AsAndroidRemoteConfig> = object : com.apollographql.apollo.api.internal.ResponseFieldMapper<AsAndroidRemoteConfig> {
                 override fun map(responseReader: q): AsAndroidRemoteConfig = AsAndroidRemoteConfig.invoke(responseReader)
             }
         }
@@ -192,19 +192,19 @@ data class Android_remoteConfig_loginButtonVisibilityQuery(
         val isEnableFaceBookLogin: Boolean,
         val isEnableLineLogin: Boolean
     ) {
-        fun marshaller(): i.d.a.h.u.o = object : i.d.a.h.u.o {
+        fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
             override fun marshal(writer: u) {
-                writer.c(RESPONSE_FIELDS[0], __typename)
-                writer.g(RESPONSE_FIELDS[1], isEnableFaceBookLogin)
-                writer.g(RESPONSE_FIELDS[2], isEnableLineLogin)
+                writer.writeString(RESPONSE_FIELDS[0], __typename)
+                writer.writeBoolean(RESPONSE_FIELDS[1], isEnableFaceBookLogin)
+                writer.writeBoolean(RESPONSE_FIELDS[2], isEnableLineLogin)
             }
         }
 
         companion object {
             private val RESPONSE_FIELDS: Array<p> = arrayOf(
-                p(p.d.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                p(p.d.BOOLEAN, "isEnableFaceBookLogin", "isEnableFaceBookLogin", emptyMap(), false, emptyList()),
-                p(p.d.BOOLEAN, "isEnableLineLogin", "isEnableLineLogin", emptyMap(), false, emptyList())
+                p.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                p.forBoolean("isEnableFaceBookLogin", "isEnableFaceBookLogin", emptyMap(), false, emptyList()),
+                p.forBoolean("isEnableLineLogin", "isEnableLineLogin", emptyMap(), false, emptyList())
             )
 
             /**
@@ -212,11 +212,11 @@ data class Android_remoteConfig_loginButtonVisibilityQuery(
              * false, which fails the whole parse.
              */
             operator fun invoke(reader: q): LoginDisplayConfig = LoginDisplayConfig(
-                __typename = reader.g(RESPONSE_FIELDS[0])!!,
-                isEnableFaceBookLogin = reader.c(RESPONSE_FIELDS[1])!!,
-                isEnableLineLogin = reader.c(RESPONSE_FIELDS[2])!!
+                __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+                isEnableFaceBookLogin = reader.readBoolean(RESPONSE_FIELDS[1])!!,
+                isEnableLineLogin = reader.readBoolean(RESPONSE_FIELDS[2])!!
             )
-            fun Mapper(): i.d.a.h.u.n<LoginDisplayConfig> = object : i.d.a.h.u.n<LoginDisplayConfig> {
+            fun Mapper(): com.apollographql.apollo.api.internal.ResponseFieldMapper<LoginDisplayConfig> = object : com.apollographql.apollo.api.internal.ResponseFieldMapper<LoginDisplayConfig> {
                 override fun map(responseReader: q): LoginDisplayConfig = LoginDisplayConfig.invoke(responseReader)
             }
         }
@@ -228,7 +228,7 @@ data class Android_remoteConfig_loginButtonVisibilityQuery(
          * id or the two disagree.
          */
         const val OPERATION_ID: String = "45a8fbaaf08cf852de635c26c9c5a1bd351cda0b81773289af0df55961f8b276"
-        val QUERY_DOCUMENT: String = i.d.a.h.u.l.a("query android_remoteConfig_loginButtonVisibility(\$shopId: Int!) {\n  remoteConfig(shopId: \$shopId, device: ANDROID) {\n    __typename\n    ... on AndroidRemoteConfig {\n      loginDisplayConfig {\n        __typename\n        isEnableFaceBookLogin\n        isEnableLineLogin\n      }\n    }\n  }\n}")
+        val QUERY_DOCUMENT: String = com.apollographql.apollo.api.internal.QueryDocumentMinifier.minify("query android_remoteConfig_loginButtonVisibility(\$shopId: Int!) {\n  remoteConfig(shopId: \$shopId, device: ANDROID) {\n    __typename\n    ... on AndroidRemoteConfig {\n      loginDisplayConfig {\n        __typename\n        isEnableFaceBookLogin\n        isEnableLineLogin\n      }\n    }\n  }\n}")
         val OPERATION_NAME: m = object : m {
             override fun name(): String = "android_remoteConfig_loginButtonVisibility"
         }

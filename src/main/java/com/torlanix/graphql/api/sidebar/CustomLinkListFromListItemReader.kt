@@ -1,7 +1,6 @@
 package com.torlanix.graphql.api.sidebar
 
 import com.apollographql.apollo.api.internal.ResponseReader
-import kotlin.jvm.functions.Function1
 
 /**
  * A deserializer that interprets and deserializes the [ResponseReader.ListItemReader] to a [CustomLinkList] object.

@@ -1,7 +1,6 @@
 package com.torlanix.graphql.api.sidebar
 
 import com.apollographql.apollo.api.internal.ResponseWriter
-import kotlin.jvm.functions.Function2
 
 /**
  * Marshaller for the shop e-coupon list items.

@@ -6,7 +6,7 @@ import com.torlanix.graphql.api.staffboard.Android_getStaffBoardDetailQuery.Boar
 /**
  * Reads each item of the boards list as an object.
  */
-private val BoardContentBoardsItemReader: (ResponseReader.ListItemReader) -> Board =
+internal val BoardContentBoardsItemReader: (ResponseReader.ListItemReader) -> Board =
     object : (ResponseReader.ListItemReader) -> Board {
         // Each list element is read as a nested object, and readObject hands
         // BoardContentBoardReader that element's reader.

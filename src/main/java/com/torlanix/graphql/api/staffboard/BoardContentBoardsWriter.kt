@@ -6,6 +6,6 @@ import com.torlanix.graphql.api.staffboard.Android_getStaffBoardDetailQuery.Boar
 /**
  * Writes each board of the list; null boards are written as null objects.
  */
-private val BoardContentBoardsWriter: (List<Board?>?, ResponseWriter.ListItemWriter) -> Unit = { list, listItemWriter ->
+internal val BoardContentBoardsWriter: (List<Board?>?, ResponseWriter.ListItemWriter) -> Unit = { list, listItemWriter ->
     list?.forEach { board -> listItemWriter.writeObject(board?.marshaller()) }
 }

@@ -7,7 +7,7 @@ import com.torlanix.graphql.api.staffboard.Android_getStaffBoardDetailQuery.Boar
 /**
  * Reads the board content object of a board module.
  */
-private fun BoardModule.Companion.BoardModuleBoardContentReader(): (ResponseReader) -> BoardContent =
+internal fun BoardModule.Companion.BoardModuleBoardContentReader(): (ResponseReader) -> BoardContent =
     object : (ResponseReader) -> BoardContent {
         // As an extension on the companion it is called as
         // BoardModule.BoardModuleBoardContentReader(), and each call returns a new forwarding

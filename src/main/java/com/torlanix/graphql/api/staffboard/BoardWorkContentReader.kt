@@ -6,7 +6,7 @@ import com.torlanix.graphql.api.staffboard.Android_getStaffBoardDetailQuery.Work
 /**
  * Reads the work content object of a board.
  */
-private fun WorkContent.Companion.BoardWorkContentReader(): (ResponseReader) -> WorkContent =
+internal fun WorkContent.Companion.BoardWorkContentReader(): (ResponseReader) -> WorkContent =
     object : (ResponseReader) -> WorkContent {
         // Each call builds a new reader object, which only forwards to WorkContent.invoke.
         override fun invoke(reader: ResponseReader): WorkContent {

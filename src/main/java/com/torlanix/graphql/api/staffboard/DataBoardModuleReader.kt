@@ -7,7 +7,7 @@ import com.torlanix.graphql.api.staffboard.Android_getStaffBoardDetailQuery.Data
 /**
  * Reads the board module object of the query data.
  */
-private fun Data.Companion.DataBoardModuleReader(): (ResponseReader) -> BoardModule =
+internal fun Data.Companion.DataBoardModuleReader(): (ResponseReader) -> BoardModule =
     object : (ResponseReader) -> BoardModule {
         // Companion extension: each call builds a new reader that only forwards to
         // BoardModule.invoke.

@@ -7,7 +7,7 @@ import com.torlanix.graphql.api.staffboard.Android_getStaffBoardDetailQuery.Work
 /**
  * Reads the work object of the query data.
  */
-private fun Data.Companion.DataWorkReader(): (ResponseReader) -> Work =
+internal fun Data.Companion.DataWorkReader(): (ResponseReader) -> Work =
     object : (ResponseReader) -> Work {
         // Each call gives a new forwarding object. Work.invoke does all the field reading for the
         // work.

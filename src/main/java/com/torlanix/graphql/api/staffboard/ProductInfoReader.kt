@@ -7,7 +7,7 @@ import com.torlanix.graphql.api.staffboard.Android_getStaffBoardDetailQuery.Prod
 /**
  * Reads the info object of a product.
  */
-private fun Product.Companion.ProductInfoReader(): (ResponseReader) -> Info =
+internal fun Product.Companion.ProductInfoReader(): (ResponseReader) -> Info =
     object : (ResponseReader) -> Info {
         // Companion extension that returns a new reader on each call. It adds nothing beyond
         // Info.invoke.

@@ -7,7 +7,7 @@ import com.torlanix.graphql.api.staffboard.Android_getStaffBoardDetailQuery.Work
 /**
  * Reads the resized main images object of a [Android_getStaffBoardDetailQuery.Work1].
  */
-private val Work1.Companion.Work1ResizedMainImagesReader: (ResponseReader) -> ResizedMainImages1
+internal val Work1.Companion.Work1ResizedMainImagesReader: (ResponseReader) -> ResizedMainImages1
     get() = object : (ResponseReader) -> ResizedMainImages1 {
         // The getter builds a new reader on each access. It reads ResizedMainImages1, not the
         // ResizedMainImages type that Work reads.

@@ -7,7 +7,7 @@ import com.torlanix.graphql.api.staffboard.Android_getStaffBoardDetailQuery.Work
 /**
  * Reads the paging object of a work content.
  */
-private fun WorkContent.Companion.WorkContentPagingReader(): (ResponseReader) -> Paging =
+internal fun WorkContent.Companion.WorkContentPagingReader(): (ResponseReader) -> Paging =
     object : (ResponseReader) -> Paging {
         // Companion extension: each call returns a new object that only forwards to Paging.invoke.
         override fun invoke(reader: ResponseReader): Paging {

@@ -6,7 +6,7 @@ import com.torlanix.graphql.api.staffboard.Android_getStaffBoardDetailQuery.Prod
 /**
  * Reads each item of the products list as an object.
  */
-private val WorkProductsItemReader: (ResponseReader.ListItemReader) -> Product =
+internal val WorkProductsItemReader: (ResponseReader.ListItemReader) -> Product =
     object : (ResponseReader.ListItemReader) -> Product {
         // Each list element is read as a nested object through WorkProductReader, giving one
         // Product per element.

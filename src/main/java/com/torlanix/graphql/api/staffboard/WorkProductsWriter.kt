@@ -6,6 +6,6 @@ import com.torlanix.graphql.api.staffboard.Android_getStaffBoardDetailQuery.Prod
 /**
  * Writes each product of the list; null products are written as null objects.
  */
-private val WorkProductsWriter: (List<Product?>?, ResponseWriter.ListItemWriter) -> Unit = { list, listItemWriter ->
+internal val WorkProductsWriter: (List<Product?>?, ResponseWriter.ListItemWriter) -> Unit = { list, listItemWriter ->
     list?.forEach { product -> listItemWriter.writeObject(product?.marshaller()) }
 }

@@ -7,7 +7,7 @@ import com.torlanix.graphql.api.staffboard.Android_getStaffBoardDetailQuery.Work
 /**
  * Reads the resized main images object of a work.
  */
-private val Work.Companion.WorkResizedMainImagesReader: (ResponseReader) -> ResizedMainImages
+internal val Work.Companion.WorkResizedMainImagesReader: (ResponseReader) -> ResizedMainImages
     get() = object : (ResponseReader) -> ResizedMainImages {
         // This is a getter, not a stored value, so every access to the property creates a new
         // reader object.
