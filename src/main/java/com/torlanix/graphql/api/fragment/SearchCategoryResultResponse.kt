@@ -1,10 +1,10 @@
 package com.torlanix.graphql.api.fragment
 
-import i.d.a.h.p
-import i.d.a.h.u.n
-import i.d.a.h.u.o
-import i.d.a.h.u.q
-import i.d.a.h.u.u
+import com.apollographql.apollo.api.ResponseField as p
+import com.apollographql.apollo.api.internal.ResponseFieldMapper as n
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller as o
+import com.apollographql.apollo.api.internal.ResponseReader as q
+import com.apollographql.apollo.api.internal.ResponseWriter as u
 
 data class SearchCategoryResultResponse(
     val __typename: String = "SearchCategoryResultResponse",
@@ -26,15 +26,15 @@ data class SearchCategoryResultResponse(
         fun marshaller(): o {
             return object : o {
                 override fun marshal(writer: u) {
-                    writer.c(Category.RESPONSE_FIELDS[0], this@Category.__typename)
-                    writer.e(Category.RESPONSE_FIELDS[1], this@Category.id)
-                    writer.c(Category.RESPONSE_FIELDS[2], this@Category.name)
-                    writer.e(Category.RESPONSE_FIELDS[3], this@Category.sort)
-                    writer.e(Category.RESPONSE_FIELDS[4], this@Category.count)
+                    writer.writeString(Category.RESPONSE_FIELDS[0], this@Category.__typename)
+                    writer.writeInt(Category.RESPONSE_FIELDS[1], this@Category.id)
+                    writer.writeString(Category.RESPONSE_FIELDS[2], this@Category.name)
+                    writer.writeInt(Category.RESPONSE_FIELDS[3], this@Category.sort)
+                    writer.writeInt(Category.RESPONSE_FIELDS[4], this@Category.count)
                     // Each child is written through its own marshaller. This mirrors how invoke()
                     // reads each child through ChildCategory.invoke.
-                    writer.b(Category.RESPONSE_FIELDS[5], this@Category.childCategories) { list, listItemWriter ->
-                        list?.forEach { listItemWriter.d(it.marshaller()) }
+                    writer.writeList(Category.RESPONSE_FIELDS[5], this@Category.childCategories) { list, listItemWriter ->
+                        list?.forEach { listItemWriter.writeObject(it.marshaller()) }
                     }
                 }
             }
@@ -48,12 +48,12 @@ data class SearchCategoryResultResponse(
              */
             @JvmField
             val RESPONSE_FIELDS: Array<p> = arrayOf(
-                p(p.d.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                p(p.d.INT, "id", "id", emptyMap(), false, emptyList()),
-                p(p.d.STRING, "name", "name", emptyMap(), false, emptyList()),
-                p(p.d.INT, "sort", "sort", emptyMap(), true, emptyList()),
-                p(p.d.INT, "count", "count", emptyMap(), false, emptyList()),
-                p(p.d.LIST, "childCategories", "childCategories", emptyMap(), false, emptyList())
+                p.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                p.forInt("id", "id", emptyMap(), false, emptyList()),
+                p.forString("name", "name", emptyMap(), false, emptyList()),
+                p.forInt("sort", "sort", emptyMap(), true, emptyList()),
+                p.forInt("count", "count", emptyMap(), false, emptyList()),
+                p.forList("childCategories", "childCategories", emptyMap(), false, emptyList())
             )
 
             /**
@@ -61,15 +61,15 @@ data class SearchCategoryResultResponse(
              * NullPointerException instead of producing a partial Category.
              */
             fun invoke(reader: q): Category {
-                val __typename = reader.g(RESPONSE_FIELDS[0])!!
-                val id = reader.b(RESPONSE_FIELDS[1])!!
-                val name = reader.g(RESPONSE_FIELDS[2])!!
-                val sort = reader.b(RESPONSE_FIELDS[3])
-                val count = reader.b(RESPONSE_FIELDS[4])!!
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+                val id = reader.readInt(RESPONSE_FIELDS[1])!!
+                val name = reader.readString(RESPONSE_FIELDS[2])!!
+                val sort = reader.readInt(RESPONSE_FIELDS[3])
+                val count = reader.readInt(RESPONSE_FIELDS[4])!!
                 // The top-level list follows the same rule. A missing childCategories list or any
                 // null child throws, so an empty result has to arrive as an empty list, not null.
-                val childCategories = reader.h(RESPONSE_FIELDS[5]) { listReader ->
-                    listReader.b { listItemReader ->
+                val childCategories = reader.readList(RESPONSE_FIELDS[5]) { listReader ->
+                    listReader.readObject { listItemReader ->
                         ChildCategory.invoke(listItemReader)
                     }
                 }!!.map { it!! }
@@ -108,11 +108,11 @@ data class SearchCategoryResultResponse(
         fun marshaller(): o {
             return object : o {
                 override fun marshal(writer: u) {
-                    writer.c(ChildCategory.RESPONSE_FIELDS[0], this@ChildCategory.__typename)
-                    writer.e(ChildCategory.RESPONSE_FIELDS[1], this@ChildCategory.id)
-                    writer.c(ChildCategory.RESPONSE_FIELDS[2], this@ChildCategory.name)
-                    writer.e(ChildCategory.RESPONSE_FIELDS[3], this@ChildCategory.sort)
-                    writer.e(ChildCategory.RESPONSE_FIELDS[4], this@ChildCategory.count)
+                    writer.writeString(ChildCategory.RESPONSE_FIELDS[0], this@ChildCategory.__typename)
+                    writer.writeInt(ChildCategory.RESPONSE_FIELDS[1], this@ChildCategory.id)
+                    writer.writeString(ChildCategory.RESPONSE_FIELDS[2], this@ChildCategory.name)
+                    writer.writeInt(ChildCategory.RESPONSE_FIELDS[3], this@ChildCategory.sort)
+                    writer.writeInt(ChildCategory.RESPONSE_FIELDS[4], this@ChildCategory.count)
                 }
             }
         }
@@ -124,19 +124,19 @@ data class SearchCategoryResultResponse(
              */
             @JvmField
             val RESPONSE_FIELDS: Array<p> = arrayOf(
-                p(p.d.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                p(p.d.INT, "id", "id", emptyMap(), false, emptyList()),
-                p(p.d.STRING, "name", "name", emptyMap(), false, emptyList()),
-                p(p.d.INT, "sort", "sort", emptyMap(), true, emptyList()),
-                p(p.d.INT, "count", "count", emptyMap(), false, emptyList())
+                p.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                p.forInt("id", "id", emptyMap(), false, emptyList()),
+                p.forString("name", "name", emptyMap(), false, emptyList()),
+                p.forInt("sort", "sort", emptyMap(), true, emptyList()),
+                p.forInt("count", "count", emptyMap(), false, emptyList())
             )
 
             fun invoke(reader: q): ChildCategory {
-                val __typename = reader.g(RESPONSE_FIELDS[0])!!
-                val id = reader.b(RESPONSE_FIELDS[1])!!
-                val name = reader.g(RESPONSE_FIELDS[2])!!
-                val sort = reader.b(RESPONSE_FIELDS[3])
-                val count = reader.b(RESPONSE_FIELDS[4])!!
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+                val id = reader.readInt(RESPONSE_FIELDS[1])!!
+                val name = reader.readString(RESPONSE_FIELDS[2])!!
+                val sort = reader.readInt(RESPONSE_FIELDS[3])
+                val count = reader.readInt(RESPONSE_FIELDS[4])!!
 
                 return ChildCategory(
                     __typename = __typename,
@@ -163,11 +163,11 @@ data class SearchCategoryResultResponse(
     fun marshaller(): o {
         return object : o {
             override fun marshal(writer: u) {
-                writer.c(RESPONSE_FIELDS[0], this@SearchCategoryResultResponse.__typename)
-                writer.b(RESPONSE_FIELDS[1], this@SearchCategoryResultResponse.categories) { list, listItemWriter ->
-                    list?.forEach { listItemWriter.d(it.marshaller()) }
+                writer.writeString(RESPONSE_FIELDS[0], this@SearchCategoryResultResponse.__typename)
+                writer.writeList(RESPONSE_FIELDS[1], this@SearchCategoryResultResponse.categories) { list, listItemWriter ->
+                    list?.forEach { listItemWriter.writeObject(it.marshaller()) }
                 }
-                writer.e(RESPONSE_FIELDS[2], this@SearchCategoryResultResponse.totalSize)
+                writer.writeInt(RESPONSE_FIELDS[2], this@SearchCategoryResultResponse.totalSize)
             }
         }
     }
@@ -204,21 +204,21 @@ data class SearchCategoryResultResponse(
          */
         @JvmField
         val RESPONSE_FIELDS: Array<p> = arrayOf(
-            p(p.d.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-            p(p.d.LIST, "categories", "categories", emptyMap(), false, emptyList()),
-            p(p.d.INT, "totalSize", "totalSize", emptyMap(), false, emptyList())
+            p.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+            p.forList("categories", "categories", emptyMap(), false, emptyList()),
+            p.forInt("totalSize", "totalSize", emptyMap(), false, emptyList())
         )
 
         fun invoke(reader: q): SearchCategoryResultResponse {
-            val __typename = reader.g(RESPONSE_FIELDS[0])!!
+            val __typename = reader.readString(RESPONSE_FIELDS[0])!!
             // Both the list and every element in it must be present. A null element throws here
             // instead of being dropped, so one bad category fails the whole response.
-            val categories = reader.h(RESPONSE_FIELDS[1]) { it ->
-                it.b { listItemReader ->
+            val categories = reader.readList(RESPONSE_FIELDS[1]) { it ->
+                it.readObject { listItemReader ->
                     Category.invoke(listItemReader)
                 }
             }!!.map { it!! }
-            val totalSize = reader.b(RESPONSE_FIELDS[2])!!
+            val totalSize = reader.readInt(RESPONSE_FIELDS[2])!!
 
             return SearchCategoryResultResponse(
                 __typename,

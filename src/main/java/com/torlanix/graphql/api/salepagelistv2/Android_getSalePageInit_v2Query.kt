@@ -7,7 +7,7 @@ import com.torlanix.graphql.api.fragment.TelreMexResponse
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
-import com.apollographql.apollo.api.Query
+import com.torlanix.graphql.api.BffQuery
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.InputFieldWriter
@@ -31,7 +31,7 @@ public class Android_getSalePageInit_v2Query(
   public val locationId: Input<Int>,
   public val shippingType: Input<List<String>>,
   public val serviceType: Input<String>,
-) : Query<Android_getSalePageInit_v2Query.Data, Android_getSalePageInit_v2Query.Data, Operation.Variables>
+) : BffQuery<Android_getSalePageInit_v2Query.Data>()
 {
   /**
    * Kept out of Java serialization; the getters below return this instance.
