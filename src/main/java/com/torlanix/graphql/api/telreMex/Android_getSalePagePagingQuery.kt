@@ -4,7 +4,6 @@ import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.ResponseField
-import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
@@ -32,41 +31,12 @@ data class Android_getSalePagePagingQuery(
     val shippingIdsWithFilting: Input<List<String>> = Input.absent()
 ) : BffQuery<Android_getSalePagePagingQuery.Data>() {
 
-    /** Only defined Input values are sent; an absent one is left out of the variables. */
+    /** The first page's variables less its category: the same names, only defined Input values sent. */
     @Transient
-    private val variables: Operation.Variables = object : Operation.Variables() {
-        override fun valueMap(): Map<String, Any?> = linkedMapOf<String, Any?>().apply {
-            this["shopId"] = shopId
-            this["shopCategoryId"] = shopCategoryId
-            if (sort.defined) this["sort"] = sort.value
-            if (curatorable.defined) this["curatorable"] = curatorable.value
-            this["start"] = start
-            this["numItems"] = numItems
-            if (locationId.defined) this["locationId"] = locationId.value
-            if (brandIdsWithFilting.defined) this["brandIdsWithFilting"] = brandIdsWithFilting.value
-            if (itemTagsWithFilting.defined) this["itemTagsWithFilting"] = itemTagsWithFilting.value
-            if (isContract.defined) this["isContract"] = isContract.value
-            if (upperPrice.defined) this["upperPrice"] = upperPrice.value
-            if (lowerPrice.defined) this["lowerPrice"] = lowerPrice.value
-            if (shippingIdsWithFilting.defined) this["shippingIdsWithFilting"] = shippingIdsWithFilting.value
-        }
-
-        override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke { writer ->
-            writer.writeInt("shopId", shopId)
-            writer.writeInt("shopCategoryId", shopCategoryId)
-            if (sort.defined) writer.writeString("sort", sort.value)
-            if (curatorable.defined) writer.writeBoolean("curatorable", curatorable.value)
-            writer.writeInt("start", start)
-            writer.writeInt("numItems", numItems)
-            if (locationId.defined) writer.writeInt("locationId", locationId.value)
-            if (brandIdsWithFilting.defined) writer.writeList("brandIdsWithFilting", brandIdsWithFilting.value?.let { StringListWriter(it) })
-            if (itemTagsWithFilting.defined) writer.writeList("itemTagsWithFilting", itemTagsWithFilting.value?.let { ItemTagFilterListWriter(it) })
-            if (isContract.defined) writer.writeBoolean("isContract", isContract.value)
-            if (upperPrice.defined) writer.writeDouble("upperPrice", upperPrice.value)
-            if (lowerPrice.defined) writer.writeDouble("lowerPrice", lowerPrice.value)
-            if (shippingIdsWithFilting.defined) writer.writeList("shippingIdsWithFilting", shippingIdsWithFilting.value?.let { SecondStringListWriter(it) })
-        }
-    }
+    private val variables: Operation.Variables = Android_getSalePageInitQuery(
+        shopId, shopCategoryId, sort, curatorable, start, numItems, Input.absent(), locationId, brandIdsWithFilting,
+        itemTagsWithFilting, isContract, upperPrice, lowerPrice, shippingIdsWithFilting
+    ).variables()
 
     override fun variables(): Operation.Variables = variables
 
