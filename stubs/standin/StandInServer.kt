@@ -160,6 +160,7 @@ object StandInServer {
         registerPromotionHandlers()
         registerCartHandlers()
         registerPayPages()
+        registerSidebarHandlers()
     }
 
     /** Starts the server on 127.0.0.1; does nothing while it is already running. */
