@@ -1,7 +1,7 @@
 package app.login
 
 import android.content.Intent
-import app.router.intent.IntentBuilder
+import app.router.options.IntentOptions as IntentBuilder
 
 /**
  * Adds FLAG_ACTIVITY_CLEAR_TOP to every intent built through this listener.

@@ -106,4 +106,24 @@ class Analytics private constructor() {
     fun trackButtonClick(button: String?, itemId: String?, itemName: String?, page: String?, pageId: String?, extra: String?) {
         events += "click:$button:$page:$pageId"
     }
+    // login screens: a login's method and status (start, finish), a login, a screen
+    fun logLoginEvent(method: String?, status: String?, elapsed: Long?) {
+        events += "login:$method:$status"
+    }
+
+    fun logLoginFinishEvent(method: String?, status: String?, elapsed: Long?) = logLoginEvent(method, status, elapsed)
+
+    fun logLoginStatus(method: String?, status: String?, elapsed: Long?) = logLoginEvent(method, status, elapsed)
+
+    fun logLogin(context: android.content.Context) {
+        events += "login"
+    }
+
+    fun logShopAccountLogin(context: android.content.Context) {
+        events += "login:shop-account"
+    }
+
+    fun logScreenView(screenName: String?, category: String?, label: String?, isFromCache: Boolean) {
+        events += "screen:$screenName"
+    }
 }

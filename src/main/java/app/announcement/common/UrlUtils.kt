@@ -12,4 +12,8 @@ object UrlUtils {
         val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
         return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     }
+
+    /** The URL with its spaces encoded (the login ad's picture). */
+    @JvmStatic
+    fun formatUrl(url: String): String = url.trim().replace(" ", "%20")
 }

@@ -44,28 +44,29 @@ import app.login.phone.LoginInputController
 import app.login.phone.LoginPhoneConfig
 import app.login.session.LoginSessionStore
 import app.login.afterlogin.AfterLoginHelper
-import app.login.verify.LoginPageType
-import app.analytics.Analytics
+import app.login.checksum.page.LoginPageType
+import app.announcement.analytics.Analytics
 import app.util.MyMemberUtils
-import app.util.UrlUtils
-import app.base.config.AppConfig
+import app.announcement.common.UrlUtils
+import app.announcement.base.config.AppConfig
 import app.base.config.LoginType
 import app.base.config.thirdparty.LoginCallback
 import app.base.id.IdManager
-import app.base.facebook.EventLogger
+import app.announcement.base.facebook.EventLogger
 import app.base.facebook.FacebookLoginCallback
 import app.base.facebook.FacebookLoginHelper
 import app.base.facebook.FacebookTokenTracker
 import i.a.f.helper.CensorHelper
-import app.base.rx.CompositeDisposableHelper
-import app.layout.ImageDetailFactory
-import app.router.RouteNames
-import app.router.core.RouteBuilder
+import app.core.rx.CompositeDisposableHelper
+import app.core.navigation.ImageDetailFactory
+import app.router.RouteKeys as RouteNames
+import app.router.builder.RouteBuilder
 import app.router.args.PasswordLoginArgs
-import app.router.args.PhoneVerifyRoutes
+import app.announcement.router.member.login.PhoneVerifyRoutes
 import app.router.args.SocialSignInArgs
 import app.router.args.ThirdPartyPhoneVerifyArgs
-import app.router.args.ThirdPartyWebArgs
+import app.core.ui.navigation.args.ThirdPartyReadyWebArgs as ThirdPartyWebArgs
+import app.login.LoginFlagListener as LoginRouteFlag
 import modules.ModuleHolder
 
 /**
@@ -77,23 +78,23 @@ class LoginPageView(
     versionName: String,
     view: View,
     private val hostFragment: Fragment,
-    private val hostActivity: FragmentActivity,
-    private val faManager: FaTrackingManager,
+    val hostActivity: FragmentActivity,
+    val faManager: FaTrackingManager,
     private val imageLoaderManager: ImageLoaderManager,
     private val progressBarManager: ProgressBarManager,
     private val idManager: IdManager,
-    private val fbComponent: EventLogger,
+    val fbComponent: EventLogger,
     private val loginDelegate: LoginDelegate,
-    private val viewModel: LoginViewModel,
+    val viewModel: LoginViewModel,
 ) : LoginMainView {
-    private val authHelper = CompositeDisposableHelper()
-    private val context: Context
-    private val phoneNumberInput: PhoneNumberInputMvpView
+    val authHelper = CompositeDisposableHelper()
+    val context: Context
+    val phoneNumberInput: PhoneNumberInputMvpView
     private val loginController: LoginInputController
-    private val loginSessionStore = LoginSessionStore()
-    private val presenter: LoginPresenter
+    val loginSessionStore = LoginSessionStore()
+    val presenter: LoginPresenter
     private val loginButton: LoginAppButton
-    private val thirdPartyAuthHelper: LoginCallback
+    val thirdPartyAuthHelper: LoginCallback
     private val thirdPartyLoginButton: LoginAppButton
     private val loginImage: ImageView
     private val fbLoginButton: LoginFBBtn
@@ -248,14 +249,14 @@ class LoginPageView(
 
         lineLoginButton.visibility = View.VISIBLE
         lineLoginButton.setFragment(hostFragment)
-        lineLoginButton.setChannelId(channelId)
-        lineLoginButton.onlyWebLogin = true
+        lineLoginButton.channelId = channelId
+        lineLoginButton.allowWebLogin = true
 
         val params = LineAuthenticationParams.Builder()
-            .scopes(MyMemberUtils.toSingleList(i.f.b.j.c))
+            .scopes(MyMemberUtils.toSingleList(com.linecorp.linesdk.Scope.PROFILE))
             .botPrompt(LineAuthenticationParams.BotPrompt.aggressive)
             .build()
-        lineLoginButton.setAuthenticationParams(params)
+        lineLoginButton.authenticationParams = params
         // Earlier analytics method and status are cleared before logging a LINE start, and the
         // view model's login type is set to LINE.
         lineLoginButton.setOnClickListener {
@@ -268,13 +269,13 @@ class LoginPageView(
             )
             viewModel.setLoginType(LoginType.Line)
         }
-        lineLoginButton.setLoginDelegate(loginDelegate)
+        lineLoginButton.loginDelegate = loginDelegate
         val lineLoginListener = object : LoginListener {
             // Only a result carrying a token string does anything. The token is stored with the
             // current id in socialSignIn before the presenter logs in with it.
             override fun a(result: LineLoginResult) {
                 result.lineCredential?.accessToken?.tokenString?.also {
-                    viewModel.socialSignIn = LoginViewModel.SocialSignIn(viewModel.repo.idProvider.getId(), it)
+                    viewModel.socialSignIn = LoginViewModel.SocialSignIn(LoginType.Line, it)
                     presenter.loginWithThirdParty(LoginType.Line, it, thirdPartyAuthHelper)
                 }
             }
@@ -300,7 +301,7 @@ class LoginPageView(
         }
         // Each call adds another listener, so calling this more than once leaves several
         // registered.
-        lineLoginButton.loginListeners.listeners.add(lineLoginListener)
+        lineLoginButton.loginHandler.listeners.add(lineLoginListener)
     }
 
     override fun setLoginType(type: LoginType) {
@@ -391,7 +392,7 @@ class LoginPageView(
             // URL. If imageLoader is null nothing loads, but the image is still made visible.
             imageLoaderManager.imageLoader?.load(
                 UrlUtils.formatUrl(
-                    "https:" + data.picturePath.fullUrl
+                    "https:" + data.picUrl
                 ), loginImage
             )
             loginImage.visibility = View.VISIBLE
@@ -401,7 +402,7 @@ class LoginPageView(
                 ModuleHolder.instance?.let {
                     val imageDetailFactory = it as ImageDetailFactory
                     val companyId = AppConfig.instance.getCompanyId()
-                    imageDetailFactory.createNavigator(data, companyId)?.navigate(hostActivity)
+                    imageDetailFactory.createAction(data, companyId)?.navigate(hostActivity)
                 }
             }
         } else {

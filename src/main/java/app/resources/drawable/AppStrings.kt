@@ -11,4 +11,6 @@ object AppStrings {
     @JvmField val ga_data_action_favorite_remove_trace = R.string.ga_data_action_favorite_remove_trace
     @JvmField val toast_favorite_add_success = R.string.toast_favorite_add_success
     @JvmField val toast_favorite_cancel = R.string.toast_favorite_cancel
+    @JvmField val ok = R.string.ok
+    @JvmField val cancel = R.string.cancel
 }

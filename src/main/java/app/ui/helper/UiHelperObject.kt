@@ -147,4 +147,28 @@ object UiHelper {
             .setNegativeButton(negativeText, negativeListener)
             .show()
     }
+    // login screens (LoginPageView): alerts and questions with the app's OK and cancel
+    fun showAlertDialog(context: android.content.Context, title: String?, message: String?, okListener: android.content.DialogInterface.OnClickListener?, dismissListener: android.content.DialogInterface.OnDismissListener?) {
+        androidx.appcompat.app.AlertDialog.Builder(context).setTitle(title).setMessage(message)
+            .setPositiveButton(com.torlanix.R.string.ok, okListener).setOnDismissListener(dismissListener).show()
+    }
+
+    fun showConfirmDialog(context: android.content.Context, title: String?, message: String?, okListener: android.content.DialogInterface.OnClickListener, cancelListener: android.content.DialogInterface.OnClickListener) {
+        androidx.appcompat.app.AlertDialog.Builder(context).setTitle(title).setMessage(message)
+            .setPositiveButton(com.torlanix.R.string.ok, okListener).setNegativeButton(com.torlanix.R.string.cancel, cancelListener).show()
+    }
+
+    fun showTitledDialog(context: android.content.Context, title: String?, message: String?, okListener: android.content.DialogInterface.OnClickListener) =
+        showAlertDialog(context, title, message, okListener, null)
+
+    fun showMessageDialog(context: android.content.Context, message: String?, okListener: android.content.DialogInterface.OnClickListener) =
+        showAlertDialog(context, null, message, okListener, null)
+
+    /** The login module's settings (LoginMainFragment). */
+    fun getModuleConfig(): Any {
+        val context = app.announcement.base.config.AppConfig.application
+        @Suppress("DEPRECATION")
+        val versionCode = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
+        return app.core.module.login.config.LoginConfig(versionCode, app.announcement.base.config.AppConfig.getAppVersion(), app.base.id.IdManager(), app.announcement.base.facebook.EventLogger.getInstance())
+    }
 }

@@ -3,6 +3,7 @@ package com.torlanix.nineyirouter
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import app.router.args.NavArgs
 import app.router.options.IntentOptions
 import app.shop.router.RouterEngine
 
@@ -29,4 +30,9 @@ class RouteMeta(val path: String) {
     }
 
     fun configure(setup: RouteMeta.() -> Unit): RouteMeta = apply(setup)
+
+    // Login's routes: an option sets the intent (LoginFlagListener), arguments go in args.
+    fun withOption(option: (IntentOptions) -> Unit): RouteMeta = apply { addOption(option) }
+
+    fun withOption(navArgs: NavArgs): RouteMeta = apply { args.putAll(navArgs.toBundle()) }
 }

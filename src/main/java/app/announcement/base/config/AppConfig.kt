@@ -86,6 +86,10 @@ object AppConfig {
     @JvmField
     val instance: AppConfig = this
 
+    // login screen: the anti-fraud notice, and the company of the shop (its login ad)
+    @JvmStatic val antiFraudEnabled: Boolean get() = flag("antiFraudEnabled")
+    fun getCompanyId(): Int = settings.get("companyId")?.asInt ?: getShopId()
+
     /**
      * What the back end tells the app about this session: the SDKs it may start and their
      * settings, and the shop's switches. Starts from the settings file.
@@ -121,6 +125,9 @@ object AppConfig {
             get() = field || flag("forceLoginEnabled")
 
         @JvmStatic fun isForceLoginEnabled(): Boolean = forceLoginEnabled
+
+        /** The login screen's toolbar keeps its menu. */
+        @JvmStatic fun isMenuEnabled(): Boolean = flag("menuEnabled")
 
         /** Signed in while the auth cookie is kept. */
         @JvmStatic

@@ -8,4 +8,20 @@ import com.torlanix.nineyirouter.RouteMeta
 object PhoneVerifyRoutes {
     @JvmStatic
     fun get(): RouteMeta = RouteMeta("login")
+
+    /** The SMS code step (LoginChecksumFragment) of a phone, for a LoginPageType value. */
+    @JvmStatic
+    fun phoneVerifyRoute(
+        countryCode: String, countryProfileId: Int, cellPhone: String, actionType: String, isShowTopBackBtn: Boolean,
+        isShowPhoneCodeError: Boolean, loginToken: String, skipOTPVerification: Boolean,
+    ): RouteMeta = RouteMeta("loginChecksum").apply {
+        args.putString("countryCode", countryCode)
+        args.putInt("countryId", countryProfileId)
+        args.putString("phoneNumber", cellPhone)
+        args.putString("actionType", actionType)
+        args.putBoolean("isShowTopBackBtn", isShowTopBackBtn)
+        args.putBoolean("isShowPhoneCodeError", isShowPhoneCodeError)
+        args.putString("loginToken", loginToken)
+        args.putBoolean("skipOTPVerification", skipOTPVerification)
+    }
 }

@@ -11,16 +11,16 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.core.analytics.Analytics
-import app.core.common.config.session.AppSession
-import app.core.common.facebook.EventLogger
-import app.core.common.id.IdManager
+import app.announcement.analytics.Analytics
+import app.announcement.base.config.AppConfig.AppSession
+import app.announcement.base.facebook.EventLogger
+import app.base.id.IdManager
 import app.ui.helper.UiHelper
 import app.login.LoginStrings
 import app.login.LoginViewModel
 import app.core.module.login.R
 import app.core.module.login.config.LoginConfig
-import app.core.module.login.manager.ImageLoaderManager
+import app.login.manager.ImageLoaderManager
 import app.core.module.login.manager.ToolbarManager
 import app.login.main.LoginPageView
 import com.linecorp.linesdk.LoginDelegate
@@ -47,7 +47,7 @@ class LoginMainFragment : AbstractLoginFragment() {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (mainViewModel.isSocialLinked) {
+        if (mainViewModel.isSocialLinked()) {
             loginDelegate.onActivityResult(requestCode, resultCode, data)
         } else {
             resultHolder().resultHandler?.onActivityResult(requestCode, resultCode, data)
@@ -90,7 +90,7 @@ class LoginMainFragment : AbstractLoginFragment() {
 
         loginMainView =
             LoginPageView(
-                versionCode,
+                AppSession.getShopId(),
                 mVersionName,
                 rootView,
                 this,
@@ -114,7 +114,7 @@ class LoginMainFragment : AbstractLoginFragment() {
             if (it == true) {
                 val mLoginPerformanceTime = loginMainView.faManager.elapsed()
 
-                if (loginMainView.viewModel.isLoggedIn) {
+                if (loginMainView.viewModel.isLoggedIn()) {
                     Analytics.getInstance().logLoginStatus(
                         loginMainView.context.getString(
                             LoginStrings.fa_login_method_facebook,
@@ -124,7 +124,7 @@ class LoginMainFragment : AbstractLoginFragment() {
                         ),
                         mLoginPerformanceTime,
                     )
-                } else if (loginMainView.viewModel.isSocialLinked) {
+                } else if (loginMainView.viewModel.isSocialLinked()) {
                     Analytics.getInstance().logLoginStatus(
                         loginMainView.context.getString(
                             LoginStrings.fa_login_method_line,
@@ -134,7 +134,7 @@ class LoginMainFragment : AbstractLoginFragment() {
                         ),
                         mLoginPerformanceTime,
                     )
-                } else if (loginMainView.viewModel.isPhoneBound && !loginMainView.viewModel.isLoaded) {
+                } else if (loginMainView.viewModel.isPhoneBound() && !loginMainView.viewModel.loaded) {
                     Analytics.getInstance().logLoginStatus(
                         loginMainView.context.getString(
                             LoginStrings.fa_login_method_shop_account,
@@ -158,7 +158,7 @@ class LoginMainFragment : AbstractLoginFragment() {
     override fun onDestroy() {
         super.onDestroy()
         resultHolder().resultHandler?.onDestroy()
-        loginMainView.presenter.destroy()
+        loginMainView.presenter.release()
     }
 
     override fun onDestroyView() {
@@ -182,7 +182,7 @@ class LoginMainFragment : AbstractLoginFragment() {
         // The event is removed from sticky storage so a later registerSticky does not deliver it
         // again.
         EventBus.getDefault().removeStickyEvent(e)
-        loginMainView.presenter.handleThirdPartyLogin(loginMainView.thirdPartyAuthHelper)
+        loginMainView.presenter.requestThirdPartyLogin(loginMainView.thirdPartyAuthHelper)
     }
 
     override fun onPause() {
@@ -192,7 +192,7 @@ class LoginMainFragment : AbstractLoginFragment() {
         // the activity.
         nowActivity.window.setSoftInputMode(savedSoftInputMode)
         // Callbacks are dropped while paused, and the phone keyboard is closed.
-        loginMainView.authHelper.callbacks.clear()
+        loginMainView.authHelper.compositeDisposable.clear()
         loginMainView.phoneNumberInput.dismissKeyboard()
     }
 

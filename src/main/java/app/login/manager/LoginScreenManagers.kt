@@ -1,0 +1,45 @@
+package app.login.manager
+
+import android.view.View
+import app.api.util.ImageLoader
+
+/** The login attempt the analytics follow: its method and status are cleared before a new one. */
+class FaTrackingManager {
+    var loginMethod: String? = null
+    var loginStatus: String? = null
+    private val openedAt = System.currentTimeMillis()
+
+    fun clearLoginMethod() {
+        loginMethod = null
+    }
+
+    fun clearLoginStatus() {
+        loginStatus = null
+    }
+
+    /** Milliseconds since the login screen opened. */
+    fun elapsed(): Long = System.currentTimeMillis() - openedAt
+}
+
+/** The loader of the login screen's pictures (the login ad); the login activity sets it. */
+class ImageLoaderManager private constructor() {
+    var imageLoader: ImageLoader? = null
+
+    companion object {
+        private val instance = ImageLoaderManager()
+
+        @JvmStatic
+        fun getInstance(): ImageLoaderManager = instance
+    }
+}
+
+/** Shows and hides the login activity's progress bar. */
+class ProgressBarManager(private val progressBar: View) {
+    fun show() {
+        progressBar.visibility = View.VISIBLE
+    }
+
+    fun hide() {
+        progressBar.visibility = View.GONE
+    }
+}

@@ -1,0 +1,36 @@
+package app.router.args
+
+import android.os.Bundle
+import com.torlanix.module.login.LoginMainActivity
+import com.torlanix.module.login.fragments.LoginPasswordFragment
+
+/** A route's arguments, put in the intent it starts (RouteMeta.withOption). */
+interface NavArgs {
+    fun toBundle(): Bundle
+}
+
+/** The password step of a registered phone. */
+data class PasswordLoginArgs(val countryCode: String, val countryProfileId: Int, val cellPhone: String) : NavArgs {
+    override fun toBundle() = Bundle().apply {
+        putString(LoginMainActivity.EXTRA_FRAGMENT, LoginPasswordFragment::class.java.name)
+        putString("countryCode", countryCode)
+        putInt("countryProfileId", countryProfileId)
+        putString("cellPhone", cellPhone)
+    }
+
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle) =
+            PasswordLoginArgs(bundle.getString("countryCode", ""), bundle.getInt("countryProfileId"), bundle.getString("cellPhone", ""))
+    }
+}
+
+/** The social sign-in register page: targetPage is a LoginPageType value. */
+data class SocialSignInArgs(val targetPage: String) : NavArgs {
+    override fun toBundle() = Bundle().apply { putString("targetPage", targetPage) }
+}
+
+/** The third-party phone verify page of a shop-account token. */
+data class ThirdPartyPhoneVerifyArgs(val thirdPartyAuthToken: String) : NavArgs {
+    override fun toBundle() = Bundle().apply { putString("thirdPartyAuthToken", thirdPartyAuthToken) }
+}

@@ -1,0 +1,101 @@
+package com.torlanix.module.login
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.base.util.ui.AppUtils
+import app.login.di.DaggerLoginComponent
+import com.torlanix.R
+import com.torlanix.module.login.fragments.LoginPasswordFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.StandInServer
+import testsupport.awaitMain
+
+@RunWith(RobolectricTestRunner::class)
+class LoginScreensTest {
+
+    @Before
+    fun startServer() = StandInServer.start()
+
+    @After
+    fun stopServer() = StandInServer.stop()
+
+    private fun openLogin(intent: Intent = Intent()): LoginMainActivity =
+        Robolectric.buildActivity(LoginMainActivity::class.java, intent).setup().get()
+
+    private fun LoginMainActivity.enterPhone(phone: String) {
+        findViewById<EditText>(R.id.login_phone_edit).setText(phone)
+        findViewById<View>(R.id.id_btn_login).performClick()
+    }
+
+    /** The login route the screen started last, opened as the app opens it. */
+    private fun LoginMainActivity.followRoute(): LoginMainActivity {
+        val next = shadowOf(this).nextStartedActivity
+        assertEquals(LoginMainActivity::class.java.name, next.component?.className)
+        return openLogin(next)
+    }
+
+    private val loggedIn: Boolean
+        get() = (AppUtils.loginComponent as DaggerLoginComponent).loginManager.isLoggedIn
+
+    @Test
+    fun theLoginScreenShowsThePhoneLoginTheRegisterHintAndTheAd() {
+        val activity = openLogin()
+        awaitMain { activity.findViewById<View>(R.id.id_login_img).visibility == View.VISIBLE }
+
+        assertEquals("Next", activity.findViewById<TextView>(R.id.id_btn_login).text.toString())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.txt_hidden_login_hint).visibility)
+        // the shop has no Facebook, LINE or shop-account login
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.id_btn_fb_login).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.id_btn_line_login).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.id_btn_thirdparty_login).visibility)
+    }
+
+    @Test
+    fun anEmptyPhoneShowsItsMessage() {
+        val activity = openLogin()
+        activity.enterPhone("")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val error = activity.findViewById<TextView>(R.id.login_phone_error)
+        assertEquals(View.VISIBLE, error.visibility)
+        assertEquals("Please enter your phone number.", error.text.toString())
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun aRegisteredPhoneLogsInWithItsPasswordAndAWrongOneShowsTheMessage() {
+        val activity = openLogin()
+        activity.enterPhone("0912345678")
+        awaitMain { shadowOf(activity).peekNextStartedActivity() != null }
+
+        val passwordStep = activity.followRoute()
+        assertTrue(passwordStep.supportFragmentManager.findFragmentById(R.id.id_login_conetnt_frame) is LoginPasswordFragment)
+        assertEquals("+886 0912345678", passwordStep.findViewById<TextView>(R.id.login_password_phone).text.toString())
+
+        passwordStep.findViewById<EditText>(R.id.login_password_edit).setText("wrong")
+        passwordStep.findViewById<View>(R.id.login_password_button).performClick()
+        awaitMain { ShadowDialog.getLatestDialog() is AlertDialog }
+        val message = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!
+        assertEquals("The phone number or password is incorrect.", message.text.toString())
+        assertFalse(loggedIn)
+
+        passwordStep.findViewById<EditText>(R.id.login_password_edit).setText("tea12345")
+        passwordStep.findViewById<View>(R.id.login_password_button).performClick()
+        awaitMain { passwordStep.isFinishing }
+        assertTrue(loggedIn)
+    }
+}
