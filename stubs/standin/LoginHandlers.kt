@@ -12,6 +12,13 @@ const val REGISTER_CODE_SENT = "API3031"       // register verify page
 const val REGISTER_PHONE_TAKEN = "API3032"     // input error
 const val RESET_CODE_SENT = "API3011"          // reset verify page
 const val RESET_PHONE_UNKNOWN = "API3019"      // shown as a message
+// The SMS code step (LoginResultPresenter): a confirmed code goes on to set the password, a wrong
+// one is refused; resends by SMS or voice, up to MAX_CODES codes a phone.
+const val CODE_CONFIRMED = "API3064"
+const val CODE_WRONG = "API3062"
+const val CODE_RESENT = "API3071"
+const val CODE_OVERTIMES = "API3072"
+const val MAX_CODES = 3
 
 /** The shop's login settings (data/login.json). */
 private data class LoginSettings(
@@ -76,6 +83,32 @@ internal fun StandInServer.registerLoginHandlers() {
             } else {
                 state.verifyCodes += VerifyCode(countryCode, cellPhone, newCode())
                 returnCode(RESET_CODE_SENT)
+            }
+        }
+    }
+    registerVerifyCodeHandlers()
+}
+
+/** Confirming (ConfirmNineYiMemberVerifyCode) checks the last code sent to the phone; resends add one. */
+internal fun StandInServer.registerVerifyCodeHandlers() {
+    rest("POST", "/WebAPI/AuthV3/ConfirmNineYiMemberVerifyCode") { req ->
+        val sent = synchronized(StandInServer) {
+            state.verifyCodes.lastOrNull { it.countryCode == req.form("countryCode") && it.cellPhone == req.form("cellPhone") }
+        }
+        if (sent != null && sent.code == req.form("code")) returnCode(CODE_CONFIRMED)
+        else returnCode(CODE_WRONG, "The verify code is incorrect.")
+    }
+    for (path in listOf("/WebAPI/AuthV3/ResendVerifyCode", "/WebAPI/AuthV4/ResendVerifyCodeUseVoice")) {
+        rest("POST", path) { req ->
+            val countryCode = req.form("countryCode").orEmpty()
+            val cellPhone = req.form("cellPhone").orEmpty()
+            synchronized(StandInServer) {
+                if (state.verifyCodes.count { it.countryCode == countryCode && it.cellPhone == cellPhone } >= MAX_CODES) {
+                    returnCode(CODE_OVERTIMES)
+                } else {
+                    state.verifyCodes += VerifyCode(countryCode, cellPhone, newCode())
+                    returnCode(CODE_RESENT)
+                }
             }
         }
     }

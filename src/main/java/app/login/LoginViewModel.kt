@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.base.config.LoginType
 
-class LoginViewModel(private val repo: LoginPrefsHolder) : ViewModel() {
+class LoginViewModel(val repo: LoginPrefsHolder) : ViewModel() {
     var loaded: Boolean = false
     val verifySuccess = MutableLiveData<Boolean>()
     val clearEvent = MutableLiveData<Boolean>()

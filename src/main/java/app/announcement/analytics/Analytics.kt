@@ -115,6 +115,12 @@ class Analytics private constructor() {
 
     fun logLoginStatus(method: String?, status: String?, elapsed: Long?) = logLoginEvent(method, status, elapsed)
 
+    fun trackLoginMethod(method: String?, status: String?, seconds: Long) = logLoginEvent(method, status, seconds)
+
+    fun setUserPhone(countryCode: String?, phone: String?) {
+        events += "user-phone:$countryCode:$phone"
+    }
+
     fun logLogin(context: android.content.Context) {
         events += "login"
     }

@@ -1,10 +1,9 @@
 package app.login.checksum
 
 import app.api.coroutines.ApiClientCoroutines
-import app.api.login.LoginCallback
-import app.login.checksum.model.LoginPageType
-import app.login.recaptcha.LoginSessionStore
-import app.ui.helper.toLineResult
+import app.base.config.thirdparty.LoginCallback
+import app.login.checksum.page.LoginPageType
+import app.login.session.LoginSessionStore
 import com.torlanix.data.model.login.LoginLineConfirmCodeResult
 import com.torlanix.data.model.login.LoginReturnCode
 
@@ -12,16 +11,16 @@ import com.torlanix.data.model.login.LoginReturnCode
  * Every request reuses these constructor values, so a different phone number or country code needs
  * a new instance.
  */
-internal class ChecksumRepository(
-    private val appId: Int,
+class ChecksumRepository(
+    val appId: Int,
     private val mVersionName: String,
-    private val countryCode: String,
-    private val appType: Int,
-    private val cellPhone: String,
-    private val thirdPartyToken: String,
+    val countryCode: String,
+    val appType: Int,
+    val cellPhone: String,
+    val thirdPartyToken: String,
     private val verifyType: LoginPageType,
     private val resendVerifyType: LoginPageType,
-    private val isAppLogin: Boolean,
+    private val isAppLogin: () -> Boolean,
     private val recaptchaClient: LoginSessionStore,
 ) {
 
@@ -57,7 +56,7 @@ internal class ChecksumRepository(
             "AndroidApp",
             "Mobile",
             mVersionName,
-            isAppLogin,
+            isAppLogin(),
             loginCallback?.sourceType,
             loginCallback?.bindingCode,
             loginCallback?.email,
@@ -102,23 +101,23 @@ internal class ChecksumRepository(
         facebookAccessToken: String,
         callback: LoginCallback?
     ): LoginReturnCode? {
-        // isAppLogin goes out as isGetCookie. With a null callback, all four binding fields are
+        // isAppLogin goes out as the opt-in. With a null callback, all four binding fields are
         // sent as null.
         val response = ApiClientCoroutines.loginApiService.confirmFacebookMemberVerifyCode(
-            countryCode = countryCode,
-            appType = appType,
-            cellPhone = cellPhone,
-            appId = appId,
-            facebookUserId = facebookUserId,
-            facebookAccessToken = facebookAccessToken,
-            client = "AndroidApp",
-            platform = "Mobile",
-            versionName = mVersionName,
-            isGetCookie = isAppLogin,
-            sourceType = callback?.sourceType,
-            bindingCode = callback?.bindingCode,
-            email = callback?.email,
-            openId = callback?.openId
+            countryCode,
+            appType,
+            cellPhone,
+            appId,
+            facebookUserId,
+            facebookAccessToken,
+            "AndroidApp",
+            "Mobile",
+            mVersionName,
+            isAppLogin(),
+            callback?.sourceType,
+            callback?.bindingCode,
+            callback?.email,
+            callback?.openId
         )
 
         return response.body()
@@ -129,24 +128,23 @@ internal class ChecksumRepository(
         loginCallback: LoginCallback?
     ): LoginLineConfirmCodeResult {
         val response = ApiClientCoroutines.loginApiService.confirmLineMemberVerifyCode(
-            countryCode = countryCode,
-            appType = appType,
-            cellPhone = cellPhone,
-            appId = appId,
-            lineUserId = lineUserId,
-            client = "AndroidApp",
-            platform = "Mobile",
-            allocation = "AppLineLogin",
-            versionName = mVersionName,
-            isGetCookie = isAppLogin,
-            sourceType = loginCallback?.sourceType,
-            bindingCode = loginCallback?.bindingCode,
-            email = loginCallback?.email,
-            openId = loginCallback?.openId
+            countryCode,
+            appType,
+            cellPhone,
+            appId,
+            lineUserId,
+            "AndroidApp",
+            "Mobile",
+            "AppLineLogin",
+            mVersionName,
+            isAppLogin(),
+            loginCallback?.sourceType,
+            loginCallback?.bindingCode,
+            loginCallback?.email,
+            loginCallback?.openId
         )
 
-        // Unlike the other calls, this returns a non-null result built from the whole response
-        // rather than a nullable body.
-        return response.toLineResult()
+        // Unlike the other calls, this returns a non-null result; an empty one without a body.
+        return response.body() ?: LoginLineConfirmCodeResult()
     }
 }

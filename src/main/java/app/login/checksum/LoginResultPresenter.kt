@@ -3,50 +3,89 @@ package app.login.checksum
 import com.torlanix.data.model.login.LoginLineConfirmCodeResult
 import com.torlanix.data.model.login.LoginReturnCode
 import app.login.source.LoginSource
-import app.core.login.LoginType
-import app.core.login.callback.LoginCallback
+import app.base.config.LoginType
+import app.base.config.thirdparty.LoginCallback
+import app.common.util.ext.reportError
 import app.core.preference.LoginPreference
 import app.login.afterlogin.AfterLoginHelper
-import app.login.main.LoginMainManager
+import app.login.manager.LoginMainManager
 import app.login.checksum.mode.LoginMode
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 class LoginResultPresenter(
-    private val view: LoginView,
-    private val repo: ChecksumRepository,
+    internal val view: LoginView,
+    internal val repo: ChecksumRepository,
     private var afterLoginHelper: AfterLoginHelper,
     private val loginMainManager: LoginMainManager,
     loginType: LoginType,
     dispatcher: CoroutineDispatcher = Dispatchers.Main
 ) {
 
-    private val sourceName: String = repo.countryCode
-    private val sourceType: Int = repo.appType
-    private val sourceUrl: String = repo.cellPhone
+    val sourceName: String = repo.countryCode
+    val sourceType: Int = repo.appType
+    val sourceUrl: String = repo.cellPhone
 
     /**
      * Every coroutine in this scope is a child of this one job, so cancelling the job stops all of
      * them.
      */
-    private val job = Job()
+    val job = Job()
     private val scope = CoroutineScope(dispatcher + job)
 
     /**
      * Any login type other than these four asks the view for verification while the presenter is
      * still being constructed, then falls back to normal mode.
      */
-    private val loginMode = when (loginType) {
+    internal val loginMode = when (loginType) {
         LoginType.ThirdParty -> LoginMode.ThirdParty
         LoginType.Facebook -> LoginMode.Facebook
-        LoginType.Normal -> LoginMode.Normal
+        LoginType.Normal, LoginType.Torlanix -> LoginMode.Normal
         LoginType.Line -> LoginMode.Line
         else -> {
             view.showVerification()
             LoginMode.Normal
         }
+    }
+
+    /** Confirms the code the member typed, by the confirm call of the login mode. */
+    fun sendChecksumCode(code: String) {
+        view.showLoading()
+        scope.launch { VerifyCodeCoroutine(true, this@LoginResultPresenter, code, repo.thirdPartyToken, LoginCallback(null)).verifyCode() }
+    }
+
+    /** Sends the code again by SMS. */
+    fun resendSms() = resend(true)
+
+    /** Sends the code again by a voice call. */
+    fun requestDialVerify() = resend(false)
+
+    private fun resend(bySms: Boolean) {
+        scope.launch {
+            try {
+                val result = if (bySms) repo.resendVerifyCode(loginMode.name) else repo.resendVerifyCodeUseVoice(loginMode.name)
+                when (result?.ReturnCode) {
+                    VERIFY_CODE_SENT -> Unit
+                    VERIFY_CODE_OVERTIMES -> if (bySms) view.showSmsOvertimes() else view.showDialOvertimes()
+                    else -> {
+                        view.stopResendCountdown()
+                        view.updateOvertimeState()
+                        view.showErrorDialog(result?.Message ?: "")
+                    }
+                }
+            } catch (t: Throwable) {
+                reportError(t)
+            }
+        }
+    }
+
+    companion object {
+        /** A resend was sent; the phone has had as many codes as it may today. */
+        const val VERIFY_CODE_SENT = "API3071"
+        const val VERIFY_CODE_OVERTIMES = "API3072"
     }
 
     /**

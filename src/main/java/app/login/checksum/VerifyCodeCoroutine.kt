@@ -1,7 +1,9 @@
 package app.login.checksum
 
-import app.extension.reportError
-import app.login.LoginCallback
+import app.base.config.thirdparty.LoginCallback
+import app.common.util.ext.reportError
+import app.login.checksum.LoginResultPresenter as LoginChecksumPresenter
+import app.login.checksum.mode.LoginMode
 import java.util.concurrent.CancellationException
 
 internal class VerifyCodeCoroutine(
@@ -17,20 +19,20 @@ internal class VerifyCodeCoroutine(
             // Each mode confirms through its own repository call and result handler; any other
             // mode sends nothing.
             when (presenter.loginMode) {
-                LoginMode.MODE_NORMAL -> presenter.handleLoginError(
+                LoginMode.Normal -> presenter.handleLoginError(
                     presenter.repo.confirmNormalVerifyCode(checksumCode)
                 )
-                LoginMode.MODE_FACEBOOK -> presenter.handleFacebookResult(
+                LoginMode.Facebook -> presenter.handleFacebookResult(
                     presenter.repo.confirmFacebookVerifyCode(checksumCode, phone, verifyCallback),
                     verifyCallback
                 )
-                LoginMode.MODE_LINE -> {
+                LoginMode.Line -> {
                     presenter.handleLineConfirmResult(
                         presenter.repo.confirmLineVerifyCode(checksumCode, verifyCallback),
                         verifyCallback
                     )
                 }
-                LoginMode.MODE_THIRD_PARTY -> presenter.handleThirdPartyResult(
+                LoginMode.ThirdParty -> presenter.handleThirdPartyResult(
                     presenter.repo.confirmThirdPartyVerifyCode(checksumCode, verifyCallback),
                     verifyCallback
                 )

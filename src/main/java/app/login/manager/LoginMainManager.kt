@@ -22,4 +22,13 @@ class LoginMainManager private constructor() {
     // login main screen (loginui): the login state kept between the steps of one phone login,
     // cleared when a new register request starts.
     val loginStore: MutableMap<String, Any?> = linkedMapOf()
+
+    // SMS code step: the phone the member verified
+    fun setPhoneNumber(phone: String) {
+        loginStore["phoneNumber"] = phone
+    }
+
+    fun setCountryCode(countryCode: String) {
+        loginStore["countryCode"] = countryCode
+    }
 }

@@ -20,6 +20,12 @@ class PhonePrefs(context: Context) {
     fun getLoginType(): LoginType =
         LoginType.valueOf(prefs.getString(KEY_LOGIN_TYPE, null) ?: LoginType.None.name)
 
+    /** How the member signs in (the SMS code step's login mode). */
+    fun getAccount(): LoginType = getLoginType()
+
+    /** A social login is being bound to a phone. */
+    fun isBinding(): Boolean = prefs.getBoolean(KEY_BINDING, false)
+
     fun setLoginType(type: LoginType) {
         prefs.edit().putString(KEY_LOGIN_TYPE, type.name).commit()
     }
@@ -29,5 +35,6 @@ class PhonePrefs(context: Context) {
         const val KEY_PHONE_VERIFIED = "com.torlanix.phone.verified"
         const val KEY_VIP_MEMBER = "com.torlanix.vip.member"
         const val KEY_SOCIAL_LINKED = "com.torlanix.social.linked"
+        const val KEY_BINDING = "com.torlanix.social.binding"
     }
 }

@@ -11,6 +11,9 @@ class LoginSessionStore {
         this.activity = activity
     }
 
+    /** The app carries no reCAPTCHA SDK: the token is empty, which the back end accepts. */
+    fun getToken(): String = ""
+
     fun unregister() {
         activity = null
     }

@@ -6,4 +6,8 @@ object RouteBuilder {
     /** A route to the path. */
     @JvmStatic
     fun build(path: String): RouteMeta = RouteMeta(path)
+
+    /** A route to the path a string resource holds. */
+    @JvmStatic
+    fun build(pathRes: Int): RouteMeta = build(app.announcement.base.config.AppConfig.application.getString(pathRes))
 }

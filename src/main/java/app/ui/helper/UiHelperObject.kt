@@ -161,8 +161,36 @@ object UiHelper {
     fun showTitledDialog(context: android.content.Context, title: String?, message: String?, okListener: android.content.DialogInterface.OnClickListener) =
         showAlertDialog(context, title, message, okListener, null)
 
-    fun showMessageDialog(context: android.content.Context, message: String?, okListener: android.content.DialogInterface.OnClickListener) =
-        showAlertDialog(context, null, message, okListener, null)
+    fun showMessageDialog(context: android.content.Context?, message: String?, okListener: android.content.DialogInterface.OnClickListener) {
+        if (context != null) showAlertDialog(context, null, message, okListener, null)
+    }
+
+    // SMS code step: the overtime dialogs, tinted icons, the register setting, the keyboard
+    fun showConfirmDialog(
+        context: android.content.Context, title: String?, message: String?, positiveText: String?,
+        positiveListener: android.content.DialogInterface.OnClickListener?, negativeText: String?,
+        negativeListener: android.content.DialogInterface.OnClickListener?, cancelListener: android.content.DialogInterface.OnCancelListener?,
+    ) {
+        val builder = androidx.appcompat.app.AlertDialog.Builder(context).setTitle(title).setMessage(message)
+            .setPositiveButton(positiveText, positiveListener).setOnCancelListener(cancelListener)
+        if (!negativeText.isNullOrEmpty()) builder.setNegativeButton(negativeText, negativeListener)
+        builder.show()
+    }
+
+    fun getTintDrawable(drawable: android.graphics.drawable.Drawable?, color: Int, pressedColor: Int): android.graphics.drawable.Drawable? =
+        drawable?.let { tintDrawable(it, color, pressedColor) }
+
+    /** A shop that registers a new member with the SMS code alone (no password step). */
+    fun isQuickRegister(setting: com.torlanix.data.model.login.RegistrationSettingToggle?): Boolean = false
+
+    fun isOptInChecked(setting: com.torlanix.data.model.login.RegistrationSettingToggle?): Boolean = false
+
+    fun hideKeyboard(activity: android.app.Activity, view: android.view.View) {
+        val imm = activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
+        imm.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    fun getVersionInfo(): Any = getModuleConfig()
 
     /** The login module's settings (LoginMainFragment). */
     fun getModuleConfig(): Any {

@@ -14,7 +14,8 @@ import app.shop.router.RouterEngine
 class RouteMeta(val path: String) {
     val args = Bundle()
 
-    fun navigate(context: Context, options: Bundle?): Boolean {
+    fun navigate(context: Context?, options: Bundle?): Boolean {
+        context ?: return false
         val target = RouterEngine.routerService.routeMatcher.match(path) ?: return false
         val intent = Intent().setClassName(context, target).putExtras(args)
         intentOptions.forEach { it(IntentOptions(intent)) }
@@ -35,4 +36,6 @@ class RouteMeta(val path: String) {
     fun withOption(option: (IntentOptions) -> Unit): RouteMeta = apply { addOption(option) }
 
     fun withOption(navArgs: NavArgs): RouteMeta = apply { args.putAll(navArgs.toBundle()) }
+
+    fun withArgs(navArgs: NavArgs): RouteMeta = withOption(navArgs)
 }

@@ -129,6 +129,9 @@ object AppConfig {
         /** The login screen's toolbar keeps its menu. */
         @JvmStatic fun isMenuEnabled(): Boolean = flag("menuEnabled")
 
+        /** The shop's market country (SMS code step: no voice call in MY). */
+        @JvmStatic fun getCountry(): String? = salesMarketInfo?.countryCode
+
         /** Signed in while the auth cookie is kept. */
         @JvmStatic
         fun isLoggedIn(): Boolean = CoroutineUtils.getCookie(application).isNotEmpty()

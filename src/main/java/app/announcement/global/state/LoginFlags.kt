@@ -9,4 +9,11 @@ object LoginFlags {
     /** Keeps isRegisterFlow set when a registered phone goes on to its password step. */
     @JvmStatic
     var keepRegisterFlow: Boolean = false
+
+    /** The shop's register setting and whether it asks new members to opt in to its news. */
+    @JvmStatic
+    var registerSetting: com.torlanix.data.model.login.RegistrationSettingToggle? = null
+
+    @JvmStatic
+    var optInEnabled: Boolean = false
 }

@@ -1,6 +1,7 @@
 package com.torlanix.module.login
 
 import android.content.Intent
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -9,7 +10,9 @@ import androidx.appcompat.app.AlertDialog
 import app.base.util.ui.AppUtils
 import app.login.di.DaggerLoginComponent
 import com.torlanix.R
+import com.torlanix.module.login.checksum.LoginChecksumFragment
 import com.torlanix.module.login.fragments.LoginPasswordFragment
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -97,5 +100,72 @@ class LoginScreensTest {
         passwordStep.findViewById<View>(R.id.login_password_button).performClick()
         awaitMain { passwordStep.isFinishing }
         assertTrue(loggedIn)
+    }
+
+    private fun latestMessage(): String =
+        (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString()
+
+    /** Runs the main looper, its clock going forward, until the condition holds. */
+    private fun awaitWithClock(condition: () -> Boolean) = awaitMain {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        condition()
+    }
+
+    private fun sentCode(): String = synchronized(StandInServer) { StandInServer.state.verifyCodes.last().code }
+
+    @Test
+    fun anUnregisteredPhoneRegistersWithTheSmsCodeAndAWrongCodeIsRefused() {
+        val activity = openLogin()
+        activity.enterPhone("0987654321")
+        awaitMain { ShadowDialog.getLatestDialog() is AlertDialog }
+        assertEquals("This phone number is not a member yet. Register it?", latestMessage())
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain { shadowOf(activity).peekNextStartedActivity() != null }
+
+        val codeStep = activity.followRoute()
+        assertTrue(codeStep.supportFragmentManager.findFragmentById(R.id.id_login_conetnt_frame) is LoginChecksumFragment)
+        assertEquals("+886 0987654321", codeStep.findViewById<TextView>(R.id.id_tv_phone_num).text.toString())
+        val code = codeStep.findViewById<com.torlanix.base.views.custom.CustomInputTextLayout>(R.id.id_et_checksum).editText
+
+        code.setText(if (sentCode() == "111111") "222222" else "111111")
+        codeStep.findViewById<View>(R.id.id_btn_next).performClick()
+        awaitWithClock { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true && latestMessage() != "This phone number is not a member yet. Register it?" }
+        assertEquals("The verify code is incorrect.", latestMessage())
+        assertEquals(null, shadowOf(codeStep).peekNextStartedActivity())
+
+        code.setText(sentCode())
+        codeStep.findViewById<View>(R.id.id_btn_next).performClick()
+        awaitMain { shadowOf(codeStep).peekNextStartedActivity() != null }
+        val register = shadowOf(codeStep).nextStartedActivity
+        assertEquals("com.torlanix.module.login.fragments.LoginRegisterFragment", register.getStringExtra(LoginMainActivity.EXTRA_FRAGMENT))
+        assertEquals("0987654321", register.getStringExtra("cellPhone"))
+    }
+
+    @Test
+    fun aResendWaitsForItsCountdownAndStopsAtTheDaysLimit() {
+        synchronized(StandInServer) { StandInServer.state.verifyCodes += standin.VerifyCode("886", "0987654321", "123456") }
+        val args = app.announcement.router.member.login.PhoneVerifyRoutes.phoneVerifyRoute(
+            "886", 1, "0987654321", "Register", false, false, "", false
+        ).args
+        val codeStep = openLogin(Intent().putExtras(args))
+        val resend = codeStep.findViewById<View>(R.id.oversea_btn_resend_checksum)
+        val tip = codeStep.findViewById<TextView>(R.id.oversea_verify_board_tip)
+
+        resend.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(resend.isEnabled)
+        assertEquals("You can ask again in 30 s", tip.text.toString())
+        // the countdown runs out: the member may ask again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(32))
+        assertTrue(resend.isEnabled)
+        assertEquals("", tip.text.toString())
+        assertEquals(2, synchronized(StandInServer) { StandInServer.state.verifyCodes.size })
+
+        resend.performClick()
+        awaitMain { synchronized(StandInServer) { StandInServer.state.verifyCodes.size } == 3 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(32))
+        resend.performClick()
+        awaitMain { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        assertEquals("The code cannot be sent by SMS again today.", latestMessage())
     }
 }

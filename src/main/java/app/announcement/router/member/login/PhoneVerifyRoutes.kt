@@ -15,6 +15,8 @@ object PhoneVerifyRoutes {
         countryCode: String, countryProfileId: Int, cellPhone: String, actionType: String, isShowTopBackBtn: Boolean,
         isShowPhoneCodeError: Boolean, loginToken: String, skipOTPVerification: Boolean,
     ): RouteMeta = RouteMeta("loginChecksum").apply {
+        args.putString(com.torlanix.module.login.LoginMainActivity.EXTRA_FRAGMENT, com.torlanix.module.login.checksum.LoginChecksumFragment::class.java.name)
+        args.putBoolean("isRegister", actionType == app.login.checksum.page.LoginPageType.Register.value)
         args.putString("countryCode", countryCode)
         args.putInt("countryId", countryProfileId)
         args.putString("phoneNumber", cellPhone)

@@ -29,33 +29,33 @@ import com.torlanix.base.views.custom.CustomInputTextLayout
 import com.torlanix.module.login.fragments.AbstractLoginFragment
 import com.torlanix.module.login.ui.LoginChecksumButton
 import com.torlanix.nineyirouter.RouteMeta
-import app.main.analytics.Analytics
-import app.main.base.config.AppConfig
+import app.announcement.analytics.Analytics
+import app.announcement.base.config.AppConfig
 import app.main.base.config.ShopType
-import app.main.base.config.member.LoginCallback
+import app.base.config.thirdparty.LoginCallback
 import app.ui.helper.UiHelper
 import app.main.base.util.ui.ViewHelper
-import app.main.feature.flags.LoginFlags
+import app.announcement.global.state.LoginFlags
 import app.login.LoginViewModel
 import app.main.module.login.R
-import app.main.module.login.after.AfterLoginHelper
+import app.login.afterlogin.AfterLoginHelper
 import app.login.checksum.ChecksumRepository
 import app.login.checksum.LoginResultPresenter
 import app.login.checksum.LoginView
 import app.main.module.login.checksum.timer.LoginCountdownTimer
-import app.main.module.login.checksum.type.LoginPageType
-import app.main.module.login.manager.LoginMainManager
-import app.main.module.login.sms.LoginSessionStore
-import app.main.module.login.status.LoginStatus
+import app.login.checksum.page.LoginPageType
+import app.login.manager.LoginMainManager
+import app.login.session.LoginSessionStore
+import app.login.source.LoginSource as LoginStatus
 import app.main.module.login.ui.mode.FacebookChecksumMode
 import app.main.module.login.ui.mode.LineChecksumMode
 import app.main.module.login.ui.mode.PhoneChecksumMode
-import app.main.module.login.version.VersionInfo
-import app.main.router.RouteBuilder
-import app.main.router.nav.NavArgsLazy
+import app.core.module.login.config.LoginConfig as VersionInfo
+import app.router.builder.RouteBuilder
+import i.a.y3.h0.e as NavArgsLazy
 import app.main.router.nav.args.LoginChecksumArgs
 import app.main.router.nav.args.RegisterArgs
-import app.main.router.R as RouterR
+import com.torlanix.R as RouterR
 import kotlinx.coroutines.cancel
 import java.util.regex.Pattern
 
@@ -350,7 +350,7 @@ class LoginChecksumFragment : AbstractLoginFragment(), LoginView {
         }
         // A null country code, phone number or login token from the arguments becomes "".
         val loginModel = ChecksumRepository(
-            versionCode,
+            AppConfig.getShopId(),
             mVersionName,
             args.countryCode ?: "",
             args.countryId,
@@ -358,12 +358,12 @@ class LoginChecksumFragment : AbstractLoginFragment(), LoginView {
             args.loginToken ?: "",
             pageType,
             action,
-            optInChecked,
+            { optInChecked },
             loginTracker
         )
         afterLoginHelper = AfterLoginHelper(
             hostActivity,
-            loginModel.versionCode,
+            loginModel.appId,
             loginComponent
         ).also {
             // isRegister comes from the arguments, so the after-login flow knows whether this is a
@@ -426,7 +426,7 @@ class LoginChecksumFragment : AbstractLoginFragment(), LoginView {
                 // The first matching state wins, so a logged-in user gets the Facebook mode even
                 // if other states also hold. If no branch matches, no checksum mode is set.
                 when {
-                    mainViewModel.isLoggedIn -> {
+                    mainViewModel.isLoggedIn() -> {
                         this.setLoginChecksumMode(FacebookChecksumMode(hostActivity))
                         if (UiHelper.isQuickRegister(LoginFlags.registerSetting)) {
                             this.text = getString(R.string.login_checksum_completed)
@@ -481,7 +481,7 @@ class LoginChecksumFragment : AbstractLoginFragment(), LoginView {
 
                 // The checkbox is pre-checked from the register setting and optInChecked is synced
                 // with it. The layout is made visible only for logged-in or phone-bound users.
-                if (mainViewModel.isLoggedIn || mainViewModel.isPhoneBound()) {
+                if (mainViewModel.isLoggedIn() || mainViewModel.isPhoneBound()) {
                     optInCheckBox.isChecked = isOptIn
                     optInChecked = isOptIn
                     optInLayout.visibility = View.VISIBLE
@@ -489,7 +489,7 @@ class LoginChecksumFragment : AbstractLoginFragment(), LoginView {
             }
 
             // openFlowLayout is likewise assigned only on this path.
-            if (args.isRegister && (mainViewModel.isLoggedIn || mainViewModel.isPhoneBound())) {
+            if (args.isRegister && (mainViewModel.isLoggedIn() || mainViewModel.isPhoneBound())) {
                 openFlowLayout = findViewById<LinearLayout>(R.id.layout_open_flow).apply {
                     visibility = View.VISIBLE
                 }
@@ -504,10 +504,10 @@ class LoginChecksumFragment : AbstractLoginFragment(), LoginView {
             if (it == true) {
                 // The duration is in whole seconds, truncated. For example, 12,500 ms gives 12. If
                 // there is no stopwatch, it is 0.
-                val period = loginTimeTracker.stopwatch?.elapsedMillis()?.div(1000) ?: 0L
+                val period = loginManager().elapsed() / 1000
                 // The method reported follows the same priority as the next button's mode. A
                 // binding-only state reports no method.
-                if (mainViewModel.isLoggedIn) {
+                if (mainViewModel.isLoggedIn()) {
                     Analytics.getInstance().trackLoginMethod(getString(R.string.fa_login_method_facebook), getString(R.string.fa_login_status_finish), period)
                 } else if (mainViewModel.isSocialLinked()) {
                     Analytics.getInstance().trackLoginMethod(getString(R.string.fa_login_method_line), getString(R.string.fa_login_status_finish), period)
@@ -515,7 +515,7 @@ class LoginChecksumFragment : AbstractLoginFragment(), LoginView {
                     Analytics.getInstance().trackLoginMethod(getString(R.string.fa_login_method_shop_account), getString(R.string.fa_login_status_finish), period)
                 }
                 Analytics.getInstance().setUserPhone(presenter.sourceName, presenter.sourceUrl)
-                loginMainManager.apply {
+                LoginMainManager.getInstance().apply {
                     setPhoneNumber(presenter.sourceUrl)
                     setCountryCode(presenter.sourceName)
                 }
@@ -555,11 +555,11 @@ class LoginChecksumFragment : AbstractLoginFragment(), LoginView {
     }
 
     override fun hideLoading() {
-        loadingDialog.dismiss()
+        progressBarManager().hide()
     }
 
     override fun showLoading() {
-        loadingDialog
+        progressBarManager()
             .show()
     }
 
@@ -648,6 +648,8 @@ class LoginChecksumFragment : AbstractLoginFragment(), LoginView {
                 }, null)
     }
 
+
+    override fun clearInput() = mEtChecksum.setText("")
 
     override fun stopResendCountdown() {
         // This matches the end of resendTicker but does not re-enable either button.

@@ -4,12 +4,20 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.announcement.base.facebook.EventLogger
 import app.base.facebook.FacebookLoginHelper
+import app.core.rx.CompositeDisposableHelper
+import app.login.LoginFlagListener
 import app.login.manager.FaTrackingManager
 import app.login.manager.ProgressBarManager
 import com.torlanix.module.login.LoginMainActivity
+import com.torlanix.nineyirouter.RouteMeta
 
 /** A step of the login flow, shown by LoginMainActivity, whose tracking and progress bar it shares. */
 abstract class AbstractLoginFragment : Fragment() {
+    lateinit var hostActivity: FragmentActivity
+
+    /** What the after-login work of this step keeps its requests in. */
+    val loginComponent = CompositeDisposableHelper()
+
     fun hostActivity(): FragmentActivity = requireActivity()
 
     fun loginManager(): FaTrackingManager = (requireActivity() as LoginMainActivity).faTrackingManager
@@ -17,5 +25,10 @@ abstract class AbstractLoginFragment : Fragment() {
     fun progressBarManager(): ProgressBarManager = (requireActivity() as LoginMainActivity).progressBarManager
 
     /** Holds the handler of a Facebook sign-in started from this screen. */
+    /** A login route from a step goes through the same flags as the login screen's. */
+    fun prepareRoute(meta: RouteMeta) {
+        meta.withOption(LoginFlagListener)
+    }
+
     fun resultHolder(): FacebookLoginHelper = EventLogger.getInstance().facebookLoginHelper
 }

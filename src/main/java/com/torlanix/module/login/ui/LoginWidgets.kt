@@ -77,3 +77,10 @@ class LoginScrollView(context: Context, attrs: AttributeSet?) : ScrollView(conte
         listener?.onScrollChanged(l, t, oldl, oldt)
     }
 }
+
+/** The SMS code step's buttons; the next button takes the colour of the login's mode. */
+class LoginChecksumButton(context: Context, attrs: AttributeSet?) : androidx.appcompat.widget.AppCompatButton(context, attrs) {
+    fun setLoginChecksumMode(mode: app.main.module.login.ui.mode.LoginChecksumMode) {
+        setBackgroundColor(mode.color)
+    }
+}

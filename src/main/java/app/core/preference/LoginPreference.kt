@@ -1,0 +1,13 @@
+package app.core.preference
+
+import android.content.Context
+import app.announcement.base.config.AppConfig
+
+/** Remembers that the last login made a new member. */
+class LoginPreference {
+    private val prefs = AppConfig.application.getSharedPreferences("com.torlanix.login.prefs", Context.MODE_PRIVATE)
+
+    fun setNewLogin(isNew: Boolean) {
+        prefs.edit().putBoolean("com.torlanix.login.new", isNew).apply()
+    }
+}
