@@ -7,6 +7,7 @@ import com.google.gson.Gson
 
 // Return codes of the phone login (LoginMainPresenter.onUserDismiss / onCancel, ResetPasswordHandler).
 const val PHONE_REGISTERED = "API3021"         // password step
+const val PHONE_NEEDS_PASSWORD = "API3001"     // a member with no password yet: reset it
 const val PHONE_NOT_REGISTERED = "API3022"     // asks to register (showPhoneError -> onCancel)
 const val REGISTER_CODE_SENT = "API3031"       // register verify page
 const val REGISTER_PHONE_TAKEN = "API3032"     // input error
@@ -19,6 +20,9 @@ const val CODE_WRONG = "API3062"
 const val CODE_RESENT = "API3071"
 const val CODE_OVERTIMES = "API3072"
 const val MAX_CODES = 3
+// The set-password step (LoginRegisterPresenterImpl): register or reset done, the member logged in.
+const val PASSWORD_SET = "API3041"
+const val PASSWORD_NOT_SET = "API3049"
 
 /** The shop's login settings (data/login.json). */
 private data class LoginSettings(
@@ -57,7 +61,8 @@ internal fun StandInServer.registerLoginHandlers() {
 
     rest("POST", "/WebAPI/AuthV3/GetNineYiMemberRegisterStatus") { req ->
         val member = synchronized(StandInServer) { state.findMember(req.form("countryCode"), req.form("cellPhone")) }
-        if (member != null) returnCode(PHONE_REGISTERED)
+        if (member != null && member.password.isEmpty()) returnCode(PHONE_NEEDS_PASSWORD)
+        else if (member != null) returnCode(PHONE_REGISTERED)
         else returnCode(PHONE_NOT_REGISTERED, "This phone number is not a member yet. Register it?")
     }
 
@@ -87,7 +92,40 @@ internal fun StandInServer.registerLoginHandlers() {
         }
     }
     registerVerifyCodeHandlers()
+    registerPasswordHandlers()
 }
+
+/** A phone that was sent a code registers with its password, or a member sets a new one; both log in. */
+private fun StandInServer.registerPasswordHandlers() {
+    rest("POST", "/WebAPI/AuthV3/FinishNineYiMemberRegister") { req ->
+        val countryCode = req.form("countryCode").orEmpty()
+        val cellPhone = req.form("cellPhone").orEmpty()
+        synchronized(StandInServer) {
+            if (state.findMember(countryCode, cellPhone) != null || state.verifyCodes.none { it.countryCode == countryCode && it.cellPhone == cellPhone }) {
+                returnCode(PASSWORD_NOT_SET, "This phone number cannot be registered.")
+            } else {
+                val member = Member(countryCode, req.form("countryProfileId")?.toIntOrNull() ?: 0, cellPhone, req.form("password").orEmpty(),
+                    (state.members.maxOfOrNull { it.memberId } ?: 0) + 1)
+                state.members += member
+                loggedIn(member)
+            }
+        }
+    }
+    rest("POST", "/WebAPI/AuthV3/FinishNineYiMemberResetPassword") { req ->
+        synchronized(StandInServer) {
+            val index = state.members.indexOfFirst { it == state.findMember(req.form("countryCode"), req.form("cellPhone")) }
+            if (index < 0) {
+                returnCode(PASSWORD_NOT_SET, "This phone number is not a member.")
+            } else {
+                state.members[index] = state.members[index].copy(password = req.form("password").orEmpty())
+                loggedIn(state.members[index])
+            }
+        }
+    }
+}
+
+private fun StandInServer.loggedIn(member: Member) =
+    returnCode(PASSWORD_SET, "", headers = mapOf("Set-Cookie" to "auth=${state.login(member)}; Path=/"))
 
 /** Confirming (ConfirmNineYiMemberVerifyCode) checks the last code sent to the phone; resends add one. */
 internal fun StandInServer.registerVerifyCodeHandlers() {

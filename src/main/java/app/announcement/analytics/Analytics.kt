@@ -117,6 +117,10 @@ class Analytics private constructor() {
 
     fun trackLoginMethod(method: String?, status: String?, seconds: Long) = logLoginEvent(method, status, seconds)
 
+    fun sendLoginEvent(method: String?, status: String?, elapsed: Long) = logLoginEvent(method, status, elapsed)
+
+    fun setLoginUserProperty(countryCode: String?, phone: String?) = setUserPhone(countryCode, phone)
+
     fun setUserPhone(countryCode: String?, phone: String?) {
         events += "user-phone:$countryCode:$phone"
     }

@@ -9,5 +9,8 @@ object RouteBuilder {
 
     /** A route to the path a string resource holds. */
     @JvmStatic
+    fun getRouteMeta(pathRes: Int): RouteMeta = build(pathRes)
+
+    @JvmStatic
     fun build(pathRes: Int): RouteMeta = build(app.announcement.base.config.AppConfig.application.getString(pathRes))
 }

@@ -192,6 +192,12 @@ object UiHelper {
 
     fun getVersionInfo(): Any = getModuleConfig()
 
+    fun getLoginVersionInfo(): Any = getModuleConfig()
+
+    fun showAlert(context: android.content.Context?, title: String?, message: String?, okListener: android.content.DialogInterface.OnClickListener?, dismissListener: android.content.DialogInterface.OnDismissListener?) {
+        if (context != null) showAlertDialog(context, title, message, okListener, dismissListener)
+    }
+
     /** The login module's settings (LoginMainFragment). */
     fun getModuleConfig(): Any {
         val context = app.announcement.base.config.AppConfig.application

@@ -12,6 +12,7 @@ import app.login.di.DaggerLoginComponent
 import com.torlanix.R
 import com.torlanix.module.login.checksum.LoginChecksumFragment
 import com.torlanix.module.login.fragments.LoginPasswordFragment
+import com.torlanix.module.login.fragments.LoginRegisterFragment
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -136,9 +137,42 @@ class LoginScreensTest {
         code.setText(sentCode())
         codeStep.findViewById<View>(R.id.id_btn_next).performClick()
         awaitMain { shadowOf(codeStep).peekNextStartedActivity() != null }
-        val register = shadowOf(codeStep).nextStartedActivity
-        assertEquals("com.torlanix.module.login.fragments.LoginRegisterFragment", register.getStringExtra(LoginMainActivity.EXTRA_FRAGMENT))
-        assertEquals("0987654321", register.getStringExtra("cellPhone"))
+
+        // the password step registers the phone and logs the new member in
+        val passwordStep = codeStep.followRoute()
+        assertTrue(passwordStep.supportFragmentManager.findFragmentById(R.id.id_login_conetnt_frame) is LoginRegisterFragment)
+        setPassword(passwordStep, "newtea88")
+        awaitMain { passwordStep.isFinishing }
+        assertTrue(loggedIn)
+        assertEquals("newtea88", synchronized(StandInServer) { StandInServer.state.findMember("886", "0987654321")!!.password })
+    }
+
+    private fun setPassword(step: LoginMainActivity, password: String) {
+        step.findViewById<com.torlanix.base.views.custom.CustomInputTextLayout>(R.id.id_et_passwd).editText.setText(password)
+        step.findViewById<View>(R.id.id_btn_finish).performClick()
+    }
+
+    @Test
+    fun aMemberWithoutPasswordResetsItWithTheSmsCodeAndAnInvalidOneIsRefused() {
+        val activity = openLogin()
+        activity.enterPhone("0922333444")
+        awaitMain { shadowOf(activity).peekNextStartedActivity() != null }
+
+        val codeStep = activity.followRoute()
+        codeStep.findViewById<com.torlanix.base.views.custom.CustomInputTextLayout>(R.id.id_et_checksum).editText.setText(sentCode())
+        codeStep.findViewById<View>(R.id.id_btn_next).performClick()
+        awaitMain { shadowOf(codeStep).peekNextStartedActivity() != null }
+
+        val passwordStep = codeStep.followRoute()
+        setPassword(passwordStep, "tea")
+        awaitWithClock { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        assertEquals("The password is 6 to 20 letters or digits.", latestMessage())
+        assertFalse(loggedIn)
+
+        setPassword(passwordStep, "tea54321")
+        awaitMain { passwordStep.isFinishing }
+        assertTrue(loggedIn)
+        assertEquals("tea54321", synchronized(StandInServer) { StandInServer.state.findMember("886", "0922333444")!!.password })
     }
 
     @Test

@@ -24,6 +24,12 @@ abstract class AbstractLoginFragment : Fragment() {
 
     fun progressBarManager(): ProgressBarManager = (requireActivity() as LoginMainActivity).progressBarManager
 
+    // the same under the names the set-password step calls
+    fun progressHelper(): ProgressBarManager = progressBarManager()
+    fun getActivityOrNull(): FragmentActivity? = activity
+    val mCompositeDisposableHelper: CompositeDisposableHelper get() = loginComponent
+    fun addRouteParams(meta: RouteMeta) = prepareRoute(meta)
+
     /** Holds the handler of a Facebook sign-in started from this screen. */
     /** A login route from a step goes through the same flags as the login screen's. */
     fun prepareRoute(meta: RouteMeta) {

@@ -18,22 +18,22 @@ import androidx.core.widget.CompoundButtonCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.torlanix.base.views.custom.CustomInputTextLayout
-import app.shared.analytics.AnalyticsManager
-import app.shared.base.util.ui.ThemeHelper
+import app.announcement.analytics.Analytics as AnalyticsManager
+import app.main.base.util.ui.ViewHelper as ThemeHelper
 import app.ui.helper.UiHelper
 import app.shared.base.widget.input.PasswordClickListener
-import app.shared.data.login.LoginRepository
+import app.login.repository.LoginRepository
 import app.login.LoginViewModel
 import app.shared.module.login.R
-import app.shared.module.login.config.LoginVersionInfo
+import app.core.module.login.config.LoginConfig as LoginVersionInfo
 import app.shared.module.login.listener.CustomInputTextLayoutListener
 import app.shared.module.login.listener.NextStepClickListener
 import app.shared.module.login.listener.PasswordTextWatcher
 import app.shared.module.login.presenter.LoginRegisterPresenter
 import app.shared.module.login.presenter.impl.LoginRegisterPresenterImpl
 import app.shared.module.login.view.LoginRegisterView
-import app.shared.navigation.Router
-import app.shared.navigation.args.ArgsLazy
+import app.router.builder.RouteBuilder as Router
+import i.a.y3.h0.e as ArgsLazy
 import app.shared.navigation.args.login.LoginRegisterFragmentArgs
 
 /**
@@ -46,12 +46,12 @@ class LoginRegisterFragment : AbstractLoginFragment(), LoginRegisterView {
     private lateinit var mainViewModel: LoginViewModel
     private var versionCode: Int = 0
     private lateinit var mVersionName: String
-    private var optInChecked: Boolean = false
+    internal var optInChecked: Boolean = false
 
-    private lateinit var mEtInputPassword: CustomInputTextLayout
-    private lateinit var mBtnFinishRegister: Button
-    private lateinit var mBtnDisable: Button
-    private lateinit var mLoginRegisterPresenter: LoginRegisterPresenter
+    internal lateinit var mEtInputPassword: CustomInputTextLayout
+    internal lateinit var mBtnFinishRegister: Button
+    internal lateinit var mBtnDisable: Button
+    internal lateinit var mLoginRegisterPresenter: LoginRegisterPresenter
     private lateinit var appCompatCheckBox: AppCompatCheckBox
 
     /**
@@ -77,7 +77,7 @@ class LoginRegisterFragment : AbstractLoginFragment(), LoginRegisterView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mLoginRegisterPresenter = LoginRegisterPresenterImpl(getActivityOrNull(), versionCode,
+        mLoginRegisterPresenter = LoginRegisterPresenterImpl(getActivityOrNull(), app.announcement.base.config.AppConfig.getShopId(),
                 mVersionName, this, mCompositeDisposableHelper, LoginRepository())
     }
 
@@ -93,14 +93,14 @@ class LoginRegisterFragment : AbstractLoginFragment(), LoginRegisterView {
         mainViewModel.verifySuccess.observe(viewLifecycleOwner, Observer {
             // A null value counts as not verified.
             if (it == true) {
-                val duration = loginTimer().elapsedTime()
+                val duration = loginManager().elapsed()
                 AnalyticsManager.getInstance().sendLoginEvent(getString(R.string.fa_login_method_phone), getString(R.string.fa_login_status_finish), duration)
                 AnalyticsManager.getInstance().setLoginUserProperty(args.couponComponent, args.loginAccount)
                 loginManager().saveLoginAccount(args.loginAccount)
                 loginManager().saveCouponComponent(args.couponComponent)
                 // Success is posted only after the analytics event, the user property and both
                 // saved values are done.
-                mainViewModel.postSuccess()
+                mainViewModel.triggerClearEvent()
             }
         })
 
