@@ -20,6 +20,10 @@ const val CODE_WRONG = "API3062"
 const val CODE_RESENT = "API3071"
 const val CODE_OVERTIMES = "API3072"
 const val MAX_CODES = 3
+// The shop account (LoginMainPresenter.requestThirdPartyLogin): a known token logs in, others are refused.
+const val SHOP_ACCOUNT_MEMBER = "API3241"
+const val SHOP_ACCOUNT_REFUSED = "API3243"
+const val SOCIAL_LOGGED_IN = "API3401"
 // The set-password step (LoginRegisterPresenterImpl): register or reset done, the member logged in.
 const val PASSWORD_SET = "API3041"
 const val PASSWORD_NOT_SET = "API3049"
@@ -93,6 +97,28 @@ internal fun StandInServer.registerLoginHandlers() {
     }
     registerVerifyCodeHandlers()
     registerPasswordHandlers()
+    registerShopAccountHandlers()
+}
+
+/**
+ * The shop account's login: an access token of the OAuth page (login.json's accessTokens) names a
+ * member, who gets a session token and logs in with it; any other token is refused.
+ */
+private fun StandInServer.registerShopAccountHandlers() {
+    rest("POST", "/WebAPI/AuthV3/GetThirdpartyMemberRegisterStatusWithToken") { req ->
+        @Suppress("UNCHECKED_CAST")
+        val tokens = loginSettings.thirdPartyAuth["accessTokens"] as? Map<String, Double> ?: emptyMap()
+        val memberId = tokens[req.form("accessToken")]?.toLong()
+        if (memberId == null) returnCode(SHOP_ACCOUNT_REFUSED, "This store card cannot log in to the shop.")
+        else returnCode(SHOP_ACCOUNT_MEMBER, "", mapOf("authSessionToken" to "session-$memberId", "IsThirdPartyNewRegistered" to false))
+    }
+    rest("POST", "/WebAPI/AuthV3/LoginThirdpartyMember") { req ->
+        synchronized(StandInServer) {
+            val member = state.members.firstOrNull { "session-${it.memberId}" == req.form("authSessionToken") }
+            if (member == null) returnCode(SHOP_ACCOUNT_REFUSED, "This store card cannot log in to the shop.")
+            else returnCode(SOCIAL_LOGGED_IN, "", headers = mapOf("Set-Cookie" to "auth=${state.login(member)}; Path=/"))
+        }
+    }
 }
 
 /** A phone that was sent a code registers with its password, or a member sets a new one; both log in. */

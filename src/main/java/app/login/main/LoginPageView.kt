@@ -65,7 +65,7 @@ import app.router.args.PasswordLoginArgs
 import app.announcement.router.member.login.PhoneVerifyRoutes
 import app.router.args.SocialSignInArgs
 import app.router.args.ThirdPartyPhoneVerifyArgs
-import app.core.ui.navigation.args.ThirdPartyReadyWebArgs as ThirdPartyWebArgs
+import app.router.args.ThirdPartyWebArgs
 import app.login.LoginFlagListener as LoginRouteFlag
 import modules.ModuleHolder
 

@@ -1,6 +1,9 @@
 package app.router.args
 
 import android.os.Bundle
+import app.core.ui.navigation.args.ThirdPartyReadyWebArgs
+import com.torlanix.module.login.fragments.LoginThirdPartyReadyWebFragment
+import com.torlanix.web.WebViewContentActivity
 import com.torlanix.module.login.LoginMainActivity
 import com.torlanix.module.login.fragments.LoginPasswordFragment
 
@@ -33,4 +36,12 @@ data class SocialSignInArgs(val targetPage: String) : NavArgs {
 /** The third-party phone verify page of a shop-account token. */
 data class ThirdPartyPhoneVerifyArgs(val thirdPartyAuthToken: String) : NavArgs {
     override fun toBundle() = Bundle().apply { putString("thirdPartyAuthToken", thirdPartyAuthToken) }
+}
+
+/** The shop account's OAuth page (LoginThirdPartyReadyWebFragment in WebViewContentActivity). */
+data class ThirdPartyWebArgs(val url: String) : NavArgs {
+    override fun toBundle() = Bundle().apply {
+        putString(WebViewContentActivity.EXTRA_FRAGMENT, LoginThirdPartyReadyWebFragment::class.java.name)
+        putBundle(WebViewContentActivity.EXTRA_ARGS, ThirdPartyReadyWebArgs(url).toBundle())
+    }
 }

@@ -32,7 +32,10 @@ import testsupport.awaitMain
 class LoginScreensTest {
 
     @Before
-    fun startServer() = StandInServer.start()
+    fun startServer() {
+        StandInServer.start()
+        app.login.manager.LoginMainManager.getInstance().accessToken = ""
+    }
 
     @After
     fun stopServer() = StandInServer.stop()
@@ -56,16 +59,52 @@ class LoginScreensTest {
         get() = (AppUtils.loginComponent as DaggerLoginComponent).loginManager.isLoggedIn
 
     @Test
-    fun theLoginScreenShowsThePhoneLoginTheRegisterHintAndTheAd() {
+    fun theLoginScreenShowsThePhoneLoginTheRegisterHintTheShopAccountAndTheAd() {
         val activity = openLogin()
-        awaitMain { activity.findViewById<View>(R.id.id_login_img).visibility == View.VISIBLE }
+        val shopAccount = activity.findViewById<TextView>(R.id.id_btn_thirdparty_login)
+        awaitMain { activity.findViewById<View>(R.id.id_login_img).visibility == View.VISIBLE && shopAccount.visibility == View.VISIBLE }
 
         assertEquals("Next", activity.findViewById<TextView>(R.id.id_btn_login).text.toString())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.txt_hidden_login_hint).visibility)
-        // the shop has no Facebook, LINE or shop-account login
+        assertEquals("Log in with your store card", shopAccount.text.toString())
+        // the remote config enables no Facebook or LINE login
         assertEquals(View.GONE, activity.findViewById<View>(R.id.id_btn_fb_login).visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.id_btn_line_login).visibility)
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.id_btn_thirdparty_login).visibility)
+    }
+
+    /** Taps the shop-account button and returns the OAuth page it opens, which gives the token. */
+    private fun LoginMainActivity.shopAccountPageGives(token: String) {
+        val button = findViewById<View>(R.id.id_btn_thirdparty_login)
+        awaitMain { button.visibility == View.VISIBLE }
+        button.performClick()
+        val next = shadowOf(this).nextStartedActivity
+        assertEquals(com.torlanix.web.WebViewContentActivity::class.java.name, next.component?.className)
+        val page = Robolectric.buildActivity(com.torlanix.web.WebViewContentActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val webView = (page.supportFragmentManager.findFragmentById(R.id.content_frame)
+            as com.torlanix.module.login.fragments.LoginThirdPartyReadyWebFragment).webView!!
+        assertEquals("https://127.0.0.1:18443/v2/Login/ThirdpartyOAuth?shopId=2", shadowOf(webView).lastLoadedUrl)
+        @Suppress("DEPRECATION")
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "https://127.0.0.1:18443/v2/Login/ThirdpartyOAuthSuccess?access_token=$token")
+        assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun theShopAccountLogsInWithTheTokenOfItsOAuthPage() {
+        val activity = openLogin()
+        activity.shopAccountPageGives("store-card-3001")
+        awaitMain { activity.isFinishing }
+        assertTrue(loggedIn)
+    }
+
+    @Test
+    fun aRefusedShopAccountTokenShowsTheMessage() {
+        val activity = openLogin()
+        activity.shopAccountPageGives("stranger")
+        awaitMain { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        assertEquals("This store card cannot log in to the shop.", latestMessage())
+        assertFalse(loggedIn)
+        assertFalse(activity.isFinishing)
     }
 
     @Test

@@ -6,8 +6,8 @@ import android.os.Bundle
  * The OAuth web page's arguments: couponComponent is the page's URL, kept under the web page's URL
  * key (com.torlanix.extra.url).
  */
-data class ThirdPartyReadyWebArgs(val couponComponent: String) : app.router.args.NavArgs {
-    override fun toBundle(): Bundle = Bundle().apply { putString(URL, couponComponent) }
+data class ThirdPartyReadyWebArgs(val couponComponent: String) {
+    fun toBundle(): Bundle = Bundle().apply { putString(URL, couponComponent) }
 
     companion object {
         private const val URL = "com.torlanix.extra.url"

@@ -76,7 +76,7 @@ class LoginThirdPartyReadyWebFragment : WebViewWithControlsFragment() {
                     // ThirdPartyLoginEvent can read it from the manager.
                     LoginMainManager.getInstance().accessToken = accessToken
                     activity!!.finish()
-                    EventBus.getDefault().post(ThirdPartyLoginEvent())
+                    EventBus.getDefault().postSticky(ThirdPartyLoginEvent())
                 }
             }
             return super.shouldOverrideUrlLoading(view, url)

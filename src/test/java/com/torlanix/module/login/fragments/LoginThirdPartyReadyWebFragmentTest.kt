@@ -43,6 +43,7 @@ class LoginThirdPartyReadyWebFragmentTest {
     @After
     fun tearDown() {
         EventBus.getDefault().unregister(recorder)
+        EventBus.getDefault().removeAllStickyEvents()
         StandInServer.stop()
     }
 
