@@ -23,6 +23,10 @@ const val MAX_CODES = 3
 // The shop account (LoginMainPresenter.requestThirdPartyLogin): a known token logs in, others are refused.
 const val SHOP_ACCOUNT_MEMBER = "API3241"
 const val SHOP_ACCOUNT_REFUSED = "API3243"
+const val SHOP_ACCOUNT_NEW = "API3242"         // a card with no member yet: verify a phone
+const val SHOP_ACCOUNT_CODE_SENT = "API3231"
+const val SHOP_ACCOUNT_REGISTERED = "API3221"
+const val SHOP_ACCOUNT_CODE_WRONG = "API3222"
 const val SOCIAL_LOGGED_IN = "API3401"
 // The set-password step (LoginRegisterPresenterImpl): register or reset done, the member logged in.
 const val PASSWORD_SET = "API3041"
@@ -108,9 +112,36 @@ private fun StandInServer.registerShopAccountHandlers() {
     rest("POST", "/WebAPI/AuthV3/GetThirdpartyMemberRegisterStatusWithToken") { req ->
         @Suppress("UNCHECKED_CAST")
         val tokens = loginSettings.thirdPartyAuth["accessTokens"] as? Map<String, Double> ?: emptyMap()
-        val memberId = tokens[req.form("accessToken")]?.toLong()
-        if (memberId == null) returnCode(SHOP_ACCOUNT_REFUSED, "This store card cannot log in to the shop.")
-        else returnCode(SHOP_ACCOUNT_MEMBER, "", mapOf("authSessionToken" to "session-$memberId", "IsThirdPartyNewRegistered" to false))
+        @Suppress("UNCHECKED_CAST")
+        val newTokens = loginSettings.thirdPartyAuth["newAccessTokens"] as? List<String> ?: emptyList()
+        val token = req.form("accessToken")
+        val memberId = tokens[token]?.toLong()
+        when {
+            memberId != null -> returnCode(SHOP_ACCOUNT_MEMBER, "", mapOf("authSessionToken" to "session-$memberId", "IsThirdPartyNewRegistered" to false))
+            token in newTokens -> returnCode(SHOP_ACCOUNT_NEW, "", mapOf("authSessionToken" to "session-new-$token"))
+            else -> returnCode(SHOP_ACCOUNT_REFUSED, "This store card cannot log in to the shop.")
+        }
+    }
+    // A new card's phone gets a code; the confirmed code makes the card's member and logs in.
+    rest("POST", "/WebAPI/AuthV3/CreateThirdpartyMemberRegisterRequest") { req ->
+        synchronized(StandInServer) {
+            state.verifyCodes += VerifyCode(req.form("countryCode").orEmpty(), req.form("cellPhone").orEmpty(), newCode())
+        }
+        returnCode(SHOP_ACCOUNT_CODE_SENT)
+    }
+    rest("POST", "/WebAPI/AuthV3/ConfirmThirdpartyMemberVerifyCode") { req ->
+        val countryCode = req.form("countryCode").orEmpty()
+        val cellPhone = req.form("cellPhone").orEmpty()
+        synchronized(StandInServer) {
+            val sent = state.verifyCodes.lastOrNull { it.countryCode == countryCode && it.cellPhone == cellPhone }
+            if (req.form("authSessionToken")?.startsWith("session-new-") != true || sent?.code != req.form("code")) {
+                returnCode(SHOP_ACCOUNT_CODE_WRONG, "The verify code is incorrect.")
+            } else {
+                val member = state.findMember(countryCode, cellPhone) ?: Member(countryCode, req.form("countryProfileId")?.toIntOrNull() ?: 0,
+                    cellPhone, "", (state.members.maxOfOrNull { it.memberId } ?: 0) + 1).also { state.members += it }
+                returnCode(SHOP_ACCOUNT_REGISTERED, "", headers = mapOf("Set-Cookie" to "auth=${state.login(member)}; Path=/"))
+            }
+        }
     }
     rest("POST", "/WebAPI/AuthV3/LoginThirdpartyMember") { req ->
         synchronized(StandInServer) {

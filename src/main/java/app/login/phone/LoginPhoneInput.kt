@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import app.announcement.base.config.AppConfig
 import app.core.rx.CompositeDisposableHelper
-import app.login.phone.input.CountryPhoneInputListener
+import app.login.phone.input.CountryPhoneInputListener as CountryInputListener
 import com.torlanix.R
 import com.torlanix.data.model.login.CountryProfile
 
@@ -28,6 +28,8 @@ interface PhoneNumberInputMvpView {
     fun showError(message: String?)
     fun clearInputFocus()
     fun dismissKeyboard()
+    fun hideKeyboard() = dismissKeyboard()
+    fun showKeyboard()
     fun refresh()
 }
 
@@ -37,7 +39,14 @@ class LoginInputController(
     private val config: LoginPhoneConfig,
 ) : PhoneNumberInputPresenter {
     private var view: PhoneNumberInputMvpView? = null
-    private var listener: CountryPhoneInputListener? = null
+    private var listener: CountryInputListener? = null
+    private var verifyMode = false
+    private var checkedListener: LoginInputController.CountryPhoneInputListener? = null
+
+    /** Told of a number checked in verify mode (a shop account's phone). */
+    interface CountryPhoneInputListener {
+        fun onPhoneNumberChecked(countryProfile: CountryProfile, phoneNumber: String)
+    }
 
     override val cellPhone: String get() = view?.phoneNumber ?: ""
     override val countryCode: String get() = config.countryProfile.countryCode
@@ -47,18 +56,30 @@ class LoginInputController(
         this.view = view
     }
 
-    override fun setCountryPhoneInputListener(listener: CountryPhoneInputListener) {
+    override fun setCountryPhoneInputListener(listener: CountryInputListener) {
         this.listener = listener
     }
 
     /** An empty number is shown as an error; a filled one goes to the listener. */
-    override fun initView() {
+    override fun initView() = checkPhoneNumber()
+
+    /** In verify mode the number goes to the checked listener instead of the login's. */
+    fun setPhoneVerifyMode(verifyMode: Boolean) {
+        this.verifyMode = verifyMode
+    }
+
+    fun setOnPhoneNumberCheckedListener(listener: LoginInputController.CountryPhoneInputListener) {
+        checkedListener = listener
+    }
+
+    fun checkPhoneNumber() {
         val view = view ?: return
         if (cellPhone.isEmpty()) {
             view.showError(null)
         } else {
             view.showError("")
-            listener?.onCountryPhoneInput(config.countryProfile, cellPhone)
+            if (verifyMode) checkedListener?.onPhoneNumberChecked(config.countryProfile, cellPhone)
+            else listener?.onCountryPhoneInput(config.countryProfile, cellPhone)
         }
     }
 
@@ -87,6 +108,12 @@ class PhoneNumberInputImpl(private val controller: LoginInputController, view: V
     override fun dismissKeyboard() {
         val imm = input.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(input.windowToken, 0)
+    }
+
+    override fun showKeyboard() {
+        input.requestFocus()
+        val imm = input.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.showSoftInput(input, 0)
     }
 
     override fun refresh() {

@@ -2,6 +2,7 @@ package app.router.args
 
 import android.os.Bundle
 import app.core.ui.navigation.args.ThirdPartyReadyWebArgs
+import com.torlanix.module.login.fragments.LoginThirdPartyPhoneVerifyFragment
 import com.torlanix.module.login.fragments.LoginThirdPartyReadyWebFragment
 import com.torlanix.web.WebViewContentActivity
 import com.torlanix.module.login.LoginMainActivity
@@ -35,7 +36,10 @@ data class SocialSignInArgs(val targetPage: String) : NavArgs {
 
 /** The third-party phone verify page of a shop-account token. */
 data class ThirdPartyPhoneVerifyArgs(val thirdPartyAuthToken: String) : NavArgs {
-    override fun toBundle() = Bundle().apply { putString("thirdPartyAuthToken", thirdPartyAuthToken) }
+    override fun toBundle() = Bundle().apply {
+        putString(LoginMainActivity.EXTRA_FRAGMENT, LoginThirdPartyPhoneVerifyFragment::class.java.name)
+        putString("thirdPartyAuthToken", thirdPartyAuthToken)
+    }
 }
 
 /** The shop account's OAuth page (LoginThirdPartyReadyWebFragment in WebViewContentActivity). */

@@ -194,6 +194,10 @@ object UiHelper {
 
     fun getLoginVersionInfo(): Any = getModuleConfig()
 
+    fun showConfirm(context: android.content.Context?, title: String?, message: String?, okListener: android.content.DialogInterface.OnClickListener, cancelListener: android.content.DialogInterface.OnClickListener) {
+        if (context != null) showConfirmDialog(context, title, message, okListener, cancelListener)
+    }
+
     fun showAlert(context: android.content.Context?, title: String?, message: String?, okListener: android.content.DialogInterface.OnClickListener?, dismissListener: android.content.DialogInterface.OnDismissListener?) {
         if (context != null) showAlertDialog(context, title, message, okListener, dismissListener)
     }

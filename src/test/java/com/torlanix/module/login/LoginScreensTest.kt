@@ -13,6 +13,7 @@ import com.torlanix.R
 import com.torlanix.module.login.checksum.LoginChecksumFragment
 import com.torlanix.module.login.fragments.LoginPasswordFragment
 import com.torlanix.module.login.fragments.LoginRegisterFragment
+import com.torlanix.module.login.fragments.LoginThirdPartyPhoneVerifyFragment
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -94,6 +95,27 @@ class LoginScreensTest {
         val activity = openLogin()
         activity.shopAccountPageGives("store-card-3001")
         awaitMain { activity.isFinishing }
+        assertTrue(loggedIn)
+    }
+
+    @Test
+    fun aNewShopAccountVerifiesItsPhoneWithTheSmsCodeAndLogsIn() {
+        val activity = openLogin()
+        activity.shopAccountPageGives("store-card-new")
+        awaitMain { shadowOf(activity).peekNextStartedActivity() != null }
+
+        val phoneStep = activity.followRoute()
+        assertTrue(phoneStep.supportFragmentManager.findFragmentById(R.id.id_login_conetnt_frame) is LoginThirdPartyPhoneVerifyFragment)
+        phoneStep.findViewById<EditText>(R.id.login_phone_edit).setText("0933111222")
+        phoneStep.findViewById<View>(R.id.login_thirdparty_phoneverify_nextstep).performClick()
+        awaitMain { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain { shadowOf(phoneStep).peekNextStartedActivity() != null }
+
+        val codeStep = phoneStep.followRoute()
+        codeStep.findViewById<com.torlanix.base.views.custom.CustomInputTextLayout>(R.id.id_et_checksum).editText.setText(sentCode())
+        codeStep.findViewById<View>(R.id.id_btn_next).performClick()
+        awaitMain { codeStep.isFinishing }
         assertTrue(loggedIn)
     }
 

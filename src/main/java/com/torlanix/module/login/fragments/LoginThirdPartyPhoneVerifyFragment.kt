@@ -6,24 +6,24 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import com.torlanix.data.model.login.CountryProfile
-import app.shared.base.rx.CompositeDisposableHelper
+import app.core.rx.CompositeDisposableHelper
 import app.ui.helper.UiHelper
 import app.shared.module.login.R
 import app.shared.module.login.listener.CancelDialogOnClickListener
 import app.shared.module.login.listener.NextStepDialogOnClickListener
-import app.shared.module.login.phone.LoginInputController
-import app.shared.module.login.phone.LoginPhoneConfig
-import app.shared.module.login.phone.PhoneNumberInputImpl
-import app.shared.module.login.phone.PhoneNumberInputMvpView
-import app.shared.module.login.phone.PhoneNumberInputPresenter
-import app.shared.navigation.args.ArgsLazy
+import app.login.phone.LoginInputController
+import app.login.phone.LoginPhoneConfig
+import app.login.phone.PhoneNumberInputImpl
+import app.login.phone.PhoneNumberInputMvpView
+import app.login.phone.LoginInputController as PhoneNumberInputPresenter
+import i.a.y3.h0.e as ArgsLazy
 import app.shared.navigation.args.login.LoginThirdPartyPhoneVerifyFragmentArgs
 
 /**
  * Asks a third-party login user for a phone number and confirms it before the next step.
  */
 class LoginThirdPartyPhoneVerifyFragment : AbstractLoginFragment() {
-    private lateinit var mPhoneNumberInputPresenter: PhoneNumberInputPresenter
+    internal lateinit var mPhoneNumberInputPresenter: PhoneNumberInputPresenter
     private lateinit var mPhoneNumberInputMvpView: PhoneNumberInputMvpView
 
     val args: LoginThirdPartyPhoneVerifyFragmentArgs by ArgsLazy(LoginThirdPartyPhoneVerifyFragmentArgs::class) {
@@ -36,7 +36,7 @@ class LoginThirdPartyPhoneVerifyFragment : AbstractLoginFragment() {
         val phoneNumberInputView = viewGroup.findViewById<View>(R.id.id_thirdparty_login_phone_number_input)
         // A fresh helper is made each time the view is created.
         val compositeDisposableHelper = CompositeDisposableHelper()
-        val shopId = loginManager().shopId()
+        val shopId = app.announcement.base.config.AppConfig.getShopId()
         val loginPhoneConfig = LoginPhoneConfig(shopId, viewGroup.context)
 
         val inputController = LoginInputController(compositeDisposableHelper, loginPhoneConfig)
