@@ -35,7 +35,7 @@ class LoginMainActivity : AppCompatActivity() {
         val progressBar = ProgressBar(this).apply { visibility = View.GONE }
         progressBarManager = ProgressBarManager(progressBar)
         setContentView(FrameLayout(this).apply {
-            addView(FrameLayout(context).apply { id = R.id.id_login_conetnt_frame })
+            addView(FrameLayout(context).apply { id = R.id.id_login_content_frame })
             addView(progressBar, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
         })
         if (savedInstanceState == null) show(intent, false)
@@ -50,7 +50,7 @@ class LoginMainActivity : AppCompatActivity() {
         val name = intent.getStringExtra(EXTRA_FRAGMENT) ?: LoginMainFragment::class.java.name
         val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, name)
         fragment.arguments = intent.extras
-        val transaction = supportFragmentManager.beginTransaction().replace(R.id.id_login_conetnt_frame, fragment)
+        val transaction = supportFragmentManager.beginTransaction().replace(R.id.id_login_content_frame, fragment)
         if (stacked) transaction.addToBackStack(null)
         transaction.commit()
     }

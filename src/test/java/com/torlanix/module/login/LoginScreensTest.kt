@@ -105,7 +105,7 @@ class LoginScreensTest {
         awaitMain { shadowOf(activity).peekNextStartedActivity() != null }
 
         val phoneStep = activity.followRoute()
-        assertTrue(phoneStep.supportFragmentManager.findFragmentById(R.id.id_login_conetnt_frame) is LoginThirdPartyPhoneVerifyFragment)
+        assertTrue(phoneStep.supportFragmentManager.findFragmentById(R.id.id_login_content_frame) is LoginThirdPartyPhoneVerifyFragment)
         phoneStep.findViewById<EditText>(R.id.login_phone_edit).setText("0933111222")
         phoneStep.findViewById<View>(R.id.login_thirdparty_phoneverify_nextstep).performClick()
         awaitMain { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
@@ -148,7 +148,7 @@ class LoginScreensTest {
         awaitMain { shadowOf(activity).peekNextStartedActivity() != null }
 
         val passwordStep = activity.followRoute()
-        assertTrue(passwordStep.supportFragmentManager.findFragmentById(R.id.id_login_conetnt_frame) is LoginPasswordFragment)
+        assertTrue(passwordStep.supportFragmentManager.findFragmentById(R.id.id_login_content_frame) is LoginPasswordFragment)
         assertEquals("+886 0912345678", passwordStep.findViewById<TextView>(R.id.login_password_phone).text.toString())
 
         passwordStep.findViewById<EditText>(R.id.login_password_edit).setText("wrong")
@@ -185,7 +185,7 @@ class LoginScreensTest {
         awaitMain { shadowOf(activity).peekNextStartedActivity() != null }
 
         val codeStep = activity.followRoute()
-        assertTrue(codeStep.supportFragmentManager.findFragmentById(R.id.id_login_conetnt_frame) is LoginChecksumFragment)
+        assertTrue(codeStep.supportFragmentManager.findFragmentById(R.id.id_login_content_frame) is LoginChecksumFragment)
         assertEquals("+886 0987654321", codeStep.findViewById<TextView>(R.id.id_tv_phone_num).text.toString())
         val code = codeStep.findViewById<com.torlanix.base.views.custom.CustomInputTextLayout>(R.id.id_et_checksum).editText
 
@@ -201,7 +201,7 @@ class LoginScreensTest {
 
         // the password step registers the phone and logs the new member in
         val passwordStep = codeStep.followRoute()
-        assertTrue(passwordStep.supportFragmentManager.findFragmentById(R.id.id_login_conetnt_frame) is LoginRegisterFragment)
+        assertTrue(passwordStep.supportFragmentManager.findFragmentById(R.id.id_login_content_frame) is LoginRegisterFragment)
         setPassword(passwordStep, "newtea88")
         awaitMain { passwordStep.isFinishing }
         assertTrue(loggedIn)
