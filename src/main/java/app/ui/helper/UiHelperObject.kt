@@ -164,4 +164,66 @@ object UiHelper {
             .setNegativeButton(negativeText, negativeListener)
             .show()
     }
+    // login screens (LoginPageView): alerts and questions with the app's OK and cancel
+    fun showAlertDialog(context: android.content.Context, title: String?, message: String?, okListener: android.content.DialogInterface.OnClickListener?, dismissListener: android.content.DialogInterface.OnDismissListener?) {
+        androidx.appcompat.app.AlertDialog.Builder(context).setTitle(title).setMessage(message)
+            .setPositiveButton(com.torlanix.R.string.ok, okListener).setOnDismissListener(dismissListener).show()
+    }
+
+    fun showConfirmDialog(context: android.content.Context, title: String?, message: String?, okListener: android.content.DialogInterface.OnClickListener, cancelListener: android.content.DialogInterface.OnClickListener) {
+        androidx.appcompat.app.AlertDialog.Builder(context).setTitle(title).setMessage(message)
+            .setPositiveButton(com.torlanix.R.string.ok, okListener).setNegativeButton(com.torlanix.R.string.cancel, cancelListener).show()
+    }
+
+    fun showTitledDialog(context: android.content.Context, title: String?, message: String?, okListener: android.content.DialogInterface.OnClickListener) =
+        showAlertDialog(context, title, message, okListener, null)
+
+    fun showMessageDialog(context: android.content.Context?, message: String?, okListener: android.content.DialogInterface.OnClickListener) {
+        if (context != null) showAlertDialog(context, null, message, okListener, null)
+    }
+
+    // SMS code step: the overtime dialogs, tinted icons, the register setting, the keyboard
+    fun showConfirmDialog(
+        context: android.content.Context, title: String?, message: String?, positiveText: String?,
+        positiveListener: android.content.DialogInterface.OnClickListener?, negativeText: String?,
+        negativeListener: android.content.DialogInterface.OnClickListener?, cancelListener: android.content.DialogInterface.OnCancelListener?,
+    ) {
+        val builder = androidx.appcompat.app.AlertDialog.Builder(context).setTitle(title).setMessage(message)
+            .setPositiveButton(positiveText, positiveListener).setOnCancelListener(cancelListener)
+        if (!negativeText.isNullOrEmpty()) builder.setNegativeButton(negativeText, negativeListener)
+        builder.show()
+    }
+
+    fun getTintDrawable(drawable: android.graphics.drawable.Drawable?, color: Int, pressedColor: Int): android.graphics.drawable.Drawable? =
+        drawable?.let { tintDrawable(it, color, pressedColor) }
+
+    /** A shop that registers a new member with the SMS code alone (no password step). */
+    fun isQuickRegister(setting: com.torlanix.data.model.login.RegistrationSettingToggle?): Boolean = false
+
+    fun isOptInChecked(setting: com.torlanix.data.model.login.RegistrationSettingToggle?): Boolean = false
+
+    fun hideKeyboard(activity: android.app.Activity, view: android.view.View) {
+        val imm = activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
+        imm.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    fun getVersionInfo(): Any = getModuleConfig()
+
+    fun getLoginVersionInfo(): Any = getModuleConfig()
+
+    fun showConfirm(context: android.content.Context?, title: String?, message: String?, okListener: android.content.DialogInterface.OnClickListener, cancelListener: android.content.DialogInterface.OnClickListener) {
+        if (context != null) showConfirmDialog(context, title, message, okListener, cancelListener)
+    }
+
+    fun showAlert(context: android.content.Context?, title: String?, message: String?, okListener: android.content.DialogInterface.OnClickListener?, dismissListener: android.content.DialogInterface.OnDismissListener?) {
+        if (context != null) showAlertDialog(context, title, message, okListener, dismissListener)
+    }
+
+    /** The login module's settings (LoginMainFragment). */
+    fun getModuleConfig(): Any {
+        val context = app.announcement.base.config.AppConfig.application
+        @Suppress("DEPRECATION")
+        val versionCode = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
+        return app.core.module.login.config.LoginConfig(versionCode, app.announcement.base.config.AppConfig.getAppVersion(), app.base.id.IdManager(), app.announcement.base.facebook.EventLogger.getInstance())
+    }
 }

@@ -3,6 +3,7 @@ package com.torlanix.nineyirouter
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import app.router.args.NavArgs
 import app.router.options.IntentOptions
 import app.shop.router.RouterEngine
 
@@ -13,7 +14,8 @@ import app.shop.router.RouterEngine
 class RouteMeta(val path: String) {
     val args = Bundle()
 
-    fun navigate(context: Context, options: Bundle?): Boolean {
+    fun navigate(context: Context?, options: Bundle?): Boolean {
+        context ?: return false
         val target = RouterEngine.routerService.routeMatcher.match(path) ?: return false
         val intent = Intent().setClassName(context, target).putExtras(args)
         intentOptions.forEach { it(IntentOptions(intent)) }
@@ -29,4 +31,11 @@ class RouteMeta(val path: String) {
     }
 
     fun configure(setup: RouteMeta.() -> Unit): RouteMeta = apply(setup)
+
+    // Login's routes: an option sets the intent (LoginFlagListener), arguments go in args.
+    fun withOption(option: (IntentOptions) -> Unit): RouteMeta = apply { addOption(option) }
+
+    fun withOption(navArgs: NavArgs): RouteMeta = apply { args.putAll(navArgs.toBundle()) }
+
+    fun withArgs(navArgs: NavArgs): RouteMeta = withOption(navArgs)
 }

@@ -1,0 +1,266 @@
+package com.torlanix.module.login
+
+import android.content.Intent
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.base.util.ui.AppUtils
+import app.login.di.DaggerLoginComponent
+import com.torlanix.R
+import com.torlanix.module.login.checksum.LoginChecksumFragment
+import com.torlanix.module.login.fragments.LoginPasswordFragment
+import com.torlanix.module.login.fragments.LoginRegisterFragment
+import com.torlanix.module.login.fragments.LoginThirdPartyPhoneVerifyFragment
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.StandInServer
+import testsupport.awaitMain
+
+@RunWith(RobolectricTestRunner::class)
+class LoginScreensTest {
+
+    @Before
+    fun startServer() {
+        StandInServer.start()
+        app.login.manager.LoginMainManager.getInstance().accessToken = ""
+    }
+
+    @After
+    fun stopServer() = StandInServer.stop()
+
+    private fun openLogin(intent: Intent = Intent()): LoginMainActivity =
+        Robolectric.buildActivity(LoginMainActivity::class.java, intent).setup().get()
+
+    private fun LoginMainActivity.enterPhone(phone: String) {
+        findViewById<EditText>(R.id.login_phone_edit).setText(phone)
+        findViewById<View>(R.id.id_btn_login).performClick()
+    }
+
+    /** The login route the screen started last, opened as the app opens it. */
+    private fun LoginMainActivity.followRoute(): LoginMainActivity {
+        val next = shadowOf(this).nextStartedActivity
+        assertEquals(LoginMainActivity::class.java.name, next.component?.className)
+        return openLogin(next)
+    }
+
+    private val loggedIn: Boolean
+        get() = (AppUtils.loginComponent as DaggerLoginComponent).loginManager.isLoggedIn
+
+    @Test
+    fun theLoginScreenShowsThePhoneLoginTheRegisterHintTheShopAccountAndTheAd() {
+        val activity = openLogin()
+        val shopAccount = activity.findViewById<TextView>(R.id.id_btn_thirdparty_login)
+        awaitMain { activity.findViewById<View>(R.id.id_login_img).visibility == View.VISIBLE && shopAccount.visibility == View.VISIBLE }
+
+        assertEquals("Next", activity.findViewById<TextView>(R.id.id_btn_login).text.toString())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.txt_hidden_login_hint).visibility)
+        assertEquals("Log in with your store card", shopAccount.text.toString())
+        // the remote config enables no Facebook or LINE login
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.id_btn_fb_login).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.id_btn_line_login).visibility)
+    }
+
+    /** Taps the shop-account button and returns the OAuth page it opens, which gives the token. */
+    private fun LoginMainActivity.shopAccountPageGives(token: String) {
+        val button = findViewById<View>(R.id.id_btn_thirdparty_login)
+        awaitMain { button.visibility == View.VISIBLE }
+        button.performClick()
+        val next = shadowOf(this).nextStartedActivity
+        assertEquals(com.torlanix.web.WebViewContentActivity::class.java.name, next.component?.className)
+        val page = Robolectric.buildActivity(com.torlanix.web.WebViewContentActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val webView = (page.supportFragmentManager.findFragmentById(R.id.content_frame)
+            as com.torlanix.module.login.fragments.LoginThirdPartyReadyWebFragment).webView!!
+        assertEquals("https://127.0.0.1:18443/v2/Login/ThirdpartyOAuth?shopId=2", shadowOf(webView).lastLoadedUrl)
+        @Suppress("DEPRECATION")
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "https://127.0.0.1:18443/v2/Login/ThirdpartyOAuthSuccess?access_token=$token")
+        assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun theShopAccountLogsInWithTheTokenOfItsOAuthPage() {
+        val activity = openLogin()
+        activity.shopAccountPageGives("store-card-3001")
+        awaitMain { activity.isFinishing }
+        assertTrue(loggedIn)
+    }
+
+    @Test
+    fun aNewShopAccountVerifiesItsPhoneWithTheSmsCodeAndLogsIn() {
+        val activity = openLogin()
+        activity.shopAccountPageGives("store-card-new")
+        awaitMain { shadowOf(activity).peekNextStartedActivity() != null }
+
+        val phoneStep = activity.followRoute()
+        assertTrue(phoneStep.supportFragmentManager.findFragmentById(R.id.id_login_content_frame) is LoginThirdPartyPhoneVerifyFragment)
+        phoneStep.findViewById<EditText>(R.id.login_phone_edit).setText("0933111222")
+        phoneStep.findViewById<View>(R.id.login_thirdparty_phoneverify_nextstep).performClick()
+        awaitMain { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain { shadowOf(phoneStep).peekNextStartedActivity() != null }
+
+        val codeStep = phoneStep.followRoute()
+        codeStep.findViewById<com.torlanix.base.views.custom.CustomInputTextLayout>(R.id.id_et_checksum).editText.setText(sentCode())
+        codeStep.findViewById<View>(R.id.id_btn_next).performClick()
+        awaitMain { codeStep.isFinishing }
+        assertTrue(loggedIn)
+    }
+
+    @Test
+    fun aRefusedShopAccountTokenShowsTheMessage() {
+        val activity = openLogin()
+        activity.shopAccountPageGives("stranger")
+        awaitMain { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        assertEquals("This store card cannot log in to the shop.", latestMessage())
+        assertFalse(loggedIn)
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun anEmptyPhoneShowsItsMessage() {
+        val activity = openLogin()
+        activity.enterPhone("")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val error = activity.findViewById<TextView>(R.id.login_phone_error)
+        assertEquals(View.VISIBLE, error.visibility)
+        assertEquals("Please enter your phone number.", error.text.toString())
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun aRegisteredPhoneLogsInWithItsPasswordAndAWrongOneShowsTheMessage() {
+        val activity = openLogin()
+        activity.enterPhone("0912345678")
+        awaitMain { shadowOf(activity).peekNextStartedActivity() != null }
+
+        val passwordStep = activity.followRoute()
+        assertTrue(passwordStep.supportFragmentManager.findFragmentById(R.id.id_login_content_frame) is LoginPasswordFragment)
+        assertEquals("+886 0912345678", passwordStep.findViewById<TextView>(R.id.login_password_phone).text.toString())
+
+        passwordStep.findViewById<EditText>(R.id.login_password_edit).setText("wrong")
+        passwordStep.findViewById<View>(R.id.login_password_button).performClick()
+        awaitMain { ShadowDialog.getLatestDialog() is AlertDialog }
+        val message = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!
+        assertEquals("The phone number or password is incorrect.", message.text.toString())
+        assertFalse(loggedIn)
+
+        passwordStep.findViewById<EditText>(R.id.login_password_edit).setText("tea12345")
+        passwordStep.findViewById<View>(R.id.login_password_button).performClick()
+        awaitMain { passwordStep.isFinishing }
+        assertTrue(loggedIn)
+    }
+
+    private fun latestMessage(): String =
+        (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString()
+
+    /** Runs the main looper, its clock going forward, until the condition holds. */
+    private fun awaitWithClock(condition: () -> Boolean) = awaitMain {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        condition()
+    }
+
+    private fun sentCode(): String = synchronized(StandInServer) { StandInServer.state.verifyCodes.last().code }
+
+    @Test
+    fun anUnregisteredPhoneRegistersWithTheSmsCodeAndAWrongCodeIsRefused() {
+        val activity = openLogin()
+        activity.enterPhone("0987654321")
+        awaitMain { ShadowDialog.getLatestDialog() is AlertDialog }
+        assertEquals("This phone number is not a member yet. Register it?", latestMessage())
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain { shadowOf(activity).peekNextStartedActivity() != null }
+
+        val codeStep = activity.followRoute()
+        assertTrue(codeStep.supportFragmentManager.findFragmentById(R.id.id_login_content_frame) is LoginChecksumFragment)
+        assertEquals("+886 0987654321", codeStep.findViewById<TextView>(R.id.id_tv_phone_num).text.toString())
+        val code = codeStep.findViewById<com.torlanix.base.views.custom.CustomInputTextLayout>(R.id.id_et_checksum).editText
+
+        code.setText(if (sentCode() == "111111") "222222" else "111111")
+        codeStep.findViewById<View>(R.id.id_btn_next).performClick()
+        awaitWithClock { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true && latestMessage() != "This phone number is not a member yet. Register it?" }
+        assertEquals("The verify code is incorrect.", latestMessage())
+        assertEquals(null, shadowOf(codeStep).peekNextStartedActivity())
+
+        code.setText(sentCode())
+        codeStep.findViewById<View>(R.id.id_btn_next).performClick()
+        awaitMain { shadowOf(codeStep).peekNextStartedActivity() != null }
+
+        // the password step registers the phone and logs the new member in
+        val passwordStep = codeStep.followRoute()
+        assertTrue(passwordStep.supportFragmentManager.findFragmentById(R.id.id_login_content_frame) is LoginRegisterFragment)
+        setPassword(passwordStep, "newtea88")
+        awaitMain { passwordStep.isFinishing }
+        assertTrue(loggedIn)
+        assertEquals("newtea88", synchronized(StandInServer) { StandInServer.state.findMember("886", "0987654321")!!.password })
+    }
+
+    private fun setPassword(step: LoginMainActivity, password: String) {
+        step.findViewById<com.torlanix.base.views.custom.CustomInputTextLayout>(R.id.id_et_passwd).editText.setText(password)
+        step.findViewById<View>(R.id.id_btn_finish).performClick()
+    }
+
+    @Test
+    fun aMemberWithoutPasswordResetsItWithTheSmsCodeAndAnInvalidOneIsRefused() {
+        val activity = openLogin()
+        activity.enterPhone("0922333444")
+        awaitMain { shadowOf(activity).peekNextStartedActivity() != null }
+
+        val codeStep = activity.followRoute()
+        codeStep.findViewById<com.torlanix.base.views.custom.CustomInputTextLayout>(R.id.id_et_checksum).editText.setText(sentCode())
+        codeStep.findViewById<View>(R.id.id_btn_next).performClick()
+        awaitMain { shadowOf(codeStep).peekNextStartedActivity() != null }
+
+        val passwordStep = codeStep.followRoute()
+        setPassword(passwordStep, "tea")
+        awaitWithClock { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        assertEquals("The password is 6 to 20 letters or digits.", latestMessage())
+        assertFalse(loggedIn)
+
+        setPassword(passwordStep, "tea54321")
+        awaitMain { passwordStep.isFinishing }
+        assertTrue(loggedIn)
+        assertEquals("tea54321", synchronized(StandInServer) { StandInServer.state.findMember("886", "0922333444")!!.password })
+    }
+
+    @Test
+    fun aResendWaitsForItsCountdownAndStopsAtTheDaysLimit() {
+        synchronized(StandInServer) { StandInServer.state.verifyCodes += standin.VerifyCode("886", "0987654321", "123456") }
+        val args = app.announcement.router.member.login.PhoneVerifyRoutes.phoneVerifyRoute(
+            "886", 1, "0987654321", "Register", false, false, "", false
+        ).args
+        val codeStep = openLogin(Intent().putExtras(args))
+        val resend = codeStep.findViewById<View>(R.id.oversea_btn_resend_checksum)
+        val tip = codeStep.findViewById<TextView>(R.id.oversea_verify_board_tip)
+
+        resend.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(resend.isEnabled)
+        assertEquals("You can ask again in 30 s", tip.text.toString())
+        // the countdown runs out: the member may ask again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(32))
+        assertTrue(resend.isEnabled)
+        assertEquals("", tip.text.toString())
+        assertEquals(2, synchronized(StandInServer) { StandInServer.state.verifyCodes.size })
+
+        resend.performClick()
+        awaitMain { synchronized(StandInServer) { StandInServer.state.verifyCodes.size } == 3 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(32))
+        resend.performClick()
+        awaitMain { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        assertEquals("The code cannot be sent by SMS again today.", latestMessage())
+    }
+}
