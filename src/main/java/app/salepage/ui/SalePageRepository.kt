@@ -21,8 +21,8 @@ import com.torlanix.data.model.cms.model.data.CmsStaffBoardItem
 import com.torlanix.product.data.SalePageReview
 import com.torlanix.product.data.SalePageReviewPreview
 import com.torlanix.retrofit.TorlaNixApiClient
-import app.salepage.base.config.AppConfig
-import app.salepage.base.api.error.ApiErrorMessages
+import app.announcement.base.config.AppConfig
+import app.core.util.errorcode.ApiErrorMessages
 import app.salepage.base.api.rx.handleError
 import app.salepage.base.api.rx.throwApiError
 import app.salepage.bff.model.salepage.BffSalePageHotList
@@ -113,12 +113,12 @@ class SalePageRepository : SalePageDataSource {
 
                     SalePageDataHolder(
                             v2Info,
-                            subInfo = BffSalePageSubInfo(step2.salePage?.subInfo),
-                            hotItemList = BffSalePageHotList(step2.salePage?.hotList),
-                            awooModuleStringSet = step2.salePage?.layoutTemplate?.filterNotNull().orEmpty().let { templateList ->
-                                templateList.mapNotNull { it.title }
+                            salePageAdditionalInfo = BffSalePageSubInfo(step2.salePage?.subInfo),
+                            salePageHotList = BffSalePageHotList(step2.salePage?.hotList),
+                            layoutTemplateDataList = step2.salePage?.layoutTemplate?.filterNotNull().orEmpty().let { templateList ->
+                                ArrayList(templateList.mapNotNull { it.title })
                             },
-                            realTimeData = step3.salePage?.realTimeData?.let { data ->
+                            salePageRealTimeData = step3.salePage?.realTimeData?.let { data ->
                                 SalePageRealTimeData(
                                         isEnableSelectSKU = BffSalePageRealTimeData(data)
                                 )
@@ -126,7 +126,7 @@ class SalePageRepository : SalePageDataSource {
                             stockQty = step3.salePage?.sellingQty?.filterNotNull().orEmpty().let { stockList ->
                                 stockList.firstOrNull()?.stockQty ?: 0
                             },
-                            salepageReviewPreview = SalePageReviewPreview(
+                            salePageReviewPreview = SalePageReviewPreview(
                                     step2.salePage?.salePageReviewPreview?.isEnable ?: false,
                                     step2.salePage?.salePageReviewPreview?.averageStarLevel ?: 0.0,
                                     step2.salePage?.salePageReviewPreview?.totalReviewQty ?: 0,
@@ -228,11 +228,11 @@ class SalePageRepository : SalePageDataSource {
      * example "05" for a page not on sale.
      */
     fun buildMessage(code: String): String{
-        return ApiErrorMessages.format(
-            ApiErrorMessages.Source.BFF,
+        return ApiErrorMessages.buildMessage(
+            ApiErrorMessages.ErrorSource.BFF,
             "001",
             code,
-            ApiErrorMessages.Page.SalePage,
+            ApiErrorMessages.ErrorPage.SalePage,
         )
     }
 
@@ -289,7 +289,7 @@ class SalePageRepository : SalePageDataSource {
         return TorlaNixApiClient.query(
                 Android_nununiDataQuery(
                         shopId = shopId,
-                        nununiInput = NununiInput(
+                        input = NununiInput(
                                 pageType = PageType.SALEPAGETYPE,
                                 salepage = Input.optional(
                                         NununiSalePage(
@@ -297,7 +297,7 @@ class SalePageRepository : SalePageDataSource {
                                         )
                                 )
                         ),
-                        tabListInput = true,
+                        isRecommend = true,
                 )
         )
                 .handleError()

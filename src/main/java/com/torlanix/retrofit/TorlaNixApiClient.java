@@ -55,6 +55,11 @@ public class TorlaNixApiClient {
         return from(client.query(query));
     }
 
+    /** A query whose answer changes from moment to moment (stock, back in stock): the plain BFF client, never a persisted or CDN one. */
+    public static <D extends Operation.Data, T, V extends Operation.Variables> Flowable<Response<T>> realtimeQuery(Query<D, T, V> query) {
+        return from(instance.bffClient.query(query));
+    }
+
     /** Saves the device's push notification switches as the profile holds them. */
     public static Flowable<ReturnCode> updateAppPushProfile(AppPushProfileReturnCode profile) {
         return instance.notifyService.updateAppPushProfile(profile.Data);

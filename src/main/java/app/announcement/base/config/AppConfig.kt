@@ -50,6 +50,8 @@ object AppConfig {
     @JvmStatic val aesIv: String get() = string("aesIv")
     @JvmStatic val aesSalt: String get() = string("aesSalt")
     @JvmStatic val imageCacheSize: Long get() = settings.get("imageCacheSize").asLong
+    /** The sale-page layout version the app supports (the product page's extra query). */
+    @JvmStatic val salePageSource: Int get() = settings.get("salePageSource").asInt
 
     @JvmStatic fun isStethoEnabled(): Boolean = flag("stethoEnabled")
     @JvmStatic fun isDataDroidLogEnabled(): Boolean = flag("dataDroidLogEnabled")

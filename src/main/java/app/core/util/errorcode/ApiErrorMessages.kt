@@ -14,7 +14,8 @@ object ApiErrorMessages {
     }
 
     enum class ErrorPage(val code: String) {
-        WelcomePage("WP")
+        WelcomePage("WP"),
+        SalePage("SP")
     }
 
     @JvmStatic

@@ -18,7 +18,10 @@ data class Android_nununiDataQuery(
 
     data class Tag(val text: String?, val url: String?)
 
-    data class NununiInfo(val tags: List<Tag?>?)
+    /** A sale page's Nununi (the product page) reads tabs and recommended products; the document asks for the tags only. */
+    data class NununiInfo(val tags: List<Tag?>? = null, val tabList: List<Tag?>? = tags, val productInfo: ProductInfo? = null)
+
+    data class ProductInfo(val recommendProductList: List<Tag?>?, val addToCartButtonInfo: String?)
 
     data class Data(val nununiInfo: NununiInfo?) : Operation.Data {
         override fun marshaller(): ResponseFieldMarshaller = NO_MARSHALLER

@@ -3,4 +3,4 @@ package com.torlanix.data.model.salepage
 /**
  * Real-time part of a sale page (GetSalePageRealTimeData).
  */
-class SalePageRealTimeData
+class SalePageRealTimeData(val isEnableSelectSKU: Boolean = false)

@@ -59,10 +59,10 @@ data class Android_getBackInStockQuery(
         }
     }
 
-    data class SubscribedSku(val __typename: String = "SubscribedSku", val skuList: List<SkuList?>?) {
+    data class SubscribedSku(val __typename: String = "SubscribedSku", val skuList: List<SkuList>?) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
             writer.writeString(RESPONSE_FIELDS[0], __typename)
-            writer.writeList(RESPONSE_FIELDS[1], skuList) { list, items -> list?.forEach { items.writeObject(it?.marshaller()) } }
+            writer.writeList(RESPONSE_FIELDS[1], skuList) { list, items -> list?.forEach { items.writeObject(it.marshaller()) } }
         }
 
         companion object {
@@ -70,7 +70,7 @@ data class Android_getBackInStockQuery(
 
             operator fun invoke(reader: ResponseReader) = SubscribedSku(
                 reader.readString(RESPONSE_FIELDS[0])!!,
-                reader.readList(RESPONSE_FIELDS[1]) { item -> item.readObject { SkuList(it) } }
+                reader.readList(RESPONSE_FIELDS[1]) { item -> item.readObject { SkuList(it) } }?.filterNotNull()
             )
         }
     }

@@ -21,10 +21,16 @@ data class NununiCategory(val categoryId: Input<String> = Input.absent()) : Inpu
     override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke { w -> NamedBffQuery.writeValue(w, "categoryId", categoryId) }
 }
 
+/** The sale page awoo tags are asked for. */
+data class NununiSalePage(val id: Input<String> = Input.absent()) : InputType {
+    override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke { w -> NamedBffQuery.writeValue(w, "id", id) }
+}
+
 /** The page awoo tags are asked for. */
-data class NununiInput(val pageType: PageType, val category: Input<NununiCategory> = Input.absent()) : InputType {
+data class NununiInput(val pageType: PageType, val category: Input<NununiCategory> = Input.absent(), val salepage: Input<NununiSalePage> = Input.absent()) : InputType {
     override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke { w ->
         NamedBffQuery.writeValue(w, "pageType", pageType)
         NamedBffQuery.writeValue(w, "category", category)
+        NamedBffQuery.writeValue(w, "salepage", salepage)
     }
 }
