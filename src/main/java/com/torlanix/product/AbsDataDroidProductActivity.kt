@@ -29,7 +29,7 @@ import app.product.status.SalePageStatus
 import app.salepage.ui.SalePageDataHolder
 import app.salepage.ui.SalePageDataSource
 import app.salepage.ui.SalePageRepository
-import app.salepage.StaffBoardInfo
+import app.salepage.ui.SalePageExtraInfoDataHolder as StaffBoardInfo
 import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
@@ -68,8 +68,8 @@ abstract class AbsDataDroidProductActivity : NyBaseDrawerActivity() {
     fun loadSalePageData(shopId: Int, salePageId: String) {
         addDisposable(
             Flowable.zip(
-                salePageRepository.getSalePage(shopId, salePageId),
-                salePageRepository.getStaffBoardItemAndNununiData(
+                salePageRepository.fetchSalePage(shopId, salePageId),
+                salePageRepository.fetchStaffBoardAndNununi(
                     shopId, salePageId,
                     // staff board flag first, then the Nununi flag, as the repository takes them
                     CmsConfig.getInstance().isShowTagCategory,
