@@ -157,6 +157,7 @@ object StandInServer {
         registerProductHandlers()
         registerSearchHandlers()
         registerInfoHandlers()
+        registerRestHandlers()
     }
 
     /** Starts the server on 127.0.0.1; does nothing while it is already running. */

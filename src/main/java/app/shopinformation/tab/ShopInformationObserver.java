@@ -15,8 +15,8 @@ import com.torlanix.shopinformation.customerservice.CustomerServiceFragment;
 import app.R;
 import app.core.rx.BaseSubscriber;
 import app.core.ui.theme.ColorKeys;
-import app.core.ui.theme.ThemeHelper;
-import app.data.ApiReturnCode;
+import app.core.base.ui.theme.ThemeHelper;
+import app.payment.ApiReturnCode;
 
 import java.util.ArrayList;
 

@@ -14,4 +14,10 @@ public interface WebApiService {
      */
     @GET("/webapi/ShoppingCartV4/GetShoppingCartItemCount/{shopId}")
     Flowable<String> getShoppingCartItemCount(@Path("shopId") String shopId);
+
+    /**
+     * The shop information page's three tabs (ShopInformationTabFragment).
+     */
+    @GET("/webapi/Shop/GetShopInformation/{shopId}")
+    Flowable<com.torlanix.data.model.shopintroduction.ShopInformation> getShopInformation(@Path("shopId") int shopId);
 }

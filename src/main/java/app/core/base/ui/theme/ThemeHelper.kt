@@ -15,6 +15,9 @@ class ThemeHelper private constructor() {
     fun getThemeColor(type: shop.app.base.common.theme.ThemeType, colorRes: Int): Int =
         getColor(ApiClientInitializer.context, colorRes)
 
+    // shop information page (ShopInformationObserver): the colour of a theme colour key (ColorKeys)
+    fun getThemeColor(colorKey: Int): Int = getColor(ApiClientInitializer.context, colorKey)
+
     companion object {
         private val instance = ThemeHelper()
 
