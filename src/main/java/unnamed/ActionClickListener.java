@@ -7,7 +7,7 @@ import com.torlanix.px.telrinex.TelriNexReminderController;
 import com.torlanix.shopinformation.ShopInformationTabFragment;
 
 import app.announcement.AnalyticsStrings;
-import com.app.navigation.FragmentNavigator;
+import app.announcement.core.util.navigation.FragmentNavigator;
 import app.telrinex.TelriNexAction;
 import app.telrinex.TelriNexProcessObserver;
 import kotlin.jvm.internal.Intrinsics;

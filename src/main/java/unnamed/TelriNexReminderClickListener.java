@@ -3,12 +3,12 @@ package unnamed;
 import android.view.View;
 
 import app.announcement.AnalyticsStrings;
-import app.core.helper.CoroutineUtils;
+import app.announcement.network.CoroutineUtils;
 import app.telrinex.TelriNexAction;
 
 import com.torlanix.px.telrinex.TelriNexReminderController;
 
-import n0.w.c.r;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the trades order reminder. The selector picks the action, and the host must be
@@ -36,7 +36,7 @@ public final class TelriNexReminderClickListener implements View.OnClickListener
                 TelriNexReminderController.updateState((TelriNexReminderController) this.host, TelriNexAction.Collapse);
                 TelriNexReminderController.onCollapsed((TelriNexReminderController) this.host);
                 label = ((TelriNexReminderController) this.host).activity.getString(AnalyticsStrings.fa_retail_store_delivery_trades_order_click_to_collapse);
-                r.d(label, "activity.getString(R.str…_order_click_to_collapse)");
+                Intrinsics.checkNotNullExpressionValue(label, "activity.getString(R.str…_order_click_to_collapse)");
                 // Tracking runs after the action, so if the action throws, no click is recorded.
                 TelriNexReminderController.trackClick((TelriNexReminderController) this.host, label);
                 break;
@@ -44,7 +44,7 @@ public final class TelriNexReminderClickListener implements View.OnClickListener
             case 1: {
                 TelriNexReminderController.updateState((TelriNexReminderController) this.host, TelriNexAction.Expand);
                 label = ((TelriNexReminderController) this.host).activity.getString(AnalyticsStrings.fa_retail_store_delivery_trades_order_click_to_expand);
-                r.d(label, "activity.getString(R.str…es_order_click_to_expand)");
+                Intrinsics.checkNotNullExpressionValue(label, "activity.getString(R.str…es_order_click_to_expand)");
                 TelriNexReminderController.trackClick((TelriNexReminderController) this.host, label);
                 break;
             }
@@ -52,7 +52,7 @@ public final class TelriNexReminderClickListener implements View.OnClickListener
                 // Opens the order list without changing the reminder state.
                 CoroutineUtils.navigateToTelriNexList(((TelriNexReminderController) this.host).activity);
                 label = ((TelriNexReminderController) this.host).activity.getString(AnalyticsStrings.fa_retail_store_delivery_trades_order_list);
-                r.d(label, "activity.getString(R.str…livery_trades_order_list)");
+                Intrinsics.checkNotNullExpressionValue(label, "activity.getString(R.str…livery_trades_order_list)");
                 TelriNexReminderController.trackClick((TelriNexReminderController) this.host, label);
                 break;
             }
@@ -61,7 +61,7 @@ public final class TelriNexReminderClickListener implements View.OnClickListener
                 TelriNexReminderController.updateState((TelriNexReminderController) this.host, TelriNexAction.Collapse);
                 TelriNexReminderController.onCollapsed((TelriNexReminderController) this.host);
                 label = ((TelriNexReminderController) this.host).activity.getString(AnalyticsStrings.fa_retail_store_delivery_trades_order_confirm);
-                r.d(label, "activity.getString(R.str…ery_trades_order_confirm)");
+                Intrinsics.checkNotNullExpressionValue(label, "activity.getString(R.str…ery_trades_order_confirm)");
                 TelriNexReminderController.trackClick((TelriNexReminderController) this.host, label);
                 break;
             }

@@ -6,6 +6,12 @@ import com.torlanix.R
 // their strings and layouts.
 
 object AnalyticsStrings {
+    // TelriNex reminder (TelriNexReminderClickListener, ActionClickListener)
+    @JvmField val fa_retail_store_delivery_trades_order_click_to_close = R.string.fa_retail_store_delivery_trades_order_click_to_close
+    @JvmField val fa_retail_store_delivery_trades_order_click_to_expand = R.string.fa_retail_store_delivery_trades_order_click_to_expand
+    @JvmField val fa_retail_store_delivery_trades_order_click_to_collapse = R.string.fa_retail_store_delivery_trades_order_click_to_collapse
+    @JvmField val fa_retail_store_delivery_trades_order_list = R.string.fa_retail_store_delivery_trades_order_list
+    @JvmField val fa_retail_store_delivery_trades_order_confirm = R.string.fa_retail_store_delivery_trades_order_confirm
     @JvmField val hiddenpage_turn_back_dialog_button = R.string.hiddenpage_turn_back_dialog_button
     @JvmField val hiddenpage_turn_back_dialog_message = R.string.hiddenpage_turn_back_dialog_message
     @JvmField val ok = R.string.ok

@@ -7,7 +7,7 @@ import app.R
 import com.torlanix.px.telrinex.TelriNexReminderController
 
 class TelriNexProcessObserver(
-    private val controller: TelriNexReminderController,
+    @JvmField val controller: TelriNexReminderController,
 ) : Observer<TelriNexProcess> {
     override fun onChanged(value: TelriNexProcess) {
         // When completed, the status text replaces the progress animation, and the button becomes

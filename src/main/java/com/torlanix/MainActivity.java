@@ -113,6 +113,7 @@ import app.announcement.payment.model.NotifyType;
 import app.announcement.router.member.login.PhoneVerifyRoutes;
 import app.announcement.sidebar.state.SideBarState;
 import app.announcement.widget.AppProgressWidget;
+import com.torlanix.px.telrinex.TelriNexReminderController;
 import app.base.util.ActivityExtensionsKt;
 
 import io.reactivex.Flowable;
@@ -361,6 +362,7 @@ public class MainActivity extends RetrofitActivity implements MainPopupHost {
         // dereference it.
         cyteRoShareManager = new CyteRoDialogController(this, mainViewModel, new CyteRoPreferences(this), this::onCouponRequired);
         shopClosedNotifier = new ShopClosedNotifier(this);
+        new TelriNexReminderController(this, findViewById(AppIds.activity_main_root_view)).load();
 
         this.setSupportActionBar(getToolbar(AppIds.activity_main_toolbar));
 

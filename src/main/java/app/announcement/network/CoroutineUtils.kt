@@ -57,4 +57,14 @@ object CoroutineUtils {
     /** Opens the sale page's product page (the router's "salePage" route). */
     @JvmStatic
     fun openSalePage(context: Context?, salePageId: Int): Boolean = navigateToSalePage(context, salePageId)
+    // TelriNex reminder (TelriNexReminderClickListener): the member's retail-store orders
+
+    /** Opens the member's TelriNex order list, a page of the shop's web host. */
+    @JvmStatic
+    fun navigateToTelriNexList(context: Context) {
+        val args = android.os.Bundle().apply {
+            putString(com.torlanix.web.WebViewWithControlsFragment.EXTRA_URL, "https://${AppConfig.getWebServerHostName()}/TelriNex/List?shopId=${AppConfig.getShopId()}")
+        }
+        context.startActivity(com.torlanix.web.WebViewContentActivity.intent(context, com.torlanix.web.WebViewWithControlsFragment::class.java, args))
+    }
 }

@@ -1,0 +1,6 @@
+package com.torlanix.data.model.gson
+
+/** A date as the web API sends it: milliseconds since the epoch. */
+class TorlanixDate(private val time: Long) {
+    fun getTimeLong(): Long = time
+}
