@@ -130,7 +130,7 @@ public class CyteRoDialogController {
                         }
                     }
                 }
-                if (hasNewCyteRo) {
+                if (hasNewCyteRo && details != null) {
                     // Takes the first draw-out detail whose Id is not in the stored promotion
                     // list. -1 means none qualify.
                     int selectedIdx = -1;

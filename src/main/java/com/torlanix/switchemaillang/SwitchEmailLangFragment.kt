@@ -86,6 +86,7 @@ class SwitchEmailLangFragment : ActionBarFragment() {
             // The current email language is checked before the change listener is attached below,
             // so this initial selection does not trigger a save or a network update.
             if (it.key == emailHelper.value.getEmailLang()) {
+                radioButton.id = R.id.change_lang_before_radio_btn
                 mRadioGroup.check(radioButton.id)
             }
         }
