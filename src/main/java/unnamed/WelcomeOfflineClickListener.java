@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.torlanix.main.WelcomeOfflineView;
 
-import n0.o;
-import n0.w.b.a;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Forwards a click on the offline view to its primary or secondary callback.
@@ -22,7 +22,7 @@ public final class WelcomeOfflineClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         final int type = this.selector;
-        a<o> action;
+        Function0<Unit> action;
         switch (type) {
             case 0: {
                 // The callback is read at click time, so one set later still runs. When it is

@@ -1,12 +1,15 @@
 package com.torlanix
 
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Bundle
+import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.core.util.TaskScope
+import com.torlanix.main.WelcomeOfflineView
 import app.shop.router.RouterEngine
 import app.welcomepage.WelcomePageComponent
 import app.welcomepage.WelcomePageRepository
@@ -29,6 +32,7 @@ class WelcomePageActivity : AppCompatActivity() {
     }
 
     private fun start() {
+        if (getSystemService(ConnectivityManager::class.java).activeNetwork == null) return showOffline()
         lifecycleScope.launch {
             val failure = TaskScope.run(WelcomePageTasksLauncher(component))
             if (failure != null) {
@@ -57,6 +61,14 @@ class WelcomePageActivity : AppCompatActivity() {
         }
         startActivity(main)
         finish()
+    }
+
+    /** Without network: retry starts again, the secondary button opens the network settings. */
+    private fun showOffline() {
+        setContentView(WelcomeOfflineView(this).apply {
+            onPrimaryClick = { start() }
+            onSecondaryClick = { startActivity(Intent(Settings.ACTION_WIRELESS_SETTINGS)) }
+        })
     }
 
     private fun showError(displayCode: String) {
