@@ -3,16 +3,16 @@ package unnamed;
 import com.torlanix.data.model.cytero.CyteRoDetail;
 import com.torlanix.data.model.gson.TorlanixDate;
 
-import app.core.base.util.date.DateFormatter;
+import app.announcement.base.util.date.DateFormatter;
 
-import n0.w.b.l;
-import n0.w.c.t;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Predicates over CyteRoDetail: selector 0 tests the coupon type and selector 1 tests the date
  * range.
  */
-public final class CyteRoPredicate extends t implements l {
+public final class CyteRoPredicate extends Lambda implements Function1 {
 
     public static final CyteRoPredicate typeFilter = new CyteRoPredicate(0);
     public static final CyteRoPredicate dateFilter = new CyteRoPredicate(1);

@@ -15,7 +15,8 @@ object CyteRoUtils {
     @JvmStatic
     fun shouldShowFirstDownload(context: Context, detail: CyteRoDetail): Boolean {
         val now = System.currentTimeMillis()
-        return now >= detail.StartDateTime && (detail.EndDateTime == 0L || now <= detail.EndDateTime)
+        val end = detail.EndDateTime.getTimeLong()
+        return now >= detail.StartDateTime.getTimeLong() && (end == 0L || now <= end)
     }
 
     @JvmStatic

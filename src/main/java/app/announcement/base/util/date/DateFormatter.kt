@@ -12,4 +12,8 @@ object DateFormatter {
         return then.get(Calendar.YEAR) != now.get(Calendar.YEAR) ||
             then.get(Calendar.DAY_OF_YEAR) != now.get(Calendar.DAY_OF_YEAR)
     }
+
+    /** Now is within the period from start to end (milliseconds), both included. */
+    @JvmStatic
+    fun isWithinRange(start: Long, end: Long): Boolean = System.currentTimeMillis() in start..end
 }
