@@ -161,6 +161,7 @@ object StandInServer {
         registerCartHandlers()
         registerPayPages()
         registerSidebarHandlers()
+        registerRestHandlers()
     }
 
     /** Starts the server on 127.0.0.1; does nothing while it is already running. */

@@ -100,4 +100,15 @@ object CoroutineUtils {
 
     @JvmStatic
     fun removeWebViewCache(context: Context) = android.webkit.WebView(context).clearCache(true)
+
+    // TelriNex reminder (TelriNexReminderClickListener): the member's retail-store orders
+
+    /** Opens the member's TelriNex order list, a page of the shop's web host. */
+    @JvmStatic
+    fun navigateToTelriNexList(context: Context) {
+        val args = android.os.Bundle().apply {
+            putString(com.torlanix.web.WebViewWithControlsFragment.EXTRA_URL, "https://${AppConfig.getWebServerHostName()}/TelriNex/List?shopId=${AppConfig.getShopId()}")
+        }
+        context.startActivity(com.torlanix.web.WebViewContentActivity.intent(context, com.torlanix.web.WebViewWithControlsFragment::class.java, args))
+    }
 }

@@ -29,4 +29,9 @@ public interface WebApiService {
     /** The promotions of the cart's sale pages in its shipping area. */
     @POST("/webapi/ShoppingCartV4/GetPromotion")
     Flowable<ShoppingCartPromotionResponse> getShoppingCartPromotion(@Body ShoppingCartPromotionRequest request);
+    /**
+     * The shop information page's three tabs (ShopInformationTabFragment).
+     */
+    @GET("/webapi/Shop/GetShopInformation/{shopId}")
+    Flowable<com.torlanix.data.model.shopintroduction.ShopInformation> getShopInformation(@Path("shopId") int shopId);
 }
