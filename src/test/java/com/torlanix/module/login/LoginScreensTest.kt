@@ -254,7 +254,7 @@ class LoginScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(32))
         assertTrue(resend.isEnabled)
         assertEquals("", tip.text.toString())
-        assertEquals(2, synchronized(StandInServer) { StandInServer.state.verifyCodes.size })
+        awaitMain { synchronized(StandInServer) { StandInServer.state.verifyCodes.size } == 2 }
 
         resend.performClick()
         awaitMain { synchronized(StandInServer) { StandInServer.state.verifyCodes.size } == 3 }
