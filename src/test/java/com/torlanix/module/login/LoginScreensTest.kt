@@ -45,6 +45,8 @@ class LoginScreensTest {
         Robolectric.buildActivity(LoginMainActivity::class.java, intent).setup().get()
 
     private fun LoginMainActivity.enterPhone(phone: String) {
+        // the screen's start has answered (its ad refreshes the phone field's error line)
+        awaitMain { findViewById<View>(R.id.id_login_img).visibility == View.VISIBLE }
         findViewById<EditText>(R.id.login_phone_edit).setText(phone)
         findViewById<View>(R.id.id_btn_login).performClick()
     }
