@@ -33,6 +33,13 @@ object AppIds {
     @JvmField val salepage_awoo_tag_view = R.id.salepage_awoo_tag_view
     @JvmField val actionbar_toggle_btn = R.id.actionbar_toggle_btn
     @JvmField val actionbar_shop_text = R.id.actionbar_shop_text
+    // product cards of the lists (app.category.viewlookup, the card text finders)
+    @JvmField val product_card_title = R.id.product_card_title
+    @JvmField val product_card_price = R.id.product_card_price
+    @JvmField val product_card_suggest_price = R.id.product_card_suggest_price
+    @JvmField val product_card_product_img = R.id.product_card_product_img
+    @JvmField val product_card_fav_button = R.id.product_card_fav_button
+    @JvmField val product_card_add_to_shopping_cart = R.id.product_card_add_to_shopping_cart
     // bottom bar items (BottomNavigationViewProvider)
     @JvmField val navigation_home = R.id.navigation_home
     @JvmField val navigation_memberzone = R.id.navigation_memberzone

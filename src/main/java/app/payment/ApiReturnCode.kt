@@ -10,7 +10,9 @@ enum class ApiReturnCode : ValueEnum {
     API0000,
     API0001,
     API0002,
-    API0003;
+    API0003,
+    /** Added to the cart (InsertItem). */
+    API5101;
 
     override val value: String
         get() = name

@@ -13,10 +13,10 @@ import android.view.animation.LinearInterpolator
 import android.widget.LinearLayout
 import com.torlanix.R
 import com.torlanix.views.NyBottomNavigationView
-import com.torlanix.core.config.AppConfig
+import app.announcement.base.config.AppConfig
 import com.torlanix.databinding.AddToCartImageBinding
 import com.torlanix.extensions.getItemView
-import com.torlanix.navigation.BottomNavItem
+import app.announcement.bottomnav.BottomNavItem
 import common.extensions.layoutInflater
 
 /**
@@ -39,7 +39,7 @@ class AddToCartAnimator(private val context: Context, private val originView: Vi
 
     fun animateAddToCart() {
         // Logged-out users get no animation.
-        if (!AppConfig.isLogin()) return
+        if (!AppConfig.AppSession.isLoggedIn()) return
 
         val point = IntArray(2)
         // Both ends use window coordinates, so start and end are measured in one frame.

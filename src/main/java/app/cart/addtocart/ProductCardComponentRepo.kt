@@ -2,9 +2,9 @@ package app.cart.addtocart
 
 import com.torlanix.data.model.salepage.SalePageRealTimeData
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
-import com.torlanix.constants.ApiReturnCode
-import com.torlanix.core.api.TorlaNixApiClientCoroutine
-import com.torlanix.core.config.AppConfig
+import app.payment.ApiReturnCode
+import app.api.coroutines.ApiClientCoroutines as TorlaNixApiClientCoroutine
+import app.announcement.base.config.AppConfig
 import i.a.f.helper.ShoppingCartCounter
 import com.torlanix.shoppingcart.api.NyShoppingCartApiClient
 
@@ -16,7 +16,7 @@ internal class ProductCardComponentRepo {
     private val shopId = AppConfig.getShopId()
 
     suspend fun addToCart(salePageId: Int, quantity: Int): CartResult {
-        val response = NyShoppingCartApiClient.getService().getAddToShoppingCartCoroutine(shopId, salePageId, quantity, 1, "", 0)
+        val response = NyShoppingCartApiClient.getService().getAddToShoppingCart(shopId, salePageId.toLong(), 0, quantity, "", 0)
         val resp = response.body()
         if (resp != null) {
             // The cart count is refreshed whenever a body arrives, even when the add failed.
@@ -25,7 +25,7 @@ internal class ProductCardComponentRepo {
                 if (ApiReturnCode.API5101.name == resp.ReturnCode) {
                     CartResult.Success(salePageId)
                 } else {
-                    CartResult.Failed(salePageId, resp.Message)
+                    CartResult.Failed(salePageId, resp.Message.orEmpty())
                 }
             return result
         }

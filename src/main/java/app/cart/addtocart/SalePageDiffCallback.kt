@@ -3,15 +3,15 @@ package app.cart.addtocart
 import androidx.recyclerview.widget.DiffUtil
 
 /**
- * Content is compared by sale page id, identity by reference.
+ * Items are the same sale page when their ids match; contents are the same when the cards are equal.
  */
 class SalePageDiffCallback : DiffUtil.ItemCallback<ProductCardItem>() {
 
     override fun areContentsTheSame(oldItem: ProductCardItem, newItem: ProductCardItem): Boolean {
-        return oldItem.salePageId == newItem.salePageId
+        return oldItem == newItem
     }
 
     override fun areItemsTheSame(oldItem: ProductCardItem, newItem: ProductCardItem): Boolean {
-        return oldItem === newItem
+        return oldItem.salePageId == newItem.salePageId
     }
 }

@@ -52,6 +52,8 @@ object AppConfig {
     @JvmStatic val imageCacheSize: Long get() = settings.get("imageCacheSize").asLong
     /** The sale-page layout version the app supports (the product page's extra query). */
     @JvmStatic val salePageSource: Int get() = settings.get("salePageSource").asInt
+    /** The sale-page web API version the app supports (GetSalePageV2Info). */
+    @JvmStatic val apiVersion: Int get() = settings.get("apiVersion").asInt
 
     @JvmStatic fun isStethoEnabled(): Boolean = flag("stethoEnabled")
     @JvmStatic fun isDataDroidLogEnabled(): Boolean = flag("dataDroidLogEnabled")

@@ -7,19 +7,23 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.cart.addtocart.ProductCardItem
+import com.torlanix.category.ui.ListProductCardComponentView
+import com.torlanix.category.ui.ProductCardComponentView
+import com.torlanix.category.ui.SmallListProductCardComponentView
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.event.SalePageHeadClickEvent
 import de.greenrobot.event.EventBus
 import shop.app.mode.SearchSalePageMode
 import shop.app.salepage.list.OnSalePageClickListener
 import shop.app.salepage.list.SalePageCountItem
+import unnamed.BigProductCardComponentView
 
 /** The header picture of a category list (its layout template); it sits at position 0. */
 class SalePageHeaderItem(val layoutTemplate: LayoutTemplateData, val categoryId: Int)
 
 /**
- * The cards of a sale-page list, after an optional header item. Cards show title, price and
- * whether they are sold out; a tap on a card calls onSalePageClick with its sale page id, a tap
+ * The cards of a sale-page list, after an optional header item, each in the list's layout mode
+ * (large, grid, list); a tap on a card calls onSalePageClick with its sale page id, a tap
  * on the header posts SalePageHeadClickEvent.
  */
 class SalePageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -103,8 +107,13 @@ class SalePageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             setPadding(16, 16, 16, 16)
         }
-        if (viewType == ViewType.COUNT.value) return CountHolder(TextView(parent.context).apply { setPadding(16, 8, 16, 8) })
-        return if (viewType == ViewType.HEADER.value) HeaderHolder(row) else CardHolder(row)
+        return when (viewType) {
+            ViewType.COUNT.value -> CountHolder(TextView(parent.context).apply { setPadding(16, 8, 16, 8) })
+            ViewType.HEADER.value -> HeaderHolder(row)
+            ViewType.LARGE.value -> CardHolder(BigProductCardComponentView(parent))
+            ViewType.LIST.value -> CardHolder(ListProductCardComponentView(parent))
+            else -> CardHolder(SmallListProductCardComponentView(parent))
+        }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -135,29 +144,13 @@ class SalePageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
-    private inner class CardHolder(private val row: LinearLayout) : RecyclerView.ViewHolder(row) {
-        private val picture = View(row.context).apply {
-            setBackgroundColor(Color.LTGRAY)
-            layoutParams = LinearLayout.LayoutParams(96, 96)
-        }
-        val title = TextView(row.context)
-        val price = TextView(row.context)
-        val soldOut = TextView(row.context).apply { text = "Sold out" }
-
-        init {
-            row.addView(picture)
-            row.addView(title)
-            row.addView(price)
-            row.addView(soldOut)
-        }
-
-        fun bind(card: ProductCardItem) {
-            title.text = card.title
-            price.text = card.price.stripTrailingZeros().toPlainString()
-            soldOut.visibility = if (card.isSoldOut) View.VISIBLE else View.GONE
-            row.setOnClickListener {
-                onSalePageClick?.invoke(card.salePageId, faPageName, gaLabel)
-                onItemClickListener?.onItemClick(card.salePageId, "", adapterPosition)
+    /** A card in the list's layout mode (its component view: big, small list or list). */
+    inner class CardHolder(val card: ProductCardComponentView) : RecyclerView.ViewHolder(card.root) {
+        fun bind(item: ProductCardItem) {
+            card.bind(item)
+            card.root.setOnClickListener {
+                onSalePageClick?.invoke(item.salePageId, faPageName, gaLabel)
+                onItemClickListener?.onItemClick(item.salePageId, "", adapterPosition)
             }
         }
     }
