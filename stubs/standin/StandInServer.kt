@@ -152,6 +152,7 @@ object StandInServer {
         registerShopHandlers()
         registerMainScreenHandlers()
         registerLoginHandlers()
+        registerSocialHandlers()
         registerCmsHandlers()
         registerCategoryHandlers()
         registerProductHandlers()

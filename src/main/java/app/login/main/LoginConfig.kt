@@ -1,8 +1,10 @@
 package app.login.main
 
+import app.api.coroutines.QueryCoroutine
 import app.base.util.ui.AppUtils
 import com.torlanix.data.model.login.LoginButtonVisibilityData
 import com.torlanix.data.model.login.LoginRootEntity
+import com.torlanix.graphql.api.remoteConfig.Android_remoteConfig_loginButtonVisibilityQuery
 import com.torlanix.retrofit.TorlaNixApiClient
 import com.torlanix.retrofit.apiservice.LoginApiService
 import io.reactivex.Flowable
@@ -42,8 +44,12 @@ class LoginConfig(
         return LoginRootEntity(body?.returnCode, body?.data, null, body?.message)
     }
 
-    /** Facebook and LINE login stay off until their sign-in services are in the app. */
-    override suspend fun getButtonsVisibility(): LoginButtonVisibilityData = LoginButtonVisibilityData(false, false)
+    /** The shop's remote config says which of Facebook and LINE login to show; none when it has no answer. */
+    override suspend fun getButtonsVisibility(): LoginButtonVisibilityData {
+        val config = QueryCoroutine(Android_remoteConfig_loginButtonVisibilityQuery(shopId)).execute()
+            .data?.remoteConfig?.asAndroidRemoteConfig?.loginDisplayConfig
+        return LoginButtonVisibilityData(config?.isEnableFaceBookLogin == true, config?.isEnableLineLogin == true)
+    }
 
     override suspend fun getLineChannelId(): String =
         service.getLineOAChannelInfo(shopId).body()?.data?.loginChannelId ?: ""

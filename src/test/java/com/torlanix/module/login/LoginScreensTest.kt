@@ -68,9 +68,36 @@ class LoginScreensTest {
         assertEquals("Next", activity.findViewById<TextView>(R.id.id_btn_login).text.toString())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.txt_hidden_login_hint).visibility)
         assertEquals("Log in with your store card", shopAccount.text.toString())
-        // the remote config enables no Facebook or LINE login
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.id_btn_fb_login).visibility)
+        // the remote config enables Facebook login and not LINE
+        awaitMain { activity.findViewById<View>(R.id.id_btn_fb_login).visibility == View.VISIBLE }
         assertEquals(View.GONE, activity.findViewById<View>(R.id.id_btn_line_login).visibility)
+    }
+
+    /** Taps the Facebook button and gives the token on the sign-in screen it opens. */
+    private fun LoginMainActivity.facebookSignInGives(token: String) {
+        val button = findViewById<View>(R.id.id_btn_fb_login)
+        awaitMain { button.visibility == View.VISIBLE }
+        button.performClick()
+        val signIn = shadowOf(this).nextStartedActivityForResult
+        assertEquals(standin.SignInActivity::class.java.name, signIn.intent.component?.className)
+        shadowOf(this).receiveResult(signIn.intent, android.app.Activity.RESULT_OK, Intent().putExtra(standin.SignInActivity.EXTRA_TOKEN, token))
+    }
+
+    @Test
+    fun facebookLogsInWithTheTokenOfItsSignIn() {
+        val activity = openLogin()
+        activity.facebookSignInGives("fb-member-3001")
+        awaitMain { activity.isFinishing }
+        assertTrue(loggedIn)
+    }
+
+    @Test
+    fun aRefusedFacebookTokenShowsTheMessage() {
+        val activity = openLogin()
+        activity.facebookSignInGives("stranger")
+        awaitMain { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        assertEquals("This Facebook account cannot log in to the shop.", latestMessage())
+        assertFalse(loggedIn)
     }
 
     /** Taps the shop-account button and returns the OAuth page it opens, which gives the token. */
