@@ -185,6 +185,8 @@ class ShopState(data: ShopData) {
     val authTokens = linkedMapOf<String, Long>()
     /** Device guid -> its push notification switches, type -> on. */
     val pushProfiles = linkedMapOf<String, LinkedHashMap<String, Boolean>>()
+    /** The remote config's login buttons when a test sets others than data/remoteconfig.json's. */
+    var loginDisplayConfig: Map<String, Any?>? = null
 
     fun cartCount(): Int = cartLines.sumOf { it.qty }
 

@@ -86,7 +86,7 @@ internal fun StandInServer.registerSidebarHandlers() {
     // The login buttons' remote config for this shop's Android app.
     graphql("android_remoteConfig_loginButtonVisibility") { v ->
         if (v.number("shopId")?.toInt() != data.shop.shopId) return@graphql mapOf("remoteConfig" to null)
-        @Suppress("UNCHECKED_CAST") val flags = remoteConfig["loginDisplayConfig"] as Map<String, Any?>
+        @Suppress("UNCHECKED_CAST") val flags = state.loginDisplayConfig ?: remoteConfig["loginDisplayConfig"] as Map<String, Any?>
         mapOf("remoteConfig" to mapOf("__typename" to "AndroidRemoteConfig", "loginDisplayConfig" to flags + ("__typename" to "AndroidLoginRemoteConfig")))
     }
 }

@@ -15,7 +15,8 @@ class PhonePrefs(context: Context) {
 
     fun isVipMember(): Boolean = prefs.getBoolean(KEY_VIP_MEMBER, false)
 
-    fun isSocialLinked(): Boolean = prefs.getBoolean(KEY_SOCIAL_LINKED, false)
+    /** The member signs in with LINE (the login screen's LINE button sets it). */
+    fun isSocialLinked(): Boolean = getLoginType() == LoginType.Line
 
     fun getLoginType(): LoginType =
         LoginType.valueOf(prefs.getString(KEY_LOGIN_TYPE, null) ?: LoginType.None.name)
@@ -34,7 +35,6 @@ class PhonePrefs(context: Context) {
         const val KEY_LOGIN_TYPE = "com.torlanix.login.type"
         const val KEY_PHONE_VERIFIED = "com.torlanix.phone.verified"
         const val KEY_VIP_MEMBER = "com.torlanix.vip.member"
-        const val KEY_SOCIAL_LINKED = "com.torlanix.social.linked"
         const val KEY_BINDING = "com.torlanix.social.binding"
     }
 }

@@ -100,6 +100,34 @@ class LoginScreensTest {
         assertFalse(loggedIn)
     }
 
+    /** With LINE enabled by the remote config, taps the LINE button and gives the token on its sign-in screen. */
+    private fun lineSignInGives(token: String): LoginMainActivity {
+        synchronized(StandInServer) { StandInServer.state.loginDisplayConfig = mapOf("isEnableFaceBookLogin" to false, "isEnableLineLogin" to true) }
+        val activity = openLogin()
+        val button = activity.findViewById<View>(R.id.id_btn_line_login)
+        awaitMain { button.visibility == View.VISIBLE }
+        button.performClick()
+        val signIn = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(standin.SignInActivity::class.java.name, signIn.intent.component?.className)
+        shadowOf(activity).receiveResult(signIn.intent, android.app.Activity.RESULT_OK, Intent().putExtra(standin.SignInActivity.EXTRA_TOKEN, token))
+        return activity
+    }
+
+    @Test
+    fun lineLogsInWithTheTokenOfItsSignIn() {
+        val activity = lineSignInGives("line-member-3001")
+        awaitMain { activity.isFinishing }
+        assertTrue(loggedIn)
+    }
+
+    @Test
+    fun aRefusedLineTokenShowsTheMessage() {
+        lineSignInGives("stranger")
+        awaitMain { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        assertEquals("This LINE account cannot log in to the shop.", latestMessage())
+        assertFalse(loggedIn)
+    }
+
     /** Taps the shop-account button and returns the OAuth page it opens, which gives the token. */
     private fun LoginMainActivity.shopAccountPageGives(token: String) {
         val button = findViewById<View>(R.id.id_btn_thirdparty_login)
