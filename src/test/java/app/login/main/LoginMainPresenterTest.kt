@@ -124,8 +124,8 @@ class LoginMainPresenterTest {
         presenter(EnteredPhone("886", 1, "")).start()
 
         awaitMain { view.calls.any { it.startsWith("showLoginAd") } && view.calls.count { it.startsWith("setRegisterEnabled") } == 2 }
-        // Facebook and LINE are off: no Facebook button, no LINE channel, registering offered
-        assertTrue(view.calls.contains("setAgreementChecked false"))
+        // the remote config enables Facebook and not LINE: no LINE channel, registering offered
+        assertTrue(view.calls.contains("setAgreementChecked true"))
         assertTrue(view.calls.contains("showMessage "))
         assertTrue(view.calls.none { it == "setRegisterEnabled false" })
         assertEquals("showLoginAd Welcome tea", view.calls.first { it.startsWith("showLoginAd") })
