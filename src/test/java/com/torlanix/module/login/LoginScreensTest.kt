@@ -65,10 +65,10 @@ class LoginScreensTest {
     fun theLoginScreenShowsThePhoneLoginTheRegisterHintTheShopAccountAndTheAd() {
         val activity = openLogin()
         val shopAccount = activity.findViewById<TextView>(R.id.id_btn_thirdparty_login)
-        awaitMain { activity.findViewById<View>(R.id.id_login_img).visibility == View.VISIBLE && shopAccount.visibility == View.VISIBLE }
+        val registerHint = activity.findViewById<View>(R.id.txt_hidden_login_hint)
+        awaitMain { activity.findViewById<View>(R.id.id_login_img).visibility == View.VISIBLE && shopAccount.visibility == View.VISIBLE && registerHint.visibility == View.VISIBLE }
 
         assertEquals("Next", activity.findViewById<TextView>(R.id.id_btn_login).text.toString())
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.txt_hidden_login_hint).visibility)
         assertEquals("Log in with your store card", shopAccount.text.toString())
         // the remote config enables Facebook login and not LINE
         awaitMain { activity.findViewById<View>(R.id.id_btn_fb_login).visibility == View.VISIBLE }
