@@ -150,16 +150,23 @@ internal fun StandInServer.registerProductHandlers() {
     // Back in stock: a member's subscription to a sold-out SKU of a sale page, added and cancelled.
     graphql("android_subscribeBackInStock") { v -> backInStock(v, "subscribeBackInStock", subscribe = true) }
     graphql("android_backInStockListCancel") { v -> backInStock(v, "deleteBackInStock", subscribe = false) }
-    // The SKUs of a sale page the member is subscribed to.
+    // The SKUs of a sale page the member is subscribed to; of all sale pages for an empty salePageId.
     graphql("android_getBackInStock") { v ->
         val member = state.members.firstOrNull { it.memberId.toString() == v.text("memberCode") || it.userId == v.text("memberCode") }
-        val ids = state.backInStock.filter { it.memberId == member?.memberId && it.salePageId.toString() == v.text("salePageId") }
+        val ids = state.backInStock.filter { it.memberId == member?.memberId && v.text("salePageId").let { id -> id.isNullOrEmpty() || it.salePageId.toString() == id } }
         mapOf(
             "backInStock" to linkedMapOf(
                 "__typename" to "BackInStock",
                 "subscribedSku" to linkedMapOf(
                     "__typename" to "SubscribedSku",
-                    "skuList" to ids.map { linkedMapOf("__typename" to "BackInStockSku", "id" to it.skuId.toString()) }
+                    "skuList" to ids.map { s ->
+                        val page = data.salePages.firstOrNull { it.id == s.salePageId }
+                        val sku = page?.skus?.firstOrNull { it.id == s.skuId }
+                        linkedMapOf(
+                            "__typename" to "BackInStockSku", "id" to s.skuId.toString(), "salePageId" to s.salePageId.toString(),
+                            "title" to page?.title, "name" to sku?.name, "price" to (sku?.price ?: page?.price), "suggestPrice" to page?.suggestPrice
+                        )
+                    }
                 )
             )
         )

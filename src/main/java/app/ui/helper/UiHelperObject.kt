@@ -16,6 +16,13 @@ object UiHelper {
         return body
     }
 
+    /** Draws the view's text struck through, or plain. */
+    @JvmStatic
+    fun setStrikeThrough(view: android.widget.TextView, strike: Boolean) {
+        val flag = android.graphics.Paint.STRIKE_THRU_TEXT_FLAG
+        view.paintFlags = if (strike) view.paintFlags or flag else view.paintFlags and flag.inv()
+    }
+
     /** The app is built for release. */
     @JvmStatic
     fun isDebugBuild(): Boolean = false

@@ -9,6 +9,7 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.torlanix.graphql.api.BffQuery
+import com.torlanix.graphql.api.fDouble
 import com.torlanix.graphql.api.fList
 import com.torlanix.graphql.api.fObject
 import com.torlanix.graphql.api.fString
@@ -16,7 +17,8 @@ import com.torlanix.graphql.api.fString
 /**
  * The SKUs of a sale page that a member has subscribed to back-in-stock alerts for
  * (backInStock.subscribedSku.skuList), as android_subscribeBackInStock and
- * android_backInStockListCancel keep them.
+ * android_backInStockListCancel keep them; an empty salePageId asks for those of all sale pages
+ * (the wish list's back-in-stock tab), each with its sale page, title, SKU name and prices.
  */
 data class Android_getBackInStockQuery(
     val shopId: Int,
@@ -46,16 +48,36 @@ data class Android_getBackInStockQuery(
 
     override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke { Data(it) }
 
-    data class SkuList(val __typename: String = "BackInStockSku", val id: String?) {
+    data class SkuList(
+        val __typename: String = "BackInStockSku",
+        val id: String?,
+        val salePageId: String? = null,
+        val title: String? = null,
+        val name: String? = null,
+        val price: Double? = null,
+        val suggestPrice: Double? = null
+    ) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
             writer.writeString(RESPONSE_FIELDS[0], __typename)
             writer.writeString(RESPONSE_FIELDS[1], id)
+            writer.writeString(RESPONSE_FIELDS[2], salePageId)
+            writer.writeString(RESPONSE_FIELDS[3], title)
+            writer.writeString(RESPONSE_FIELDS[4], name)
+            writer.writeDouble(RESPONSE_FIELDS[5], price)
+            writer.writeDouble(RESPONSE_FIELDS[6], suggestPrice)
         }
 
         companion object {
-            private val RESPONSE_FIELDS = arrayOf(fString("__typename"), fString("id"))
+            private val RESPONSE_FIELDS = arrayOf(
+                fString("__typename"), fString("id"), fString("salePageId"), fString("title"), fString("name"),
+                fDouble("price"), fDouble("suggestPrice")
+            )
 
-            operator fun invoke(reader: ResponseReader) = SkuList(reader.readString(RESPONSE_FIELDS[0])!!, reader.readString(RESPONSE_FIELDS[1]))
+            operator fun invoke(reader: ResponseReader) = SkuList(
+                reader.readString(RESPONSE_FIELDS[0])!!, reader.readString(RESPONSE_FIELDS[1]),
+                reader.readString(RESPONSE_FIELDS[2]), reader.readString(RESPONSE_FIELDS[3]), reader.readString(RESPONSE_FIELDS[4]),
+                reader.readDouble(RESPONSE_FIELDS[5]), reader.readDouble(RESPONSE_FIELDS[6])
+            )
         }
     }
 
@@ -120,7 +142,7 @@ data class Android_getBackInStockQuery(
             "query android_getBackInStock(\$shopId: Int!, \$memberCode: String!, \$salePageId: String!) {\n" +
                 "  backInStock(shopId: \$shopId, memberCode: \$memberCode, salePageId: \$salePageId) {\n" +
                 "    __typename\n" +
-                "    subscribedSku { __typename skuList { __typename id } }\n" +
+                "    subscribedSku { __typename skuList { __typename id salePageId title name price suggestPrice } }\n" +
                 "  }\n" +
                 "}"
         )

@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import com.torlanix.base.mvvm.customview.LifecycleLinearLayout
 
-import app.common.view.ext.bindView
+import app.common.ext.bindView
 import app.main.R
 
 /**
