@@ -5,9 +5,9 @@ import app.announcement.base.config.AppConfig
 
 /** Remembers that the last login made a new member. */
 class LoginPreference {
-    private val prefs = AppConfig.application.getSharedPreferences("com.torlanix.login.prefs", Context.MODE_PRIVATE)
+    val sharedPreferences = AppConfig.application.getSharedPreferences("com.torlanix.login.prefs", Context.MODE_PRIVATE)
 
     fun setNewLogin(isNew: Boolean) {
-        prefs.edit().putBoolean("com.torlanix.login.new", isNew).apply()
+        sharedPreferences.edit().putBoolean("com.torlanix.login.new", isNew).apply()
     }
 }

@@ -17,49 +17,33 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.play.core.internal.ag;
 import com.google.gson.Gson;
-import com.google.protobuf.BinaryWriter;
 import com.torlanix.data.model.cms.model.data.CmsSpaceInfo;
 import com.torlanix.graphql.api.type.CustomType;
 
-import app.announcement.feature.config.AppConfig;
-import app.announcement.feature.config.key.FeatureToggleKey;
 import app.settings.locale.LocaleSettings;
-import app.announcement.feature.component.factory.ComponentFactory;
 import app.ui.helper.UiHelper;
-import app.announcement.login.preference.LoginPreference;
+import app.core.preference.LoginPreference;
 import app.announcement.ApiClientInitializer;
-import app.announcement.log.LogTag;
-import app.announcement.rx.CoroutineUtils;
-import app.announcement.rx.ResultTransformer;
 import app.announcement.entry.TaggedEntry;
 import app.common.api.model.Labeled;
-
-import io.reactivex.Flowable;
+import app.navigation.FragmentRoute;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Objects;
 
-import n0.a.a.a.v0.f.q;
-import n0.a.a.a.v0.m.j1.l;
-import n0.b0.h;
-import n0.w.c.h0;
-import n0.w.c.r;
-import n0.w.c.x;
-
-import q1.b.d.a.c;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.text.Regex;
 
 public class AppHelpers {
 
                public static String appendSimpleClassName(Class clazz, StringBuilder sb){
-                              sb.append(h0.a(clazz).n());
+                              sb.append(JvmClassMappingKt.getKotlinClass(clazz).getSimpleName());
                               return sb.toString();
                }
 
@@ -87,9 +71,9 @@ public class AppHelpers {
                }
 
                public static void validateArguments(String first, String checkMsg, String second, String secondMsg, CustomType type, String typeMsg){
-                              r.f(first, checkMsg);
-                              r.f(second, secondMsg);
-                              r.f(type, typeMsg);
+                              Objects.requireNonNull(first, checkMsg);
+                              Objects.requireNonNull(second, secondMsg);
+                              Objects.requireNonNull(type, typeMsg);
                }
 
                public static String concatStringInt(String prefix, int value){
@@ -142,13 +126,6 @@ public class AppHelpers {
                               return sb.toString();
                }
 
-               public static String appendPrefixed(StringBuilder sb, String suffix){
-                              // The LogTag prefix always comes before suffix.
-                              sb.append(LogTag.getPrefix());
-                              sb.append(suffix);
-                              return sb.toString();
-               }
-
                public static StringBuilder newBuilderWithChar(char character){
                               return new StringBuilder().append(character);
                }
@@ -175,9 +152,9 @@ public class AppHelpers {
                               // obtained through it are shared by every fragment of that activity
                               // and outlive this fragment.
                               ComponentActivity componentActivity = fragment.requireActivity();
-                              r.b(componentActivity, s1);
+                              Objects.requireNonNull(componentActivity, s1);
                               ViewModelStore viewModelStore = componentActivity.getViewModelStore();
-                              r.b(viewModelStore, s2);
+                              Objects.requireNonNull(viewModelStore, s2);
                               return viewModelStore;
                }
 
@@ -186,21 +163,10 @@ public class AppHelpers {
                               // activity-scoped store above. requireActivity throws when the
                               // fragment is detached.
                               ComponentActivity componentActivity = fragment.requireActivity();
-                              r.b(componentActivity, s1);
+                              Objects.requireNonNull(componentActivity, s1);
                               ViewModelProvider.Factory viewModelProviderFactory = componentActivity.getDefaultViewModelProviderFactory();
-                              r.b(viewModelProviderFactory, s2);
+                              Objects.requireNonNull(viewModelProviderFactory, s2);
                               return viewModelProviderFactory;
-               }
-
-               public static Flowable applyTransformerChecked(Flowable flowable, String s1){
-                              // Each call composes a new ResultTransformer instance.
-                              Flowable compose = flowable.compose(new ResultTransformer());
-                              r.d(compose, s1);
-                              return compose;
-               }
-
-               public static Flowable applyDefaultTransformer(Flowable flowable){
-                              return flowable.compose(new ResultTransformer());
                }
 
                public static int scaleIntegerDiv(Integer num, int multiplier, int divisor){
@@ -211,23 +177,8 @@ public class AppHelpers {
                               return num * multiplier / divisor;
                }
 
-               public static n0.a.k wrapClassReference(Class clazz, String name, String signature, int i){
-                              return h0.c(new x(clazz, name, signature, i));
-               }
-
-               public static com.google.android.play.core.tasks.i_2 newPlayTask(ag logger, String message, Object[] args){
-                              logger.d(message, args);
-                              return new com.google.android.play.core.tasks.i_2();
-               }
-
-               public static n0.a.a.a.v0.f.q mergeWithCopy(n0.a.a.a.v0.f.q existing, n0.a.a.a.v0.f.q item){
-                              q.c builder = n0.a.a.a.v0.f.q.y(existing);
-                              builder.f(item);
-                              return builder.i();
-               }
-
                public static LayoutInflater inflaterFrom(ViewGroup container, String msg){
-                              r.e(container, msg);
+                              Objects.requireNonNull(container, msg);
                               // Inflating with the container's context makes new views take that
                               // context's theme and resources.
                               return LayoutInflater.from(container.getContext());
@@ -239,20 +190,12 @@ public class AppHelpers {
                               // object rebuilt from JSON. A null value becomes "null" and comes
                               // back as null before reaching r.d.
                               Object obj = target.fromJson(gson.toJson(value), clazz);
-                              r.d(obj, msg);
+                              Objects.requireNonNull(obj, msg);
                               return obj;
                }
 
                public static StringBuilder newBuilderFrom(String s1){
                               return new StringBuilder().append(s1);
-               }
-
-               public static StringBuilder newBuilderWithObject(String s1, n0.a.a.a.v0.m.j1.i_2 obj, String s2){
-                              return new StringBuilder().append(s1).append(obj).append(s2);
-               }
-
-               public static StringBuilder newBuilderWithNode(String s1, l node, String s2){
-                              return new StringBuilder().append(s1).append(node).append(s2);
                }
 
                public static StringBuilder newBuilderWithIntBetween(String s1, int value, String s2){
@@ -266,11 +209,6 @@ public class AppHelpers {
                public static String appendLabeledString(StringBuilder sb, Labeled labeled, String str){
                               sb.append(labeled);
                               sb.append(str);
-                              return sb.toString();
-               }
-
-               public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder sb){
-                              sb.append(recyclerView.exceptionLabel());
                               return sb.toString();
                }
 
@@ -291,11 +229,6 @@ public class AppHelpers {
                               return sb.toString();
                }
 
-               public static String appendClassNameOf(l node, StringBuilder sb){
-                              sb.append(h0.a(node.getClass()));
-                              return sb.toString();
-               }
-
                public static String formatArgs(Object[] args, int count, String format, String checkMsg){
                               // copyOf pads with nulls when count is larger than args.length and
                               // cuts off when it is smaller. Extra format arguments are ignored,
@@ -303,20 +236,8 @@ public class AppHelpers {
                               // count 2 and "%s-%s" gives "a-null". A negative count throws
                               // NegativeArraySizeException.
                               String formatted = String.format(format, Arrays.copyOf(args, count));
-                              r.d(formatted, checkMsg);
+                              Objects.requireNonNull(formatted, checkMsg);
                               return formatted;
-               }
-
-               // Writes the length of everything written since startPosition, then the field tag.
-               public static void writeLengthPrefixedTag(BinaryWriter writer, int startPosition, int fieldNumber, int wireType){
-                              // BinaryWriter fills its buffer from the end backwards, so the
-                              // length goes in after the payload and the tag after the length. The
-                              // finished bytes then read tag, length, payload. With startPosition
-                              // 10 and 15 bytes written in total, the length written is 5.
-                              // Swapping these two calls would put the length ahead of the tag in
-                              // the output.
-                              writer.writeVarint32(writer.getTotalBytesWritten() - startPosition);
-                              writer.writeTag(fieldNumber, wireType);
                }
 
                public static void saveStringPreference(LoginPreference loginPreference, String key, String value){
@@ -331,34 +252,17 @@ public class AppHelpers {
                               list.add(new TaggedEntry(value1, str));
                }
 
-               public static boolean getBooleanAt(n0.a.a.a.v0.f.z.b.b_2 flag, int index, String checkMsg){
-                              Boolean bl = flag.d(index);
-                              r.d(bl, checkMsg);
-                              // Returning a primitive unboxes the result, so a null from d throws
-                              // NullPointerException here.
-                              return bl;
-               }
-
                public static boolean matchesPattern(String pattern, String input){
-                              return new h(pattern).d(input);
+                              return new Regex(pattern).matches(input);
                }
 
                public static boolean bundleContainsKey(Bundle bundle, String bundleMsg, Class clazz, String key){
-                              r.e(bundle, bundleMsg);
+                              Objects.requireNonNull(bundle, bundleMsg);
                               // The class loader must be set before containsKey, because that call
                               // unparcels the bundle. Without the loader, app-defined Parcelable
                               // values inside the bundle cannot be resolved.
                               bundle.setClassLoader(clazz.getClassLoader());
                               return bundle.containsKey(key);
-               }
-
-               public static app.announcement.params.ParamSet.Builder createNestedEntry(app.announcement.params.ParamSet params, String key1, String val1, String key2, String val2){
-                              // The Builder is an inner class, so each builder is bound to this
-                              // params instance.
-                              app.announcement.params.ParamSet.Builder builder = params.new Builder();
-                              builder.put(key1, val1);
-                              builder.put(key2, val2);
-                              return builder;
                }
 
                public static String appendBoolString(StringBuilder sb, boolean flag, String str){
@@ -381,9 +285,9 @@ public class AppHelpers {
                }
 
                public static void validateStringPairs(String first, String nonEmptyVar, String second, String s2, String s3, String thirdMsg){
-                              r.e(first, nonEmptyVar);
-                              r.e(second, s2);
-                              r.e(s3, thirdMsg);
+                              Objects.requireNonNull(first, nonEmptyVar);
+                              Objects.requireNonNull(second, s2);
+                              Objects.requireNonNull(s3, thirdMsg);
                }
 
                public static String concatStringIntString(String prefix, int value, String suffix){
@@ -412,29 +316,12 @@ public class AppHelpers {
                               return UiHelper.dpToPx(dpValue, ApiClientInitializer.getResources().getDisplayMetrics());
                }
 
-               public static ComponentFactory createComponentFactory(Class clazz){
-                              // Each call passes its own fresh, empty Bundle.
-                              return CoroutineUtils.createComponent(clazz, new Bundle());
-               }
-
                public static String buildFourStrings(int capacity, String first, String second, String third){
                               return new StringBuilder(capacity).append(first).append(second).append(third).toString();
                }
 
-               public static void appendDescribedValue(AppConfig config, FeatureToggleKey key, StringBuffer sb, String first, String second){
-                              // This appends to a StringBuffer, not a StringBuilder, so callers
-                              // pass the synchronized buffer type.
-                              sb.append(config.format(key));
-                              sb.append(first);
-                              sb.append(second);
-               }
-
                public static String concatObject(String prefix, Object obj){
                               return prefix + obj;
-               }
-
-               public static c combineThree(c first, c second, c third){
-                              return first.n().a(second).a(third);
                }
 
                public static int dpToPx(View view, float dpValue){
@@ -442,14 +329,14 @@ public class AppHelpers {
                }
 
                public static LinkedHashMap newLinkedHashMap(LocaleSettings localeSettings, String checkMsg){
-                              r.e(localeSettings, checkMsg);
+                              Objects.requireNonNull(localeSettings, checkMsg);
                               return new LinkedHashMap();
                }
 
                public static DisplayMetrics getDisplayMetricsOf(View view, String viewMsg, String resourcesMsg){
-                              r.d(view, viewMsg);
+                              Objects.requireNonNull(view, viewMsg);
                               Resources resources = view.getResources();
-                              r.d(resources, resourcesMsg);
+                              Objects.requireNonNull(resources, resourcesMsg);
                               return resources.getDisplayMetrics();
                }
 
@@ -464,16 +351,16 @@ public class AppHelpers {
                }
 
                public static int dpToPxWithOffset(View view, String viewMsg, String resourcesMsg, float dpValue, int offset){
-                              r.d(view, viewMsg);
+                              Objects.requireNonNull(view, viewMsg);
                               Resources resources = view.getResources();
-                              r.d(resources, resourcesMsg);
+                              Objects.requireNonNull(resources, resourcesMsg);
                               // The offset is added after conversion, so it is in pixels, not dp.
                               return offset + UiHelper.dpToPx(dpValue, resources.getDisplayMetrics());
                }
 
                public static int dpToPxFromContext(Context context, String resourcesMsg, float dpValue){
                               Resources resources = context.getResources();
-                              r.d(resources, resourcesMsg);
+                              Objects.requireNonNull(resources, resourcesMsg);
                               return UiHelper.dpToPx(dpValue, resources.getDisplayMetrics());
                }
 
@@ -483,7 +370,7 @@ public class AppHelpers {
 
                public static Bundle getActivityExtras(Activity activity, String intentMsg){
                               Intent intent = activity.getIntent();
-                              r.d(intent, intentMsg);
+                              Objects.requireNonNull(intent, intentMsg);
                               // getExtras returns null when the intent carries no extras, so
                               // callers must handle a null bundle.
                               return intent.getExtras();
@@ -493,24 +380,6 @@ public class AppHelpers {
                               sb.append(activity);
                               sb.append(str);
                               return sb.toString();
-               }
-
-               public static HashMap buildHashMap(app.announcement.params.ParamSet.Builder builder, String key1, String val1, String key2){
-                              builder.put(key1, val1);
-                              // put runs before addKey, and build() comes last, so both entries
-                              // are in the returned map.
-                              builder.addKey(key2);
-                              return builder.build();
-               }
-
-               public static boolean appendAndCheck(StringBuilder sb, String str, String checkMsg, String target){
-                              // The LogTag prefix comes first, and the whole accumulated buffer,
-                              // not only str, is what gets checked against target.
-                              sb.append(LogTag.getPrefix());
-                              sb.append(str);
-                              String output = sb.toString();
-                              r.d(output, checkMsg);
-                              return app.base.core.text.TextChecks.check(target, output);
                }
 
                public static String appendBooleanString(StringBuilder sb, Boolean bool, String str){
@@ -559,7 +428,7 @@ public class AppHelpers {
 
                public static int dpToPxFromAppResources(String resourcesMsg, float dpValue){
                               Resources resources = ApiClientInitializer.getResources();
-                              r.d(resources, resourcesMsg);
+                              Objects.requireNonNull(resources, resourcesMsg);
                               return UiHelper.dpToPx(dpValue, resources.getDisplayMetrics());
                }
 
@@ -576,14 +445,14 @@ public class AppHelpers {
                }
 
                public static int dpToPxChecked(View view, String viewMsg, String resourcesMsg, float dpValue){
-                              r.d(view, viewMsg);
+                              Objects.requireNonNull(view, viewMsg);
                               Resources resources = view.getResources();
-                              r.d(resources, resourcesMsg);
+                              Objects.requireNonNull(resources, resourcesMsg);
                               return UiHelper.dpToPx(dpValue, resources.getDisplayMetrics());
                }
 
                public static StringBuilder newCheckedBuilder(String value, String checkMsg){
-                              r.d(value, checkMsg);
+                              Objects.requireNonNull(value, checkMsg);
                               return new StringBuilder();
                }
 
@@ -592,7 +461,7 @@ public class AppHelpers {
                }
 
                public static ArrayList newArrayList(List list, String checkMsg){
-                              r.e(list, checkMsg);
+                              Objects.requireNonNull(list, checkMsg);
                               return new ArrayList<>();
                }
 
@@ -604,5 +473,15 @@ public class AppHelpers {
 
                public static String buildStringIntStringInt(int capacity, String first, int firstValue, String second, int secondValue){
                               return new StringBuilder(capacity).append(first).append(firstValue).append(second).append(secondValue).toString();
+               }
+
+               /** A route that shows the fragment with the arguments. */
+               public static FragmentRoute createFragmentRoute(Class<? extends Fragment> fragmentClass, Bundle args){
+                              return new FragmentRoute(fragmentClass, args);
+               }
+
+               // The pay page (GlobalPayReadyFragment): its URL checks.
+               public static boolean matchesRegex(String regex, String text){
+                              return new Regex(regex).matches(text);
                }
 }

@@ -1,0 +1,4 @@
+package app.common.api.model
+
+/** A model that shows as its label. */
+interface Labeled
