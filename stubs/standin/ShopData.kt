@@ -99,7 +99,7 @@ data class SalePage(
 
 data class CmsModule(val type: String = "", val title: String = "", val salePageIds: List<Long> = emptyList())
 
-data class CmsPage(val id: Int = 0, val name: String = "", val type: String = "", val modules: List<CmsModule> = emptyList(), val desc: String = "")
+data class CmsPage(val id: Int = 0, val name: String = "", val type: String = "", val modules: List<CmsModule> = emptyList(), val desc: String = "", val header: List<CmsModule> = emptyList())
 
 data class Article(
     val id: Int = 0,

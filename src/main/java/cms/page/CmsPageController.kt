@@ -104,7 +104,10 @@ class CmsPageController(
     private fun load() {
         loading?.dispose()
         val pageId = pageCode?.toIntOrNull() ?: 0
-        loading = CmsPageLoader().loadCmsPage(pageId, PAGE_SIZE, pageType, null, 0)
+        // The home page (index) comes with its header; other pages are their center only.
+        val page = if (pageType == PageType2.Index) CmsPageLoader().loadCmsPageWithHeader(pageId, PAGE_SIZE, pageType)
+            else CmsPageLoader().loadCmsPage(pageId, PAGE_SIZE, pageType, null, 0)
+        loading = page
             .subscribe({ page ->
                 loading = null
                 loaded = true

@@ -6,6 +6,7 @@ import app.announcement.base.config.AppConfig
 import app.cms.model.CmsModuleData
 import com.torlanix.data.model.cms.model.TopMessageData
 import com.torlanix.graphql.api.cms.GetCmsPageOnlyCenterQuery
+import com.torlanix.graphql.api.cms.GetCmsPageWithHeaderQuery
 import com.torlanix.graphql.api.type.DataArguments
 import com.torlanix.network.transformer.ResponseTransformer
 import com.torlanix.retrofit.TorlaNixApiClient
@@ -61,5 +62,19 @@ class CmsPageLoader {
         return TorlaNixApiClient.queryCdn(query)
             .compose(ResponseTransformer())
             .map(CenterPageMapper)
+    }
+
+    /** A page with its header (the shop's home page): the header's modules first, then the center's. */
+    fun loadCmsPageWithHeader(pageId: Int, pageSize: Int, cmsType: PageType2): Flowable<DataWrapper> {
+        val query = GetCmsPageWithHeaderQuery(
+            pageSize,
+            UiHelper.toCmsTypeString(cmsType),
+            pageId = pageId,
+            pageIndex = Input.fromNullable(0),
+            dataArguments = Input.fromNullable(DataArguments("AndroidApp", Input.fromNullable(AppConfig.appId)))
+        )
+        return TorlaNixApiClient.queryCdn(query)
+            .compose(ResponseTransformer())
+            .map(HeaderPageMapper)
     }
 }
