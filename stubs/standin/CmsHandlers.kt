@@ -6,7 +6,7 @@ internal fun StandInServer.registerCmsHandlers() {
 
     // GetCmsPageOnlyCenter(pageId, type, pageSize, pageIndex): cmsTheme with the page's modules a
     // page at a time (center.data[], each id = the module kind, attributes.raw = {title},
-    // data[].raw = {salePageId, title, price} of its sale pages), paging.next (null on the last),
+    // data[].raw = {salePageId, title, price, suggestPrice} of its sale pages), paging.next (null on the last),
     // and pageMetaData.pageContent (the page's name and description). An unknown page is null.
     graphql("GetCmsPageOnlyCenter") { variables -> cmsTheme(variables, header = false) }
     // GetCmsPageWithHeader: the same, with the page's header modules (cmspages.json's header); the
@@ -20,7 +20,8 @@ private fun StandInServer.cmsModule(module: CmsModule, key: String) = mapOf(
     "moduleKey" to key,
     "attributes" to mapOf("__typename" to "CmsAttributes", "raw" to mapOf("title" to module.title)),
     "data" to module.salePageIds.mapNotNull { data.salePage(it) }.map { salePage ->
-        mapOf("__typename" to "CmsData", "raw" to mapOf("salePageId" to salePage.id, "title" to salePage.title, "price" to salePage.price))
+        mapOf("__typename" to "CmsData", "raw" to mapOf("salePageId" to salePage.id, "title" to salePage.title, "price" to salePage.price,
+            "suggestPrice" to salePage.suggestPrice))
     }
 )
 

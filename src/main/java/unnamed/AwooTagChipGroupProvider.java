@@ -5,13 +5,13 @@ import com.torlanix.category.ui.AwooTagView;
 
 import app.announcement.AppIds;
 
-import n0.w.b.a;
-import n0.w.c.t;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Looks up one of three chip groups inside the tag view's root.
  */
-public final class AwooTagChipGroupProvider extends t implements a {
+public final class AwooTagChipGroupProvider extends Lambda implements Function0 {
 	public final int selector;
 	public final Object view;
 

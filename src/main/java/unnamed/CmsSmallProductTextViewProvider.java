@@ -6,13 +6,13 @@ import com.torlanix.cms.views.CmsSmallProductComponentView;
 
 import app.announcement.AppIds;
 
-import n0.w.b.a;
-import n0.w.c.t;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Finds the price, suggested price or title TextView of the small product component.
  */
-public final class CmsSmallProductTextViewProvider extends t implements a {
+public final class CmsSmallProductTextViewProvider extends Lambda implements Function0 {
     public final int selector;
     public final Object view;
 

@@ -30,6 +30,7 @@ object AnalyticsStrings {
     @JvmField val search_filter = R.string.search_filter
     @JvmField val brackets = R.string.brackets
     @JvmField val fa_sale_page_category = R.string.fa_sale_page_category
+    @JvmField val fa_sale_page = R.string.fa_sale_page
     @JvmField val salepage_category = R.string.salepage_category
     @JvmField val ga_data_category_favorite_telremex = R.string.ga_data_category_favorite_telremex
     @JvmField val ga_data_category_favorite_homepage_pagesalepagelist = R.string.ga_data_category_favorite_homepage_pagesalepagelist

@@ -40,6 +40,14 @@ object AppIds {
     @JvmField val product_card_product_img = R.id.product_card_product_img
     @JvmField val product_card_fav_button = R.id.product_card_fav_button
     @JvmField val product_card_add_to_shopping_cart = R.id.product_card_add_to_shopping_cart
+    // awoo tag view (AwooTagView, its lookups and AwooTagChipGroupProvider)
+    @JvmField val awoo_u_r_looking = R.id.awoo_u_r_looking
+    @JvmField val awoo_scroll_view = R.id.awoo_scroll_view
+    @JvmField val awoo_looking_tag_list = R.id.awoo_looking_tag_list
+    @JvmField val awoo_tag_list_multi_line = R.id.awoo_tag_list_multi_line
+    @JvmField val awoo_tag_list = R.id.awoo_tag_list
+    // the sale page's awoo tag row (ProductAwooTagViewHolder)
+    @JvmField val product_awoo_tag = R.id.product_awoo_tag
     // bottom bar items (BottomNavigationViewProvider)
     @JvmField val navigation_home = R.id.navigation_home
     @JvmField val navigation_memberzone = R.id.navigation_memberzone

@@ -3,7 +3,7 @@ package app.telremex
 import app.core.salepage.OrderType
 import app.core.salepage.filter.PresenterContract
 import app.core.salepage.filter.SalePageFilterOptions
-import app.cart.addtocart.ProductCardItem
+import app.bff.model.salepage.ProductCardItem
 import app.shop.common.config.CmsConfig
 import i.a.f.dynamiclink.DynamicLinkParameters
 import app.bff.model.salepage.ProductCardAttribute

@@ -2,7 +2,7 @@ package app.telremex
 
 import app.announcement.share.ShareContent
 import app.bff.model.promotion.ProductCard
-import app.cart.addtocart.ProductCardItem
+import app.bff.model.salepage.ProductCardItem
 import app.core.salepage.OrderType
 import app.core.salepage.filter.PresenterContract
 import app.core.tag.TagView

@@ -15,16 +15,21 @@ import androidx.recyclerview.widget.RecyclerView
 import app.announcement.AnalyticsStrings
 import app.announcement.AppIds
 import app.announcement.progress.ProgressListener
+import app.bff.model.salepage.ProductCardItem
+import app.bff.model.scalar.BffDateTime
 import app.cms.model.CmsModuleData
+import com.torlanix.cms.views.CmsSmallProductComponentView
+import com.torlanix.data.model.cms.CmsModuleEnum
 import com.google.gson.JsonElement
 import i.a.f.helper.LocationPermissionHelper
 import io.reactivex.disposables.Disposable
+import java.math.BigDecimal
 
 /**
  * A CMS page as a view: loads the page (CmsPageLoader) by its code, read as the page's id, and
- * lists its modules, each its title or text and then its items' titles. The page's title and
- * description go to the page listener; a failed load shows a retry button, which asks the page
- * listener (when it is a RetryListener) to load again.
+ * lists its modules, each its title or text and then its items (a product module's as cards). The
+ * page's title and description go to the page listener; a failed load shows a retry button, which
+ * asks the page listener (when it is a RetryListener) to load again.
  */
 class CmsPageController(
     context: Context,
@@ -130,16 +135,23 @@ class CmsPageController(
         progressListener?.onRefreshComplete()
     }
 
-    /** One row per module and one per module item, each a line of text. */
+    /**
+     * One row per module and one per module item, each a line of text; a product module's items
+     * are product cards (CmsSmallProductComponentView), two a row (CmsSpanSizeLookup).
+     */
     private class ModuleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        private val rows = mutableListOf<Pair<Int, String>>()
+        private val rows = mutableListOf<Pair<Int, Any>>()
 
         fun show(modules: List<CmsModuleData<*, *>>) {
             rows.clear()
             for (module in modules) {
-                val viewType = module.moduleEnum.ordinal
-                text(module.attributes as? JsonElement)?.let { rows += viewType to it }
-                module.items?.forEach { item -> text(item as? JsonElement)?.let { rows += viewType to it } }
+                val isProducts = module.moduleEnum.ordinal <= CmsModuleEnum.ProductSlider.ordinal
+                text(module.attributes as? JsonElement)?.let { rows += TEXT_ROW to it }
+                module.items?.forEach { item ->
+                    val card = if (isProducts) card(item as? JsonElement) else null
+                    if (card != null) rows += PRODUCT_CARD to card
+                    else text(item as? JsonElement)?.let { rows += TEXT_ROW to it }
+                }
             }
             notifyDataSetChanged()
         }
@@ -151,19 +163,36 @@ class CmsPageController(
             }
         }
 
+        /** A product item (salePageId, title, price, suggestPrice) as a card. */
+        private fun card(json: JsonElement?): ProductCardItem? {
+            val obj = json?.takeIf { it.isJsonObject }?.asJsonObject ?: return null
+            fun decimal(key: String) = obj.get(key)?.takeIf { it.isJsonPrimitive }?.asBigDecimal ?: BigDecimal.ZERO
+            val salePageId = obj.get("salePageId")?.takeIf { it.isJsonPrimitive }?.asInt ?: return null
+            return ProductCardItem(salePageId, text(obj), decimal("price"), false, null, emptyList(), null,
+                decimal("suggestPrice"), isComingSoon = false, sellingStartDateTime = BffDateTime(0L), soldOutActionType = "")
+        }
+
         override fun getItemCount(): Int = rows.size
 
         override fun getItemViewType(position: Int): Int = rows[position].first
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-            object : RecyclerView.ViewHolder(TextView(parent.context).apply { setPadding(24, 16, 24, 16) }) {}
+            if (viewType == PRODUCT_CARD) CardHolder(CmsSmallProductComponentView(parent))
+            else object : RecyclerView.ViewHolder(TextView(parent.context).apply { setPadding(24, 16, 24, 16) }) {}
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            (holder.itemView as TextView).text = rows[position].second
+            val row = rows[position].second
+            if (holder is CardHolder) holder.card.bind(row as ProductCardItem)
+            else (holder.itemView as TextView).text = row as String
         }
+
+        class CardHolder(val card: CmsSmallProductComponentView) : RecyclerView.ViewHolder(card.root)
     }
 
     companion object {
         const val PAGE_SIZE = 20
+        private const val TEXT_ROW = 0
+        // the half-width view type of CmsSpanSizeLookup
+        private const val PRODUCT_CARD = 6
     }
 }

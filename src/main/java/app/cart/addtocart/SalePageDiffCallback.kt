@@ -1,6 +1,7 @@
 package app.cart.addtocart
 
 import androidx.recyclerview.widget.DiffUtil
+import app.bff.model.salepage.ProductCardItem
 
 /**
  * Items are the same sale page when their ids match; contents are the same when the cards are equal.

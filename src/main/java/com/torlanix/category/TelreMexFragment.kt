@@ -45,7 +45,7 @@ import app.core.salepage.filter.FilterOption
 import app.core.salepage.filter.FilterProvider
 import app.core.salepage.filter.PresenterContract
 import app.core.salepage.filter.SalePageFilterOptions
-import app.cart.addtocart.ProductCardItem
+import app.bff.model.salepage.ProductCardItem
 import app.telremex.TelreMexPresenter
 import app.telremex.TelreMexRepo
 import app.telremex.TelreMexView

@@ -6,7 +6,7 @@ import app.announcement.AppIds
 import app.announcement.base.prefs.shared.CookiePreferences
 import app.announcement.bottomnav.BottomNavItem
 import app.cart.addtocart.AddToCartAnimator
-import app.cart.addtocart.ProductCardItem
+import app.bff.model.salepage.ProductCardItem
 import app.core.salepage.SalePageLayoutType
 import app.core.salepage.adapter.SalePageListAdapter
 import app.shop.R

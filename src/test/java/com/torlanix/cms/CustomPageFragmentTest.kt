@@ -47,7 +47,9 @@ class CustomPageFragmentTest {
         val list = activity.findViewById<RecyclerView>(AppIds.cms_page_recycler_view) ?: return emptyList()
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 4000)
-        return (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+        // a product module's items are cards: their titles
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .map { (it as? TextView ?: it.findViewById<TextView>(AppIds.product_card_title)).text.toString() }
     }
 
     @Test
@@ -63,6 +65,22 @@ class CustomPageFragmentTest {
         val variables = request.query("variables")!!
         assertTrue(variables, variables.contains("\"pageId\":2"))
         assertTrue(variables, variables.contains("\"type\":\"custom\""))
+    }
+
+    @Test
+    fun productModuleShowsItsSalePagesAsCardsTwoARow() {
+        val activity = open(CustomPageFragment.newInstance("2", false, true))
+        awaitMain { rows(activity).size == 4 }
+        val list = activity.findViewById<RecyclerView>(AppIds.cms_page_recycler_view)
+        val teapot = list.getChildAt(2)
+        fun text(card: View, id: Int) = card.findViewById<TextView>(id)
+        assertEquals("1280", text(teapot, AppIds.product_card_price).text.toString())
+        assertEquals("1500", text(teapot, AppIds.product_card_suggest_price).text.toString())
+        // a suggested price no higher than the price is hidden
+        assertEquals(View.GONE, text(list.getChildAt(3), AppIds.product_card_suggest_price).visibility)
+        // the two cards share a row; the title row takes the width
+        assertEquals(teapot.top, list.getChildAt(3).top)
+        assertEquals(1080, list.getChildAt(1).width)
     }
 
     @Test

@@ -11,7 +11,7 @@ data class ProductCardAttribute(
     val imgRatio: String
 )
 
-/** A sale page card as the BFF gives it. */
+/** A sale page card as the BFF gives it; the one card class of the lists. */
 data class ProductCardItem(
     val salePageId: Int,
     val title: String?,
@@ -25,9 +25,15 @@ data class ProductCardItem(
     val isReachMaxCartQty: Boolean = false,
     val isComingSoon: Boolean,
     val sellingStartDateTime: BffDateTime,
-    val soldOutActionType: String
+    val soldOutActionType: String,
+    /** How the list shows the card (favourite and cart buttons, ratio); null outside a list. */
+    val attribute: ProductCardAttribute? = null
 ) {
     companion object {
+        /** The card as a list with these settings shows it. */
+        @JvmStatic
+        fun create(item: ProductCardItem, attribute: ProductCardAttribute) = item.copy(attribute = attribute)
+
         fun from(salePage: com.torlanix.graphql.api.fragment.SalePage) = ProductCardItem(
             salePageId = salePage.salePageId?.toInt() ?: 0,
             title = salePage.title,

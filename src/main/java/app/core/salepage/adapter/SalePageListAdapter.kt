@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.cart.addtocart.ProductCardItem
+import app.bff.model.salepage.ProductCardItem
 import com.torlanix.category.ui.ListProductCardComponentView
 import com.torlanix.category.ui.ProductCardComponentView
 import com.torlanix.category.ui.SmallListProductCardComponentView

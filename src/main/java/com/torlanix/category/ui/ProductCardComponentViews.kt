@@ -9,7 +9,7 @@ import app.R
 import app.cart.addtocart.AddToCartAnimator
 import app.cart.addtocart.CartResult
 import app.cart.addtocart.ProductCardComponentRepo
-import app.cart.addtocart.ProductCardItem
+import app.bff.model.salepage.ProductCardItem
 import app.category.viewlookup.ListAddToCartLookup
 import app.category.viewlookup.ListFavoriteButtonLookup
 import app.category.viewlookup.ListProductImageLookup
@@ -45,10 +45,10 @@ abstract class ProductCardComponentView(parent: ViewGroup, layout: Int) {
         favoriteButton?.apply {
             itemId = card.salePageId
             itemName = card.title
-            visibility = if (card.attribute.isFavButtonVisible) View.VISIBLE else View.GONE
+            visibility = if (card.attribute?.isFavButtonVisible == true) View.VISIBLE else View.GONE
         }
         addToCart?.apply {
-            visibility = if (card.attribute.isShoppingCartButtonVisible && !card.isSoldOut) View.VISIBLE else View.GONE
+            visibility = if (card.attribute?.isShoppingCartButtonVisible == true && !card.isSoldOut) View.VISIBLE else View.GONE
             setOnClickListener { button -> addToCart(button, card.salePageId) }
         }
     }

@@ -11,7 +11,7 @@ import app.base.util.rx.applySchedulers
 import app.base.util.rx.mapToData
 import app.bff.model.salepage.PageInfoResponse
 import app.bff.model.salepage.ProductCardAttribute
-import app.cart.addtocart.ProductCardItem
+import app.bff.model.salepage.ProductCardItem
 import app.core.salepage.OrderType
 import app.producttag.ProductTagGroups
 import app.search.SearchProductMapper

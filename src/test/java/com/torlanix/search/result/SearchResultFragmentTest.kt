@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.announcement.network.CoroutineUtils
-import app.cart.addtocart.ProductCardItem
+import app.bff.model.salepage.ProductCardItem
 import app.core.salepage.OrderType
 import app.core.salepage.adapter.SalePageListAdapter
 import app.shop.router.RouterEngine
