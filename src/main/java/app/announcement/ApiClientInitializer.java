@@ -69,6 +69,8 @@ public class ApiClientInitializer {
     public static Application application;
     public static Activity topActivity;
     public static Context context;
+    /** The same context, under the name UiHelper.isCrmEnabled reads. */
+    public static Context appContext;
 
     public Application.ActivityLifecycleCallbacks activityCallbacks;
     public Application.ActivityLifecycleCallbacks activityCallbacks2;
@@ -94,6 +96,7 @@ public class ApiClientInitializer {
 
         ApiClientInitializer.application = application;
         context = application;
+        appContext = application;
 
         CookieRefreshCallback cookieRefresh = new CookieRefreshListener(this);
         cookieChangeListener = (prefs, key) -> cookieRefresh.onRefreshed();

@@ -29,11 +29,15 @@ object AnalyticsStrings {
     @JvmField val fa_home = R.string.fa_home
     @JvmField val search_filter = R.string.search_filter
     @JvmField val brackets = R.string.brackets
+    @JvmField val fa_custom_page = R.string.fa_custom_page
+    @JvmField val fa_share_button = R.string.fa_share_button
     @JvmField val fa_sale_page_category = R.string.fa_sale_page_category
     @JvmField val salepage_category = R.string.salepage_category
     @JvmField val ga_data_category_favorite_telremex = R.string.ga_data_category_favorite_telremex
     @JvmField val ga_data_category_favorite_homepage_pagesalepagelist = R.string.ga_data_category_favorite_homepage_pagesalepagelist
     @JvmField val salepage_list_serial = R.string.salepage_list_serial
+    // UiHelper.kt
+    @JvmField val product_salepage_review_summary_qty = R.string.product_salepage_review_summary_qty
 }
 
 object AppLayouts {

@@ -46,6 +46,8 @@ object AppIds {
     @JvmField val navigation_search = R.id.navigation_search
     @JvmField val navigation_shoppingcart = R.id.navigation_shoppingcart
     @JvmField val navigation_trace = R.id.navigation_trace
+    // UiHelper.kt
+    @JvmField val snackbar_text = R.id.snackbar_text
 }
 
 object MainLayouts {
@@ -72,4 +74,9 @@ object MainStrings {
 object AppDrawables {
     @JvmField val bg_px_shop_main_custom_tab = R.drawable.bg_px_shop_main_custom_tab
     @JvmField val bg_null_category = R.drawable.bg_null_category
+    // UiHelper.kt
+    @JvmField val btn_sku = R.drawable.btn_sku
+    @JvmField val btn_sku_disabled = R.drawable.btn_sku_disabled
+    @JvmField val btn_item_addtocart = R.drawable.btn_item_addtocart
+    @JvmField val btn_item_soldout = R.drawable.btn_item_soldout
 }

@@ -18,6 +18,11 @@ object LoginStrings {
     @JvmField val line_login_error_dialog_message = R.string.line_login_error_dialog_message
     @JvmField val anti_fraud_head = R.string.anti_fraud_head
     @JvmField val anti_fraud_content = R.string.anti_fraud_content
+    // UiHelper.kt
+    @JvmField val login_process_confirm = R.string.login_process_confirm
+    @JvmField val login_process_cancel = R.string.login_process_cancel
+    @JvmField val login_password_forget_passwd_yes = R.string.login_password_forget_passwd_yes
+    @JvmField val login_password_forget_passwd_no = R.string.login_password_forget_passwd_no
 }
 
 object LoginIds {

@@ -1,6 +1,6 @@
 package cms.page
 
-import app.util.logException
+import app.common.base.util.logException
 import com.torlanix.cms.CustomPageFragment
 import com.torlanix.retailstore.LoadingOverlay
 import com.torlanix.retailstore.showRetailStoreStatus
@@ -13,7 +13,7 @@ suspend fun CustomPageFragment.RetailStoreViewCoroutine(printable: Boolean) {
                 binding.root.context
             )
         ) {
-            updateRetailStoreStatus()
+            updateRetailStoreStatusSection()
         }
     } catch (e: Throwable) {
         if (printable) {

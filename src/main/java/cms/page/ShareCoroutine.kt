@@ -1,13 +1,13 @@
 package cms.page
 
 import app.announcement.AnalyticsStrings
-import app.util.createDynamicLink
-import app.util.logException
-import com.torlanix.analytics.Analytics
+import app.common.base.util.createDynamicLink
+import app.common.base.util.logException
+import app.announcement.analytics.Analytics
 import com.torlanix.cms.CustomPageFragment
 import i.a.f.dynamiclink.DynamicLinkParameters
-import com.torlanix.share.content.ShareContentBuilder
-import com.torlanix.share.model.Shareable
+import app.share.content.ShareContentBuilder
+import app.share.model.Shareable
 import java.util.concurrent.CancellationException
 
 /**

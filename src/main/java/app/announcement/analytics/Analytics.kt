@@ -59,6 +59,11 @@ class Analytics private constructor() {
             events += "event:$category:$action:$label"
         }
 
+        // The CMS page's share (ShareCoroutine): the page's code, title and kind, and the link shared.
+        fun sendEvent(category: String?, code: String?, title: String?, type: String?, id: String?, link: String?) {
+            events += "event:$category:$code:$title:$type:$link"
+        }
+
         fun setStep(step: Int, option: String?) {
             events += "checkout-step:$step:$option"
         }

@@ -12,4 +12,10 @@ object ResourceIds {
     @JvmField val fa_promotion_list_tab_come_to_end = R.string.fa_promotion_list_tab_come_to_end
     @JvmField val fa_promotion_list_tab_crm = R.string.fa_promotion_list_tab_crm
     @JvmField val fa_promotion_list_tab_region = R.string.fa_promotion_list_tab_region
+    // UiHelper.kt
+    @JvmField val strings_promote_total_qty_discount_price = R.string.strings_promote_total_qty_discount_price
+    @JvmField val strings_promote_total_qty_discount_rate = R.string.strings_promote_total_qty_discount_rate
+    @JvmField val strings_promote_total_price_discount_price = R.string.strings_promote_total_price_discount_price
+    @JvmField val strings_promote_total_price_discount_rate = R.string.strings_promote_total_price_discount_rate
+    @JvmField val strings_promote_one_dollar_discount_rate = R.string.strings_promote_one_dollar_discount_rate
 }

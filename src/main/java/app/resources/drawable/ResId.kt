@@ -10,6 +10,12 @@ object ResId {
     @JvmField val action_view_close_icon = R.id.action_view_close_icon
     @JvmField val action_view_reload_icon = R.id.action_view_reload_icon
     @JvmField val contentContainer = R.id.contentContainer
+    // UiHelper.kt
+    @JvmField val txv_image = R.id.txv_image
+    @JvmField val txv_sub_title = R.id.txv_sub_title
+    @JvmField val txv_content = R.id.txv_content
+    @JvmField val btn_ok = R.id.btn_ok
+    @JvmField val btn_cancel = R.id.btn_cancel
 }
 
 object ResMenu {

@@ -11,4 +11,9 @@ interface RouterLogger {
 
     fun logWarning(tag: String, message: String?)
 
+    // UiHelper.logRouterMessage: the default tag, and a message under a tag or the default one.
+    fun defaultTag(): String = getTag()
+
+    fun log(tag: String?, message: String) = logInfo(tag ?: getTag(), message)
+
 }

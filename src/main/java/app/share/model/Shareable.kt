@@ -3,7 +3,12 @@ package app.share.model
 import app.announcement.base.config.AppConfig
 import i.a.f.d.pagetype.SalePageType
 
-/** An info module detail to share: its kind, title and id; its link is its page on the shop's web host. */
-class Shareable(val salePageType: SalePageType, val title: String?, val salePageId: Int) {
-    suspend fun createLink(): String = "https://${AppConfig.getWebServerHostName()}/${salePageType.name.lowercase()}/$salePageId"
+/**
+ * A page to share: an info module detail (its kind, title and id; its link is its page on the
+ * shop's web host) or a CMS page (its title and its address).
+ */
+class Shareable(val salePageType: SalePageType?, val title: String?, val salePageId: Int, private val pageUrl: String? = null) {
+    constructor(title: String?, pageUrl: String) : this(null, title, 0, pageUrl)
+
+    suspend fun createLink(): String = pageUrl ?: "https://${AppConfig.getWebServerHostName()}/${salePageType!!.name.lowercase()}/$salePageId"
 }

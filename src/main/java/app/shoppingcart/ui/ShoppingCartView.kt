@@ -99,7 +99,7 @@ interface ShoppingCartView {
      */
     fun showLoyaltyPoint(data: LoyaltyPointFooterData, onLoyaltyPointUpdateListener: (Boolean, BigDecimal, BigDecimal) -> Unit)
 
-    fun showAlertDialog(content: String, listener: DialogInterface.OnClickListener)
+    fun showAlertDialog(content: String, listener: DialogInterface.OnClickListener?)
 
     /**
      * Confirm and cancel each need their own listener; neither is optional.

@@ -83,18 +83,18 @@ import app.cms.model.navigation.CmsTabAttributes
 import app.cms.model.product.CmsProductBlock
 import app.cms.model.shop.CmsShopInfoAttributes
 import cms.page.PageType2
-import app.cms.scalar.CmsGsonHolder
+import app.announcement.data.model.json.CmsGsonHolder
 import app.component.ComponentImpl
 import app.core.component.ComponentFactory
-import app.core.data.AppConfig
+import app.announcement.base.config.AppConfig
 import app.core.data.SoldOutActionType
 import i.a.f.helper.PromotionTypeChecker
 import app.livedata.NonNullMutableLiveData
-import app.core.resource.AppResourceProvider
-import app.core.util.date.DateFormatter
+import app.shop.common.config.resource.AppResourceProvider
+import app.announcement.base.util.date.DateFormatter
 import app.core.util.price.PriceFormat
-import app.core.util.price.PriceFormatHelper
-import app.core.util.price.config.PriceConfigProvider
+import app.core.base.util.price.PriceFormatHelper
+import app.ui.currency.PriceConfigProvider
 import app.core.util.promo.PromoParam
 import app.coupon.component.CouponComponent
 import app.coupon.view.ButtonStyleHelper
@@ -102,7 +102,7 @@ import app.cytero.dialog.DiscountRateFormatter
 import app.graphql.response.PythiaResponse
 import app.http.HttpClientFactory
 import app.login.LoginStrings
-import app.login.component.LoginComponent
+import app.login.di.DaggerLoginComponent as LoginComponent
 import app.member.UserGroupType
 import app.product.component.ProductComponent
 import app.product.viewholder.ReadMoreSpan
@@ -115,9 +115,10 @@ import app.resources.drawable.ResId
 import app.router.argument.ArgumentSerializer
 import app.router.argument.ArgumentSerializerNull
 import app.router.log.RouterLogger
-import app.shoppingcart.component.ShoppingCartComponent
+import app.announcement.shoppingcart.module.di.ShoppingCartComponent
 import app.shoppingcart.ui.ShoppingCartView
 import app.ui.transition.TransitionRunner
+import app.core.base.ui.theme.ThemeHelper
 import app.ui.widget.DrawableRefImageSpan
 import common.util.StringUtil
 
@@ -1250,7 +1251,7 @@ fun <T> Flow<PythiaResponse<T>>.onApolloError(onError: ((errorList: List<Error>,
 }
 
 // NonNullMutableLiveData
-inline fun <T> NonNullMutableLiveData<T>.notifyObserver() {
+inline fun <T : Any> NonNullMutableLiveData<T>.notifyObserver() {
     // Re-posts the current value so observers see in-place changes to it. postValue delivers later
     // on the main thread, and several calls before delivery coalesce into one.
     if (hasObservers()) {

@@ -4,24 +4,18 @@ import okhttp3.Response
 import kotlin.math.roundToInt
 
 /**
- * The helpers that callers reach as UiHelper.x().
+ * The helpers that callers reach as UiHelper.x(). Where UiHelper.kt has the helper as a top-level
+ * function, the member hands the call to it; the members below it are what the file lacks.
  */
 object UiHelper {
 
     /** The body of a successful response; a missing body or an error status throws. */
     @JvmStatic
-    fun <T> unwrapResponse(response: retrofit2.Response<T>?): T {
-        val body = response?.body() ?: throw NullPointerException()
-        if (!response.isSuccessful) throw Exception("Error: Code ${response.code()}")
-        return body
-    }
+    fun <T> unwrapResponse(response: retrofit2.Response<T>?): T = getResponseBody(response)
 
     /** Draws the view's text struck through, or plain. */
     @JvmStatic
-    fun setStrikeThrough(view: android.widget.TextView, strike: Boolean) {
-        val flag = android.graphics.Paint.STRIKE_THRU_TEXT_FLAG
-        view.paintFlags = if (strike) view.paintFlags or flag else view.paintFlags and flag.inv()
-    }
+    fun setStrikeThrough(view: android.widget.TextView, strike: Boolean) = view.showStrikeThrough(strike)
 
     /** The app is built for release. */
     @JvmStatic
@@ -31,15 +25,13 @@ object UiHelper {
     @JvmStatic
     fun markTraced(response: Response): Response = response.newBuilder().header("X-Traced", "1").build()
 
-    /** The cart module's component, set when the module starts. */
-    private var shoppingCartComponent: Any? = null
-
+    /** The cart module's component (UiHelper.kt's shoppingCartComponent), set when the module starts. */
     @JvmStatic
     fun getShoppingCartComponent(): Any? = shoppingCartComponent
 
     @JvmStatic
     fun setShoppingCartComponent(component: Any?) {
-        shoppingCartComponent = component
+        shoppingCartComponent = component as app.announcement.shoppingcart.module.di.ShoppingCartComponent
     }
 
     /** The cart module's component, which the cart's pages reach as the app component. */
@@ -60,8 +52,10 @@ object UiHelper {
     var infoModuleComponent: Any? = null
     /** Density-independent pixels to pixels, rounded. */
     @JvmStatic
-    fun dpToPx(dp: Float, metrics: android.util.DisplayMetrics): Int =
-        android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, dp, metrics).roundToInt()
+    fun dpToPx(dp: Float, metrics: android.util.DisplayMetrics): Int = app.ui.helper.dpToPx(dp, metrics)
+
+    @JvmStatic
+    fun getDimensionPixelSize(id: Int): Int = app.ui.helper.getDimensionPixelSize(id)
 
     /** The same, with the context's display metrics (the promotion list's images). */
     @JvmStatic
@@ -69,13 +63,9 @@ object UiHelper {
 
     // CMS page (CmsPageLoader, CenterPageMapper, RetailStoreStatusUpdater)
 
-    /** The type name the CMS query takes for a page kind (toPageTypeName in UiHelper.kt). */
+    /** The type name the CMS query takes for a page kind. */
     @JvmStatic
-    fun toCmsTypeString(pageType: cms.page.PageType2): String = when (pageType) {
-        cms.page.PageType2.Index -> "index"
-        cms.page.PageType2.HiddenPage -> "hidden"
-        cms.page.PageType2.CustomPage -> "custom"
-    }
+    fun toCmsTypeString(pageType: cms.page.PageType2): String = toPageTypeName(pageType)
 
     /**
      * A CMS module as the app reads it: its kind from its id, its attributes and items as their
@@ -123,7 +113,7 @@ object UiHelper {
         builder.setSpan(android.text.style.ImageSpan(inset, verticalAlignment), start, builder.length, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
     // category tree (ShopCategoryListLoader): the body of a successful response
-    fun <T> getBody(response: retrofit2.Response<T>): T = unwrapResponse(response)
+    fun <T> getBody(response: retrofit2.Response<T>): T = getResponseBody(response)
     // activity page (ActivityDetailActivity): a message dialog and a tinted drawable
     fun showMessageDialog(context: android.content.Context, message: String?) {
         androidx.appcompat.app.AlertDialog.Builder(context)
@@ -133,17 +123,8 @@ object UiHelper {
     }
 
     /** The drawable tinted with [color], and with [pressedColor] while pressed. */
-    fun tintDrawable(drawable: android.graphics.drawable.Drawable, color: Int, pressedColor: Int): android.graphics.drawable.Drawable {
-        val wrapped = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable.mutate())
-        androidx.core.graphics.drawable.DrawableCompat.setTintList(
-            wrapped,
-            android.content.res.ColorStateList(
-                arrayOf(intArrayOf(android.R.attr.state_pressed), intArrayOf()),
-                intArrayOf(pressedColor, color)
-            )
-        )
-        return wrapped
-    }
+    fun tintDrawable(drawable: android.graphics.drawable.Drawable, color: Int, pressedColor: Int): android.graphics.drawable.Drawable =
+        app.ui.helper.tintDrawable(drawable, pressedColor, color)
 
     // settings (SwitchLangFragment, SwitchEmailLangFragment): an icon in the given colour, 24pt; the network check
     @JvmStatic
@@ -164,12 +145,7 @@ object UiHelper {
         negativeText: String,
         negativeListener: android.content.DialogInterface.OnClickListener
     ) {
-        androidx.appcompat.app.AlertDialog.Builder(context)
-            .setMessage(message)
-            .setCancelable(cancelable)
-            .setPositiveButton(positiveText, positiveListener)
-            .setNegativeButton(negativeText, negativeListener)
-            .show()
+        showMessageDialog(context, message, cancelable, positiveText, positiveListener, negativeText, negativeListener)
     }
     // login screens (LoginPageView): alerts and questions with the app's OK and cancel
     fun showAlertDialog(context: android.content.Context, title: String?, message: String?, okListener: android.content.DialogInterface.OnClickListener?, dismissListener: android.content.DialogInterface.OnDismissListener?) {
@@ -209,10 +185,7 @@ object UiHelper {
 
     fun isOptInChecked(setting: com.torlanix.data.model.login.RegistrationSettingToggle?): Boolean = false
 
-    fun hideKeyboard(activity: android.app.Activity, view: android.view.View) {
-        val imm = activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
-        imm.hideSoftInputFromWindow(view.windowToken, 0)
-    }
+    fun hideKeyboard(activity: android.app.Activity, view: android.view.View) = app.ui.helper.hideKeyboard(activity, view)
 
     fun getVersionInfo(): Any = getModuleConfig()
 

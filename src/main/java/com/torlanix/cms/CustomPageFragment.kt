@@ -32,6 +32,9 @@ import cms.page.PageTitleListener
 import cms.page.PageType2
 import cms.page.RetryListener
 import cms.page.RoundedOutlineProvider
+import cms.page.RetailStoreViewCoroutine
+import cms.page.ShareCoroutine
+import app.share.model.Shareable
 import app.announcement.common.res.CommonLayouts
 import com.torlanix.cms.CustomPageBinding
 import app.announcement.progress.ProgressListener
@@ -41,7 +44,6 @@ import app.retailstore.RetailStoreStatusUpdater
 import app.retailstore.StoreSelectClickListener
 import app.announcement.model.shop.service.ServiceType2 as ServiceType
 import app.announcement.share.ShareContent
-import app.announcement.share.ShareHelper
 import app.announcement.toolbar.RetailStoreToolbarView
 import app.permission.fragment.FragmentPermissionRequester
 import com.torlanix.activity.NyBaseDrawerActivity
@@ -52,18 +54,18 @@ import kotlinx.coroutines.launch
 class CustomPageFragment : PullToRefreshFragmentV3(), RetryListener, PageTitleListener, ProgressListener {
 
   private lateinit var mCmsView: CmsPageController
-  private var pageHashCode: String? = null
+  internal var pageHashCode: String? = null
   private var shouldHideFloatingToolbox: Boolean = false
   private var shouldSetActionBarTitle: Boolean = false
   private var hiddenPageDialogPending: Boolean = false
   private var isUserVisible: Boolean = false
-  private var title: String? = null
+  internal var title: String? = null
   private lateinit var pageDesc: String
 
   private var _binding: CustomPageBinding? = null
 
   // only valid between onCreateView and onDestroy
-  private val binding get() = _binding!!
+  internal val binding get() = _binding!!
 
   override fun onRetry() {
     reload()
@@ -159,8 +161,7 @@ class CustomPageFragment : PullToRefreshFragmentV3(), RetryListener, PageTitleLi
             // The progress bar shown above is hidden only after share returns inside this
             // coroutine.
             lifecycleScope.launch {
-              ShareHelper.share(requireActivity(), shareContent)
-              hideProgressBar()
+              ShareCoroutine(true, Shareable(title, shareContent.pageUrl))
             }
           }
         }
@@ -204,7 +205,7 @@ class CustomPageFragment : PullToRefreshFragmentV3(), RetryListener, PageTitleLi
           // returned.
           lifecycleScope.launch {
             finishIfNotRetailStore()
-            updateRetailStoreStatusSection()
+            RetailStoreViewCoroutine(true)
           }
 
           requireActivity().let {
@@ -311,7 +312,7 @@ class CustomPageFragment : PullToRefreshFragmentV3(), RetryListener, PageTitleLi
     super.onDestroyView()
   }
 
-  private fun updateRetailStoreStatusSection() {
+  internal fun updateRetailStoreStatusSection() {
     if (isRetailStoreMode()) {
       binding.let {
         it.retailStoreStatusSection.visibility = View.VISIBLE

@@ -1,6 +1,18 @@
 package com.torlanix.cms
 
 import android.content.Intent
+import android.net.Uri
+import app.announcement.analytics.Analytics
+import app.announcement.base.config.AppConfig
+import app.retailstore.PxRetailStoreStorage
+import cms.page.CmsPageController
+import cms.page.RefreshTask
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.torlanix.px.storestatussection.RetailStoreStatusSection
+import com.torlanix.retailstore.LoadingOverlay
+import org.robolectric.shadows.ShadowDialog
+import java.util.Timer
 import android.view.View
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.core.internal.view.SupportMenuItem
@@ -109,7 +121,7 @@ class CustomPageFragmentTest {
     }
 
     @Test
-    fun shareSendsThePageAddressFromItsDescription() {
+    fun shareSendsTheDynamicLinkOfThePageAddressFromItsDescription() {
         val activity = open(CustomPageFragment.newInstance("2", false, true))
         awaitMain { rows(activity).isNotEmpty() }
         val fragment = activity.supportFragmentManager.fragments.single() as CustomPageFragment
@@ -123,6 +135,47 @@ class CustomPageFragmentTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         @Suppress("DEPRECATION")
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals("https://127.0.0.1:18443/page/2", send.getStringExtra(Intent.EXTRA_TEXT))
+        val link = "https://shop.page.link?link=" + Uri.encode("https://127.0.0.1:18443/page/2")
+        assertEquals("Tea ware week\n$link", send.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("event:Share button:2:Tea ware week:Custom page:$link", Analytics.getInstance().events.last())
+    }
+
+    @Test
+    fun retailStorePageShowsTheStoreStatus() {
+        @Suppress("UNCHECKED_CAST")
+        val settings = (AppConfig::class.java.getDeclaredField("settings\$delegate").apply { isAccessible = true }
+            .get(AppConfig) as Lazy<JsonObject>).value
+        settings.addProperty("retailStoreEnabled", true)
+        settings.add("retailStorePageCodes", JsonArray().apply { add("2") })
+        try {
+            PxRetailStoreStorage.getInstance(RuntimeEnvironment.getApplication()).apply {
+                storeId = 1
+                storeName = "Taipei Main Store"
+                address = "1 Main Rd"
+                deliveryArea = "Taipei"
+            }
+            val activity = open(CustomPageFragment.newInstance("2", false, true))
+            val section = activity.findViewById<RetailStoreStatusSection>(AppIds.retail_store_status_section)
+            awaitMain { section.binding.retailStoreName.text.isNotEmpty() }
+            assertEquals(View.VISIBLE, section.visibility)
+            assertEquals("Taipei Main Store Delivery to", section.binding.retailStoreName.text.toString())
+            // the status was brought up to date under the page's loading overlay, which is gone
+            val overlay = ShadowDialog.getLatestDialog()
+            assertTrue(overlay is LoadingOverlay && !overlay.isShowing)
+        } finally {
+            settings.addProperty("retailStoreEnabled", false)
+            settings.add("retailStorePageCodes", JsonArray())
+        }
+    }
+
+    @Test
+    fun scheduledRefreshTaskLoadsThePageAgain() {
+        val activity = open(CustomPageFragment.newInstance("2", false, true))
+        awaitMain { rows(activity).isNotEmpty() }
+        val loads = StandInServer.requests().count { it.query("operationName") == "GetCmsPageOnlyCenter" }
+        val controller = activity.findViewById<RecyclerView>(AppIds.cms_page_recycler_view).parent as CmsPageController
+
+        Timer().schedule(RefreshTask(controller), 10)
+        awaitMain { StandInServer.requests().count { it.query("operationName") == "GetCmsPageOnlyCenter" } == loads + 1 }
     }
 }

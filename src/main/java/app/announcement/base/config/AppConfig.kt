@@ -67,7 +67,7 @@ object AppConfig {
     @JvmStatic fun getAppCdnHost(): String = host("appCdn")
     @JvmStatic fun getAppPackageName(): String = application.packageName
     @JvmStatic fun getDynamicLinkDomain(): String = string("dynamicLinkDomain")
-    @JvmStatic fun getFeatureFlags(): FeatureFlags = FeatureFlags(inAppUpdate = flag("inAppUpdate"))
+    @JvmStatic fun getFeatureFlags(): FeatureFlags = FeatureFlags(inAppUpdate = flag("inAppUpdate"), IS_FLAG_ENABLED = flag("isFlagEnabled"))
 
     /** Tracking requests go out only while this is true. */
     @JvmField
@@ -85,6 +85,9 @@ object AppConfig {
         get() = settings.getAsJsonObject("salesMarket")?.let { Gson().fromJson(it, SalesMarketInfo::class.java) }
 
     data class SalesMarketInfo(val baseCurrency: String, val countryCode: String)
+
+    /** The feature switches, as UiHelper.isFlagEnabled reads them. */
+    @JvmStatic fun featureFlags(): FeatureFlags = getFeatureFlags()
 
     /** Lets Java callers write AppConfig.instance.x() as the Kotlin ones write AppConfig.x(). */
     @JvmField

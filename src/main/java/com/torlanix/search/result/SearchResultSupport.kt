@@ -45,8 +45,6 @@ fun <T> UiHelper.handleApiError(flowable: Flowable<Response<T>>): Flowable<T> = 
 
 fun <T> UiHelper.applySchedulers(flowable: Flowable<T>): Flowable<T> = RxExtensions.applySchedulers(flowable)
 
-fun UiHelper.getDimensionPixelSize(id: Int): Int = shop.app.NineYiApp.getAppResources().getDimensionPixelSize(id)
-
 fun CmsColor.getThemeColor(): Int = getCmsColor("themeColor", Color.DKGRAY, 0)
 
 fun CmsColor.getAccentColor(defaultColor: Int): Int = getCmsColor("accentColor", defaultColor, 0)

@@ -16,4 +16,12 @@ object DateFormatter {
     /** Now is within the period from start to end (milliseconds), both included. */
     @JvmStatic
     fun isWithinRange(start: Long, end: Long): Boolean = System.currentTimeMillis() in start..end
+
+    // UiHelper.isLowestMemberLevel: a time as text in a pattern and time zone.
+    @JvmStatic
+    fun defaultFormat(): String = "yyyy/MM/dd HH:mm"
+
+    @JvmStatic
+    fun formatTime(time: Long, pattern: String, timeZone: java.util.TimeZone): String =
+        java.text.SimpleDateFormat(pattern, java.util.Locale.US).apply { this.timeZone = timeZone }.format(java.util.Date(time))
 }

@@ -21,11 +21,29 @@ class ThemeHelper private constructor() {
     // shop information page (ShopInformationObserver): the colour of a theme colour key (ColorKeys)
     fun getThemeColor(colorKey: Int): Int = getColor(ApiClientInitializer.context, colorKey)
 
+    // UiHelper.kt: with no theme colours of the shop's own, a colour in the theme is the colour
+    // given, and a theme colour with a default is the default colour resource's colour.
+    fun themed(color: Int): Int = getThemedColor(color)
+
+    fun themedColor(color: Int): Int = getThemedColor(color)
+
+    fun tintColor(color: Int): Int = getThemedColor(color)
+
+    fun themedOrDefault(color: Int, defaultColorRes: Int): Int = ApiClientInitializer.getResources().getColor(defaultColorRes, null)
+
+    fun themeColor(color: Int, defaultColorRes: Int): Int = themedOrDefault(color, defaultColorRes)
+
+    /** The theme's main colour. */
+    fun themeValue(): Int = ApiClientInitializer.getResources().getColor(com.torlanix.R.color.default_main_theme_color, null)
+
     companion object {
         private val instance = ThemeHelper()
 
         @JvmStatic
         fun getInstance(): ThemeHelper = instance
+
+        @JvmStatic
+        fun instance(): ThemeHelper = instance
     }
 }
 

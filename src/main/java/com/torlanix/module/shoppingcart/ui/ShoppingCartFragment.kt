@@ -275,7 +275,7 @@ class ShoppingCartFragment : Fragment() {
             refreshViews()
         }
 
-        override fun showAlertDialog(content: String, listener: DialogInterface.OnClickListener) {
+        override fun showAlertDialog(content: String, listener: DialogInterface.OnClickListener?) {
             AlertDialog.Builder(context).setMessage(content).setPositiveButton(android.R.string.ok, listener).show()
         }
 

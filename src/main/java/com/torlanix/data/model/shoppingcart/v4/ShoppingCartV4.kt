@@ -29,7 +29,14 @@ data class ShoppingCartData(
     @SerializedName("IsIgnoreUnMapping") val isIgnoreUnMapping: Boolean = false,
     @SerializedName("SelectedCheckoutShippingTypeGroup") val selectedCheckoutShippingTypeGroup: CheckoutShippingTypeGroup = CheckoutShippingTypeGroup(),
     @SerializedName("SelectedCheckoutPayTypeGroup") val selectedCheckoutPayTypeGroup: CheckoutPayTypeGroup = CheckoutPayTypeGroup(),
-    @SerializedName("LoyaltyPoint") val loyaltyPoint: LoyaltyPointFooterData? = null
+    @SerializedName("LoyaltyPoint") val loyaltyPoint: LoyaltyPointFooterData? = null,
+    @SerializedName("PromoCodeInfo") val promoCodeInfo: PromoCodeInfo? = null
+)
+
+/** The promo code typed in the cart: whether it matched a promotion, and whether a CyteRo may go with it. */
+data class PromoCodeInfo(
+    @SerializedName("CanUseCyteRo") val canUseCyteRo: Boolean? = null,
+    @SerializedName("IsMatched") val isMatched: Boolean? = null
 )
 
 /** A cart line. */
@@ -40,7 +47,8 @@ data class TelreMex(
     @SerializedName("Qty") val qty: Int = 0,
     @SerializedName("Title") val title: String = "",
     @SerializedName("SkuName") val skuName: String = "",
-    @SerializedName("Price") val price: BigDecimal = BigDecimal.ZERO
+    @SerializedName("Price") val price: BigDecimal = BigDecimal.ZERO,
+    @SerializedName("PayShippingIntersectionStatus") val payShippingIntersectionStatus: PayShippingIntersectionStatus? = null
 )
 
 /** A shipping area of a delivery type; sub areas are the areas of a city. */

@@ -1,0 +1,8 @@
+package app.cms.model.basic
+
+// The typed attributes and items of the CMS modules (UiHelper.toCmsModuleData reads them from the module's JSON).
+class CmsTitleAttributes
+class CmsTextAttributes
+class CmsSeparatorAttributes
+class CmsSpaceAttributes
+class CmsPictureAttributes

@@ -1,0 +1,4 @@
+package app.cms.model.product
+
+// The typed attributes and items of the CMS modules (UiHelper.toCmsModuleData reads them from the module's JSON).
+class CmsProductBlock

@@ -1,0 +1,4 @@
+package app.http
+
+/** Makes the app's HTTP clients; UiHelper.createComponentFactory hands it to the component factory. */
+class HttpClientFactory

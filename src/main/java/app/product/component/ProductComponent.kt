@@ -1,0 +1,4 @@
+package app.product.component
+
+/** The product module's component (UiHelper.kt's productComponent). */
+interface ProductComponent

@@ -1,0 +1,4 @@
+package app.promotion.module.component
+
+/** The order module's component (UiHelper.kt's orderComponent). */
+interface OrderComponent

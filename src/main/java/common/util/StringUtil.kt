@@ -1,0 +1,6 @@
+package common.util
+
+object StringUtil {
+    @JvmStatic
+    fun isNullOrEmpty(text: String?): Boolean = text.isNullOrEmpty()
+}
