@@ -5,7 +5,7 @@ import kotlin.math.roundToInt
 
 /**
  * The helpers that callers reach as UiHelper.x(). Where UiHelper.kt has the helper as a top-level
- * function, the member hands the call to it; the members below it are what the file lacks.
+ * function, the member hands the call to it; the other members are what the file lacks.
  */
 object UiHelper {
 
