@@ -1,6 +1,6 @@
 package menucontrol
 
 /**
- * Marker interface with no members; ProductShareController implements it.
+ * Marker interface with no members; app.core.base.menu.share.ShareMenuHandler implements it.
  */
 interface MenuHandler

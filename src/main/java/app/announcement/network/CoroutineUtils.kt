@@ -111,4 +111,40 @@ object CoroutineUtils {
         }
         context.startActivity(com.torlanix.web.WebViewContentActivity.intent(context, com.torlanix.web.WebViewWithControlsFragment::class.java, args))
     }
+
+    // The product page (ProductPageActivity): the Facebook share, the picture gallery, the calendar
+    // event of a sale and memory release before its web content.
+
+    /** Shares the link on Facebook: its sharer page, in the browser or the Facebook app. */
+    @JvmStatic
+    fun shareToFacebook(activity: android.app.Activity, url: String) {
+        val sharer = "https://www.facebook.com/sharer/sharer.php?u=" + android.net.Uri.encode(url)
+        activity.startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(sharer)))
+    }
+
+    /** Opens the pictures in the picture viewer at [index]; a negative request code asks no result. */
+    @JvmStatic
+    fun openImageGallery(activity: android.app.Activity, imageUrls: ArrayList<String>, index: Int, description: android.os.Parcelable?, requestCode: Int) {
+        val intent = Intent(activity, com.torlanix.product.LargePicturePagerActivity::class.java)
+            .putExtra("com.torlanix.product.extra.imageUrls", imageUrls)
+            .putExtra("com.torlanix.product.extra.imageIndex", index)
+            .putExtra("com.torlanix.product.extra.pictureDescription", description)
+        activity.startActivityForResult(intent, requestCode)
+    }
+
+    /**
+     * Opens the calendar on an event for the sale page ([action]: ACTION_EDIT or ACTION_INSERT);
+     * throws ActivityNotFoundException with [errorMessage] when no calendar takes it.
+     */
+    @JvmStatic
+    fun startEventIntent(activity: android.app.Activity, action: String, salePage: com.torlanix.data.model.salepagev2info.SalePageWrapper, errorMessage: String?, eventAction: String?) {
+        val intent = Intent(action, android.provider.CalendarContract.Events.CONTENT_URI)
+            .putExtra(android.provider.CalendarContract.Events.TITLE, salePage.title)
+            .putExtra(android.provider.CalendarContract.Events.DESCRIPTION, eventAction)
+        if (intent.resolveActivity(activity.packageManager) == null) throw android.content.ActivityNotFoundException(errorMessage)
+        activity.startActivity(intent)
+    }
+
+    @JvmStatic
+    fun releaseMemory(context: Context) = shop.app.util.AppExtensions.releaseMemory(context)
 }

@@ -233,4 +233,15 @@ object UiHelper {
         val versionCode = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
         return app.core.module.login.config.LoginConfig(versionCode, app.announcement.base.config.AppConfig.getAppVersion(), app.base.id.IdManager(), app.announcement.base.facebook.EventLogger.getInstance())
     }
+
+    // product page: its back icon (the icon, dimmed while pressed) and a dimension
+    @JvmStatic
+    fun getIconDrawable(context: android.content.Context, iconRes: Int, color: Int): android.graphics.drawable.StateListDrawable =
+        android.graphics.drawable.StateListDrawable().apply {
+            addState(intArrayOf(android.R.attr.state_pressed), createIconDrawable(context, iconRes, color).mutate().also { it.alpha = 128 })
+            addState(intArrayOf(), createIconDrawable(context, iconRes, color))
+        }
+
+    @JvmStatic
+    fun getDimensionPixelSize(dimenRes: Int): Int = app.announcement.ApiClientInitializer.getResources().getDimensionPixelSize(dimenRes)
 }

@@ -46,7 +46,7 @@ import com.torlanix.product.secondscreen.ProductSecondScreenFragment;
 import com.torlanix.product.sku.ProductSKUDialogFragment;
 import com.torlanix.ui.ProductBottomButton;
 
-import app.common.util.ext.ActivityExtensionsKt;
+import app.base.util.ActivityExtensionsKt;
 import app.announcement.ApiClientInitializer;
 import app.core.MemberCodeProvider;
 import app.core.R;
@@ -56,7 +56,7 @@ import app.core.base.config.AppConfig;
 import app.core.base.config.SoldOutActionType;
 import i.a.f.helper.ShoppingCartCounter;
 import i.a.f.dynamiclink.AnalyticsInfo;
-import app.core.base.link.ShareDynamicLinkParameters;
+import i.a.f.dynamiclink.DynamicLinkParameters;
 import i.a.f.dynamiclink.SocialMetaTag;
 import app.core.base.livedata.DefaultLiveData;
 import app.core.base.menu.share.ShareMenuHandler;
@@ -66,7 +66,7 @@ import app.core.base.preference.rater.RaterSettings;
 import app.core.base.util.ContextUtils;
 import app.core.base.util.error.ApiErrorMessages;
 import app.core.base.util.ui.DrawableHelper;
-import app.core.base.util.ui.ThemeHelper;
+import app.core.base.ui.theme.ThemeHelper;
 import app.core.base.util.ui.ToolbarElevation;
 import app.ui.helper.UiHelper;
 import app.core.base.util.web.WebContentHelper;
@@ -86,9 +86,9 @@ import app.core.salepage.model.banner.BannerType;
 import app.core.salepage.status.SalePageStatus;
 import app.core.share.ShareChannel;
 import app.core.share.ShareSocialBuilder;
-import app.core.share.content.ShareContentBuilder;
+import app.announcement.share.ShareContent;
 import app.core.share.model.ProductShareData;
-import app.core.utils.CoroutineUtils;
+import app.announcement.network.CoroutineUtils;
 import app.core.utils.RateClickListener;
 import app.core.utils.RateLaterClickListener;
 import app.core.utils.RateNoThanksClickListener;
@@ -280,7 +280,7 @@ public class ProductPageActivity extends AbsDataDroidProductActivity implements 
             @Override
             public void onShareClick(DialogInterface dialog, int which) {
                 loadingDialog.show(getSupportFragmentManager(), "");
-                addDisposable(ActivityExtensionsKt.createShareLink(new ShareDynamicLinkParameters(
+                addDisposable(ActivityExtensionsKt.createShareLink(new DynamicLinkParameters(
                     new ShareSocialBuilder()
                         .createLink(ShareChannel.SalePageShareFb, String.valueOf(salePageId)),
                     new AnalyticsInfo(
@@ -516,7 +516,7 @@ public class ProductPageActivity extends AbsDataDroidProductActivity implements 
 
             final ProductShareData shareData = new ProductShareData(salePage.getTitle(), salePageId);
 
-            addDisposable(ActivityExtensionsKt.createShareLink(new ShareDynamicLinkParameters(
+            addDisposable(ActivityExtensionsKt.createShareLink(new DynamicLinkParameters(
                 shareData.getLink(),
                 new AnalyticsInfo(
                     resources.getString(R.string.fa_utm_app_sharing),
@@ -580,9 +580,9 @@ public class ProductPageActivity extends AbsDataDroidProductActivity implements 
      * launched.
      */
     public void onShareDataReady(final ProductShareData shareData, final String url) throws Exception {
-        ShareContentBuilder shareContentBuilder = new ShareContentBuilder();
-        shareContentBuilder.subject = shareData.title;
-        shareContentBuilder.text = url;
+        ShareContent.Builder shareContentBuilder = new ShareContent.Builder();
+        shareContentBuilder.setTitle(shareData.title);
+        shareContentBuilder.setLink(url);
         shareContentBuilder.build().share(ProductPageActivity.this);
         this.progressBar.setVisibility(View.GONE);
     }

@@ -26,6 +26,13 @@ class ThemeHelper private constructor() {
 
         @JvmStatic
         fun getInstance(): ThemeHelper = instance
+
+        // product page: the page's background, and the sub theme colour (0: none of its own)
+        @JvmStatic
+        fun getBackgroundColor(): Int = ApiClientInitializer.context.getColor(com.torlanix.R.color.white)
+
+        @JvmStatic
+        fun getSubThemeColor(): Int = 0
     }
 }
 

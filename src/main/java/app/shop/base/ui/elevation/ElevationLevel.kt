@@ -1,16 +1,4 @@
 package app.shop.base.ui.elevation
 
-import android.view.View
-
-/** The elevation steps the app's bars use. */
-enum class ElevationLevel(val dp: Float) {
-    LevelZero(0f),
-    LevelOne(4f);
-
-    companion object {
-        @JvmStatic
-        fun elevate(view: View, level: ElevationLevel) {
-            view.elevation = level.dp * view.resources.displayMetrics.density
-        }
-    }
-}
+/** The elevation steps of the app's bars, as the fragments name them. */
+typealias ElevationLevel = app.core.base.util.ui.ToolbarElevation

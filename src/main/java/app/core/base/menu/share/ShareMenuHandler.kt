@@ -1,4 +1,4 @@
-package menucontrol
+package app.core.base.menu.share
 
 import android.app.Activity
 import android.view.Menu
@@ -8,12 +8,15 @@ import com.torlanix.base.menu.shareview.ProductPageShareActionProvider
 import menu.MenuEntry
 import menu.MenuFactory
 import menu.MenuType
+import menucontrol.MenuHandler
 
-class ProductShareController(activity: Activity, menu: Menu, listener: ShareMenuHandler): MenuHandler {
+/** The product page's toolbar share (the activity's ShareMenuHandler); a tap calls the listener. */
+class ShareMenuHandler(activity: Activity, menu: Menu, listener: menucontrol.ShareMenuHandler): MenuHandler {
     private val productShareItem: MenuEntry =
         MenuFactory.createMenuItem(activity, menu, MenuType.ProductShare)
 
-    private val shareProviderLazy: Lazy<ProductPageShareActionProvider> =
+    @JvmField
+    val shareActionProvider: Lazy<ProductPageShareActionProvider> =
         lazy { productShareItem.actionProvider as ProductPageShareActionProvider }
     private val iconLazy: Lazy<View?> = lazy {
         productShareItem.icon
@@ -21,10 +24,10 @@ class ProductShareController(activity: Activity, menu: Menu, listener: ShareMenu
 
     /**
      * Property initializers have already inflated the item. The provider is installed before
-     * shareProviderLazy is first read below, so the cast sees this instance.
+     * shareActionProvider is first read below, so the cast sees this instance.
      */
     init {
         MenuItemCompat.setActionProvider(productShareItem.menuItem, ProductPageShareActionProvider(activity))
-        shareProviderLazy.value.productComponent = listener
+        shareActionProvider.value.productComponent = listener
     }
 }

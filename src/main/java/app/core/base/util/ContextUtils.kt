@@ -1,0 +1,9 @@
+package app.core.base.util
+
+import android.content.Context
+
+object ContextUtils {
+    /** The source a share names: this app (its package). */
+    @JvmStatic
+    fun getShareSource(context: Context): String = context.packageName
+}
