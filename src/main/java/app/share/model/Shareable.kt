@@ -10,5 +10,10 @@ import i.a.f.d.pagetype.SalePageType
 class Shareable(val salePageType: SalePageType?, val title: String?, val salePageId: Int, private val pageUrl: String? = null) {
     constructor(title: String?, pageUrl: String) : this(null, title, 0, pageUrl)
 
-    suspend fun createLink(): String = pageUrl ?: "https://${AppConfig.getWebServerHostName()}/${salePageType!!.name.lowercase()}/$salePageId"
+    suspend fun createLink(): String = pageUrl ?: pageLink(salePageType!!, salePageId.toString())
+
+    companion object {
+        /** The page of the kind and id on the shop's web host. */
+        fun pageLink(type: SalePageType, id: String): String = "https://${AppConfig.getWebServerHostName()}/${type.name.lowercase()}/$id"
+    }
 }
