@@ -176,4 +176,27 @@ class Analytics private constructor() {
     fun logScreenView(screenName: String?, category: String?, label: String?, isFromCache: Boolean) {
         events += "screen:$screenName"
     }
+
+    // the SKU panel's add to cart (i/a/productsku) and the product page's view (ProductPageActivity)
+    fun sendEvent(category: String?, action: String?, label: String?) = sendGaEvent(category, action, label)
+
+    fun trackAddCartSuccess(salePageId: Int, title: String?) {
+        events += "add-to-cart-success:$salePageId:$title"
+    }
+
+    fun trackBuyNow(context: android.content.Context, price: Double, categoryId: Int, salePageId: Int, title: String?) {
+        events += "buy-now:$salePageId:$price"
+    }
+
+    fun trackAddToCart(context: android.content.Context, price: Double, categoryId: Int, salePageId: Int, title: String?, qty: Int) {
+        events += "add-to-cart:$salePageId:$price:$qty"
+    }
+
+    fun trackAddToCartItem(qty: Long, salePageId: String, title: String?, price: Double, skuId: String, skuName: String, selectedTitle: String, properties: String?, imageUrl: String) {
+        events += "add-to-cart-item:$salePageId:$skuId:$qty"
+    }
+
+    fun trackViewItem(title: String?, salePageId: String, price: Double, pageType: String?, category: String?, imageUrl: String?) {
+        events += "view-item:$pageType:$salePageId"
+    }
 }

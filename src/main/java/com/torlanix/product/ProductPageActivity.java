@@ -48,7 +48,7 @@ import com.torlanix.ui.ProductBottomButton;
 
 import app.common.util.ext.ActivityExtensionsKt;
 import app.announcement.ApiClientInitializer;
-import app.core.MemberCodeProvider;
+import app.base.id.IdManager;
 import app.core.R;
 import app.core.ad.view.AdBannerView;
 import app.core.analytics.AnalyticsTracker;
@@ -460,7 +460,7 @@ public class ProductPageActivity extends AbsDataDroidProductActivity implements 
         }
 
         if (AppConfig.AppSession.isBannerEnabled()) {
-            ShoppingCartCounter.cartCount.observe(this, it -> {
+            ShoppingCartCounter.INSTANCE.getCartItemCount().observe(this, it -> {
                 // The first callback after observing is skipped. onResume already loads the
                 // banner, so only later cart count changes reload it here.
                 if (skipFirstObserve) {
@@ -505,7 +505,7 @@ public class ProductPageActivity extends AbsDataDroidProductActivity implements 
                     );
             }
 
-            AnalyticsTracker.getInstance().trackClick(
+            AnalyticsTracker.getInstance().trackButtonClick(
                 resources.getString(R.string.fa_share_button),
                 null,
                 null,
@@ -615,7 +615,7 @@ public class ProductPageActivity extends AbsDataDroidProductActivity implements 
         if (firstScreenFragment == null || salePage == null) {
             loadSalePage();
         }
-        ShoppingCartCounter.INSTANCE.refreshCount(null);
+        ShoppingCartCounter.INSTANCE.refreshCartCount(null);
 
         if (firstScreenFragment != null && sharedToFacebook) {
             CmsBannerData unLockedBannerData = firstScreenFragment.bannerData;
@@ -812,7 +812,7 @@ public class ProductPageActivity extends AbsDataDroidProductActivity implements 
                 if (status == SalePageStatus.SoldOut) {
                     addDisposable(
                         MemberCartRepository
-                            .getRestockAlerts(new MemberCodeProvider().getMemberCode(), Integer.toString(salePageId))
+                            .getRestockAlerts(new IdManager().getMemberCode(), Integer.toString(salePageId))
                             .subscribeWith(new AddToCartObserver((this)))
                     );
                 }

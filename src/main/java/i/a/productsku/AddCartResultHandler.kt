@@ -1,9 +1,9 @@
 package i.a.productsku
 
 import android.view.View
-import app.core.api.ReturnCodeType
+import app.payment.ApiReturnCode as ReturnCodeType
 import i.a.f.helper.ShoppingCartCounter
-import app.core.framework.ui.dialog.DialogUtils
+import app.ui.helper.UiHelper as DialogUtils
 import com.torlanix.data.model.apiresponse.ReturnCode
 
 /**
@@ -17,7 +17,7 @@ public class AddCartResultHandler(val productSkuView: ProductSKUView, val index:
         // Only API5101 counts as success. Any other code shows its message, and a null reply or
         // null message shows nothing.
         if (returnCode != null && returnCode.ReturnCode == ReturnCodeType.API5101.name) {
-            ShoppingCartCounter.refresh(AddToCartCallback(productSkuView, index))
+            ShoppingCartCounter.refreshCartCount(AddToCartCallback(productSkuView, index))
         } else {
             val errorMsg = returnCode?.Message
             if (errorMsg != null) {

@@ -1,10 +1,10 @@
 package i.a.productsku
 
 import app.core.R
-import app.core.analytics.AnalyticsManager
+import app.announcement.analytics.Analytics as AnalyticsManager
 import i.a.f.helper.ShoppingCartCounter
 import app.core.framework.repository.RepositoryManager
-import app.core.framework.repository.cache.type.CacheKey
+import modules.shoppingcart.ShoppingCartDataManager.Source as CacheKey
 import app.core.producttype.RefreshCartType
 import app.core.producttype.ReloadCartType
 import app.core.producttype.SyncCartType
@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Runs once the cart counter has refreshed after the add-to-cart API reported success.
  */
-public class AddToCartCallback(private val productSkuView: ProductSKUView, private val index: Int) : ShoppingCartCounter.Callback {
+public class AddToCartCallback(private val productSkuView: ProductSKUView, private val index: Int) : ShoppingCartCounter.CartCountCallback {
 
     public override fun onSuccess() {
         val shoppingCartRefreshCallback = productSkuView.onAddCartSuccess

@@ -1,13 +1,13 @@
 package i.a.productsku
 
 import android.view.View
-import app.common.util.ext.isLoggedIn
-import app.common.util.ext.observerOf
+import app.base.util.isLoggedIn
+import app.common.util.ext.toObserver
 import app.core.R
-import app.core.analytics.AnalyticsManager
+import app.announcement.analytics.Analytics as AnalyticsManager
 import app.core.backinstock.service.BackInStockNotifier
 import app.core.framework.ui.DebouncedClickListener
-import app.core.shoppingcart.service.ShoppingCartService
+import modules.shoppingcart.ShoppingCartService
 import app.core.util.MessageUtils
 import com.torlanix.data.model.salepage.SKUPropertySet
 import com.torlanix.event.BasketSkuEvent
@@ -147,7 +147,7 @@ public class AddToCartClickListener(private val productSkuView: ProductSKUView, 
             quantity,
             pointsPayType,
             pointsPayId)
-                .subscribeWith(observerOf(AddCartResultHandler(productSkuView, quantity)))
+                .subscribeWith(toObserver(AddCartResultHandler(productSkuView, quantity)))
         // Held in the view's composite, so disposing it drops the pending reply.
         productSkuView.subscriptions.compositeDisposable.add(cartCallback)
     }

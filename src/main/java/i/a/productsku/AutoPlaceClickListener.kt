@@ -34,7 +34,7 @@ public class AutoPlaceClickListener(private val productSkuView: ProductSKUView,
         }
         // Points-pay products take their price from the points-pay tag instead.
         if (!productSkuView.salePageData.isPointsPayProduct()) {
-            productSkuView.productPriceView.pricePresenter.updatePrice(prop.Price,
+            productSkuView.productPriceView.pricePresenter.setPrice(prop.Price,
                     prop.SuggestPrice, productSkuView.salePageData.pointsPayPairs)
         }
 

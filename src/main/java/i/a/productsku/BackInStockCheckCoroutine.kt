@@ -1,7 +1,7 @@
 package i.a.productsku
 
-import app.common.util.ext.logError
-import app.core.IdManager
+import shop.kit.core.ext.logException as logError
+import app.base.id.IdManager
 import app.core.backinstock.service.BackInStockRepository
 import com.torlanix.graphql.api.backinstock.Android_getBackInStockQuery
 import java.util.concurrent.CancellationException

@@ -33,7 +33,7 @@ import app.announcement.Dimens;
 import app.announcement.Layouts;
 import app.announcement.analytics.Analytics;
 import app.announcement.base.config.CmsConfig;
-import app.announcement.base.config.SoldOutActionType;
+import app.core.base.config.SoldOutActionType;
 import i.a.f.helper.YoutubeUrlParser;
 import app.announcement.base.list.adapter.registry.ViewTypeInfo;
 import app.announcement.base.ui.helper.PageType;

@@ -4,29 +4,45 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import app.core.producttype.ProductType
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
-import shop.app.salepage.SalePageSkuOptions
+import i.a.productsku.Dismissable
+import i.a.productsku.ProductSKUView
 
-/** The SKU picker of a sale page; a plain dialog naming the sale page until the SKU job lands. */
-class ProductSKUDialogFragment : DialogFragment() {
+/**
+ * The SKU panel of a sale page (ProductSKUView), as the product page and the activity page open
+ * it; the product type says where from (the member's cart, the cart's page, the activity page).
+ */
+class ProductSKUDialogFragment : DialogFragment(), Dismissable {
+    private var salePage: SalePageWrapper? = null
+    private var productType: ProductType? = null
 
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        AlertDialog.Builder(requireContext())
-            .setTitle(arguments?.getString(ARG_TITLE))
-            .setPositiveButton(android.R.string.ok, null)
-            .create()
+    /** The panel shown, null before the dialog is made. */
+    var skuView: ProductSKUView? = null
+        private set
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val page = salePage
+        val type = productType
+        // The sale page is not kept across a recreation: the panel closes and is opened again.
+        if (page == null || type == null) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+            return super.onCreateDialog(savedInstanceState)
+        }
+        val view = ProductSKUView(requireContext(), page, type).also { it.dismissable = this }
+        skuView = view
+        return AlertDialog.Builder(requireContext()).setView(view).create()
+    }
+
+    override fun dismiss() = super.dismiss()
 
     companion object {
-        private const val ARG_TITLE = "com.torlanix.product.sku.title"
-        private const val ARG_SALE_PAGE_ID = "com.torlanix.product.sku.salePageId"
-
-        fun newInstance(salePage: SalePageWrapper, options: SalePageSkuOptions, extra: Bundle?): ProductSKUDialogFragment =
+        fun newInstance(salePage: SalePageWrapper, productType: ProductType, extra: Bundle?): ProductSKUDialogFragment =
             ProductSKUDialogFragment().apply {
-                arguments = Bundle().apply {
-                    putString(ARG_TITLE, salePage.title)
-                    putInt(ARG_SALE_PAGE_ID, salePage.salePageId)
-                    extra?.let { putAll(it) }
-                }
+                this.salePage = salePage
+                this.productType = productType
+                arguments = Bundle().apply { extra?.let { putAll(it) } }
             }
     }
 }

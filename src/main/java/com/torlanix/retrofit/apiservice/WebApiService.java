@@ -2,6 +2,8 @@ package com.torlanix.retrofit.apiservice;
 
 import io.reactivex.Flowable;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
@@ -21,6 +23,12 @@ public interface WebApiService {
      */
     @GET("/webapi/ShoppingCartV4/GetShoppingCartItemCount/{shopId}")
     Flowable<String> getShoppingCartItemCount(@Path("shopId") String shopId);
+
+    /** Adds the SKU to the cart (the SKU panel); API5101 is success, other codes carry the message. */
+    @FormUrlEncoded
+    @POST("/webapi/ShoppingCartV4/InsertItem/")
+    Flowable<com.torlanix.data.model.apiresponse.ReturnCode> addToShoppingCart(@Field("shopId") int shopId, @Field("salePageId") long salePageId,
+        @Field("saleProductSKUId") long saleProductSkuId, @Field("qty") int qty, @Field("OptionalTypeDef") String optionalTypeDef, @Field("OptionalTypeId") int optionalTypeId);
 
     /** The cart with its checkout, for the shipping area given (0: the cart's own). */
     @GET("/webapi/ShoppingCartV4/GetShoppingCart/{shopId}")

@@ -1,5 +1,7 @@
 package com.torlanix.data.model.salepagev2info
 
+import com.torlanix.data.model.salepage.SKUPropertySet
+import com.torlanix.data.model.salepage.SalePageMajor
 import com.torlanix.data.model.salepage.SalePageRealTimeData
 import java.math.BigDecimal
 
@@ -24,6 +26,21 @@ open class SalePageWrapper(
         salePageInfo = info
         realTimeData = realTime
     }
+
+    // What the SKU panel reads (ProductSKUView, i/a/productsku); the sale-page query fills them.
+    var shopId: Int = 0
+    var shopCategoryId: Int = 0
+    var suggestPrice: BigDecimal = BigDecimal.ZERO
+    var majorList: List<SalePageMajor> = emptyList()
+    @get:JvmName("getSKUPropertySetList")
+    var skuPropertySetList: List<SKUPropertySet> = emptyList()
+    var pointsPayPairs: List<PointsPayPairs> = emptyList()
+    var isShowStockQty: Boolean = false
+    var soldOutActionType: String = ""
+
+    fun isPointsPayProduct(): Boolean = pointsPayPairs.isNotEmpty()
+
+    fun hasSKU(): Boolean = majorList.isNotEmpty()
 
     companion object {
         /** No sale page: what the card's repository gives for a failed or refused fetch. */

@@ -1,0 +1,4 @@
+package com.torlanix.event
+
+/** Posted on the event bus when the cart changed and its screens should load it again. */
+class ShoppingCartRefreshEvent
