@@ -34,6 +34,9 @@ object AnalyticsStrings {
     @JvmField val ga_data_category_favorite_telremex = R.string.ga_data_category_favorite_telremex
     @JvmField val ga_data_category_favorite_homepage_pagesalepagelist = R.string.ga_data_category_favorite_homepage_pagesalepagelist
     @JvmField val salepage_list_serial = R.string.salepage_list_serial
+    // the product page's add-to-cart button opened from the cart (ShoppingCartAddShoppingCartBtn)
+    @JvmField val btn_label_selling_not_start = R.string.btn_label_selling_not_start
+    @JvmField val btn_label_addtocart = R.string.btn_label_addtocart
 }
 
 object AppLayouts {

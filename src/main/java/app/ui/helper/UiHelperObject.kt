@@ -233,4 +233,13 @@ object UiHelper {
         val versionCode = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
         return app.core.module.login.config.LoginConfig(versionCode, app.announcement.base.config.AppConfig.getAppVersion(), app.base.id.IdManager(), app.announcement.base.facebook.EventLogger.getInstance())
     }
+
+    // the product page's add-to-cart button opened from the cart (ShoppingCartAddShoppingCartBtn)
+    @JvmStatic
+    fun defaultBackground(): android.graphics.drawable.Drawable =
+        android.graphics.drawable.ColorDrawable(androidx.core.content.ContextCompat.getColor(app.shop.AppComponent.context, com.torlanix.R.color.cart_button_default))
+
+    @JvmStatic
+    fun disabledBackground(): android.graphics.drawable.Drawable =
+        android.graphics.drawable.ColorDrawable(androidx.core.content.ContextCompat.getColor(app.shop.AppComponent.context, com.torlanix.R.color.cart_button_disabled))
 }

@@ -349,7 +349,7 @@ public class ProductPageActivity extends AbsDataDroidProductActivity implements 
             }
         };
 
-        ShoppingCartAddShoppingCartBtn.OnAddShoppingCartListener addShoppingCartListener = () ->
+        ShoppingCartAddShoppingCartBtn.AddShoppingCartListener addShoppingCartListener = () ->
                 ModuleRegistry.getInstance().getEventBus().post(GetShoppingCartType.GetShoppingCart);
 
         ProductBottomButton productBottomButton = bottomButton.productBottomButton;

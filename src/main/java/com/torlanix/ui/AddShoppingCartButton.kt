@@ -29,6 +29,10 @@ class AddShoppingCartButton @JvmOverloads constructor(
         salePageId = id
     }
 
+    fun setSalePageWrapper(salePage: com.torlanix.data.model.salepagev2info.SalePageWrapper) {
+        salePageId = salePage.salePageId
+    }
+
     fun setMode(mode: Mode) {
         this.mode = mode
     }

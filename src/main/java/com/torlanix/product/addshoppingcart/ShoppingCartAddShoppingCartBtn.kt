@@ -49,7 +49,7 @@ class ShoppingCartAddShoppingCartBtn(context: Context?, attrs: AttributeSet?) : 
         ViewCompat.setBackground(addShoppingCartBtn, UiHelper.defaultBackground())
     }
 
-    fun bindSalePage(salepage: SalePageWrapper, host: ProductPageHost?) {
+    fun bind(salepage: SalePageWrapper, host: ProductPageHost?) {
         // Statuses not listed here change nothing, so the view keeps whatever the previous bind
         // left.
         when (SalePageStatus.valueOf(salepage.statusDef)) {

@@ -38,6 +38,7 @@ class ProductSKUDialogFragment : DialogFragment(), Dismissable {
     override fun dismiss() = super.dismiss()
 
     companion object {
+        @JvmStatic
         fun newInstance(salePage: SalePageWrapper, productType: ProductType, extra: Bundle?): ProductSKUDialogFragment =
             ProductSKUDialogFragment().apply {
                 this.salePage = salePage
