@@ -39,6 +39,9 @@ object AnalyticsStrings {
     @JvmField val salepage_list_serial = R.string.salepage_list_serial
     // UiHelper.kt
     @JvmField val product_salepage_review_summary_qty = R.string.product_salepage_review_summary_qty
+    // the product page's add-to-cart button opened from the cart (ShoppingCartAddShoppingCartBtn)
+    @JvmField val btn_label_selling_not_start = R.string.btn_label_selling_not_start
+    @JvmField val btn_label_addtocart = R.string.btn_label_addtocart
 }
 
 object AppLayouts {

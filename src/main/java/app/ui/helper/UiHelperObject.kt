@@ -214,4 +214,13 @@ object UiHelper {
             addState(intArrayOf(android.R.attr.state_pressed), createIconDrawable(context, iconRes, color).mutate().also { it.alpha = 128 })
             addState(intArrayOf(), createIconDrawable(context, iconRes, color))
         }
+
+    // the product page's add-to-cart button opened from the cart (ShoppingCartAddShoppingCartBtn)
+    @JvmStatic
+    fun defaultBackground(): android.graphics.drawable.Drawable =
+        android.graphics.drawable.ColorDrawable(androidx.core.content.ContextCompat.getColor(app.shop.AppComponent.context, com.torlanix.R.color.cart_button_default))
+
+    @JvmStatic
+    fun disabledBackground(): android.graphics.drawable.Drawable =
+        android.graphics.drawable.ColorDrawable(androidx.core.content.ContextCompat.getColor(app.shop.AppComponent.context, com.torlanix.R.color.cart_button_disabled))
 }
