@@ -10,5 +10,7 @@ object AppColors {
     @JvmField val default_sub_theme_color = R.color.default_sub_theme_color
     // cart (loyalty points)
     @JvmField val shoppingcart_non_use_next_step = R.color.shoppingcart_non_use_next_step
+    // product reviews (ReadMoreSpan)
+    @JvmField val cms_color_regularBlue = R.color.cms_color_regularBlue
 }
 

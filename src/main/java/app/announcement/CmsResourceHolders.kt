@@ -34,6 +34,24 @@ object AnalyticsStrings {
     @JvmField val ga_data_category_favorite_telremex = R.string.ga_data_category_favorite_telremex
     @JvmField val ga_data_category_favorite_homepage_pagesalepagelist = R.string.ga_data_category_favorite_homepage_pagesalepagelist
     @JvmField val salepage_list_serial = R.string.salepage_list_serial
+    // product detail screen and reviews (ProductSecondScreenFragment, app/product, ProductAllReviewFragment)
+    @JvmField val product_plus_stickytab_detail = R.string.product_plus_stickytab_detail
+    @JvmField val product_plus_stickytab_info = R.string.product_plus_stickytab_info
+    @JvmField val product_plus_stickytab_recommand = R.string.product_plus_stickytab_recommand
+    @JvmField val product_salepage_salepageid_title = R.string.product_salepage_salepageid_title
+    @JvmField val product_selling_point = R.string.product_selling_point
+    @JvmField val product_spec = R.string.product_spec
+    @JvmField val product_nununi_product_title = R.string.product_nununi_product_title
+    @JvmField val shop_related_products = R.string.shop_related_products
+    @JvmField val ga_category_product_page = R.string.ga_category_product_page
+    @JvmField val ga_action_product_page_click_switch_tab = R.string.ga_action_product_page_click_switch_tab
+    @JvmField val ga_label_product_page_tab_detail = R.string.ga_label_product_page_tab_detail
+    @JvmField val ga_label_product_page_tab_info = R.string.ga_label_product_page_tab_info
+    @JvmField val ga_label_product_page_tab_recommend = R.string.ga_label_product_page_tab_recommend
+    @JvmField val fa_salepage_review_content = R.string.fa_salepage_review_content
+    @JvmField val fa_sale_page = R.string.fa_sale_page
+    @JvmField val ga_data_category_favorite_productpage_relate_product = R.string.ga_data_category_favorite_productpage_relate_product
+    @JvmField val product_salepage_review_all_review_list_title = R.string.product_salepage_review_all_review_list_title
 }
 
 object AppLayouts {

@@ -46,6 +46,23 @@ object AppIds {
     @JvmField val navigation_search = R.id.navigation_search
     @JvmField val navigation_shoppingcart = R.id.navigation_shoppingcart
     @JvmField val navigation_trace = R.id.navigation_trace
+    // product detail screen (ProductSecondScreenFragment) and its review rows (app/product)
+    @JvmField val fragment_product_second_screen_recyclerview = R.id.fragment_product_second_screen_recyclerview
+    @JvmField val fragment_product_second_screen_tablayout = R.id.fragment_product_second_screen_tablayout
+    @JvmField val fragment_product_second_screen_gap_view = R.id.fragment_product_second_screen_gap_view
+    @JvmField val fragment_product_second_screen_webview_zoom_button = R.id.fragment_product_second_screen_webview_zoom_button
+    @JvmField val fragment_product_second_screen_webview_zoom_image = R.id.fragment_product_second_screen_webview_zoom_image
+    @JvmField val product_review_footer_text = R.id.product_review_footer_text
+    @JvmField val product_review_header_star_level = R.id.product_review_header_star_level
+    @JvmField val product_review_header_reviews_qty = R.id.product_review_header_reviews_qty
+    @JvmField val product_review_user_name = R.id.product_review_user_name
+    @JvmField val product_review_star_level = R.id.product_review_star_level
+    @JvmField val product_review_sku_name = R.id.product_review_sku_name
+    @JvmField val sku_divider = R.id.sku_divider
+    @JvmField val product_review_datetime = R.id.product_review_datetime
+    @JvmField val product_review_content = R.id.product_review_content
+    @JvmField val product_review_content_more = R.id.product_review_content_more
+    @JvmField val product_review_content_divider = R.id.product_review_content_divider
 }
 
 object MainLayouts {

@@ -8,6 +8,7 @@ class Analytics private constructor() {
     /** The events sent so far. */
     val events = mutableListOf<String>()
 
+    @get:JvmName("instanceTracker")
     val tracker = Tracker()
 
     fun getDefaultScreenName(): String = "Home"
@@ -59,6 +60,9 @@ class Analytics private constructor() {
             events += "event:$category:$action:$label"
         }
 
+        // product detail screen's tabs (ProductSecondScreenFragment)
+        fun sendEvent(category: String?, action: String?, label: String?) = sendEvent(category, action, label, false)
+
         fun setStep(step: Int, option: String?) {
             events += "checkout-step:$step:$option"
         }
@@ -91,6 +95,7 @@ class Analytics private constructor() {
         @JvmStatic
         fun tracker(): Tracker = getInstance().tracker
 
+        @JvmStatic
         fun getTracker(): Tracker = tracker()
     }
 
@@ -120,6 +125,11 @@ class Analytics private constructor() {
     // activity page and info module (ActivityDetailActivity, InfoModuleDetailFragmentV2)
     fun trackEvent(category: String?, action: String?, label: String?) {
         events += "event:$category:$action:$label"
+    }
+
+    // product page reviews (ProductReviewHeaderViewHolder, ReviewFooterClickListener): an event on a page of a kind and id
+    fun trackEvent(event: String?, category: String?, label: String?, openType: String?, openId: String?, itemId: String?) {
+        events += "event:$event:$label:$openType:$openId"
     }
 
     fun trackSalePage(salePageId: Int, title: String?) {

@@ -111,4 +111,8 @@ object CoroutineUtils {
         }
         context.startActivity(com.torlanix.web.WebViewContentActivity.intent(context, com.torlanix.web.WebViewWithControlsFragment::class.java, args))
     }
+
+    // product detail screen (ProductSecondScreenFragment): the video's link
+    @JvmStatic
+    fun openLink(context: Context, url: String) = core.util.openLink(context, url)
 }

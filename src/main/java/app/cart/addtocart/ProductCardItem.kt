@@ -26,5 +26,12 @@ data class ProductCardItem(
             isComingSoon = item.isComingSoon,
             attribute = attribute
         )
+
+        /** A recommended sale page's card (the product detail screen), with its favourite and cart buttons. */
+        @JvmStatic
+        fun fromSalePageShort(item: com.torlanix.data.model.salepage.SalePageShort, isSoldOut: Boolean) = ProductCardItem(
+            item.salePageId, item.title, item.price, item.suggestPrice, item.picUrl, isSoldOut, false,
+            ProductCardAttribute(true, true, "1:1")
+        )
     }
 }

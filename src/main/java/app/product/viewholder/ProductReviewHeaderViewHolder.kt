@@ -3,7 +3,7 @@ package app.product.viewholder
 import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.TextView
-import app.analytics.Analytics
+import app.announcement.analytics.Analytics
 import app.announcement.AnalyticsStrings
 import app.announcement.AppIds
 import app.common.ext.bindView
@@ -16,8 +16,8 @@ import app.ui.helper.UiHelper
 internal class ProductReviewHeaderViewHolder constructor(itemView: View) : BaseViewHolder(itemView) {
 
     private val context = itemView.context
-    private val starLevel = itemView.bindView(AppIds.product_review_header_star_level)
-    private val reviewQty = itemView.bindView(AppIds.product_review_header_reviews_qty)
+    private val starLevel = itemView.bindView<View>(AppIds.product_review_header_star_level)
+    private val reviewQty = itemView.bindView<View>(AppIds.product_review_header_reviews_qty)
 
     /**
      * A null model shows 0.0 stars, zero reviews and an empty page id. LinkMovementMethod lets

@@ -7,7 +7,7 @@ import app.announcement.AppIds
 import app.common.date.DateTimeText
 import app.common.ext.bindView
 import app.common.recycler.BaseViewHolder
-import app.product.ProductAdapter
+import app.announcement.salepage.detail.ProductAdapter
 import app.product.model.ProductReviewPreviewModel
 import com.torlanix.product.secondscreen.ui.ProductReviewStarLevelView
 
@@ -17,14 +17,14 @@ internal class ProductReviewViewHolder constructor(itemView: View) : BaseViewHol
      * Set by the owner; while it is null, expanding updates the model but redraws nothing.
      */
     var adapter: ProductAdapter? = null
-    private val userName = itemView.bindView(AppIds.product_review_user_name)
-    private val starLevel = itemView.bindView(AppIds.product_review_star_level)
-    private val skuName = itemView.bindView(AppIds.product_review_sku_name)
-    private val skuDivider = itemView.bindView(AppIds.sku_divider)
-    private val datetime = itemView.bindView(AppIds.product_review_datetime)
-    private val content = itemView.bindView(AppIds.product_review_content)
-    private val contentMore = itemView.bindView(AppIds.product_review_content_more)
-    private val contentDivider = itemView.bindView(AppIds.product_review_content_divider)
+    private val userName = itemView.bindView<View>(AppIds.product_review_user_name)
+    private val starLevel = itemView.bindView<View>(AppIds.product_review_star_level)
+    private val skuName = itemView.bindView<View>(AppIds.product_review_sku_name)
+    private val skuDivider = itemView.bindView<View>(AppIds.sku_divider)
+    private val datetime = itemView.bindView<View>(AppIds.product_review_datetime)
+    private val content = itemView.bindView<View>(AppIds.product_review_content)
+    private val contentMore = itemView.bindView<View>(AppIds.product_review_content_more)
+    private val contentDivider = itemView.bindView<View>(AppIds.product_review_content_divider)
 
     val contentView: TextView
         get() = content.value as TextView

@@ -4,7 +4,7 @@ import android.view.View
 import app.announcement.AnalyticsStrings
 import app.cart.mode.SaleCardAddToCartMode
 import app.common.recycler.BaseViewHolder
-import app.product.model.ProductSmallCardSaleModel
+import app.announcement.salepage.detail.model.ProductRelatedModel
 import com.torlanix.category.ui.SmallProductCardComponentView
 
 internal class ProductSmallCardSaleViewHolder constructor(itemView: View) : BaseViewHolder(itemView) {
@@ -15,7 +15,7 @@ internal class ProductSmallCardSaleViewHolder constructor(itemView: View) : Base
     private val cardView = itemView as SmallProductCardComponentView
 
     override fun bind(item: Any, position: Int) {
-        item as ProductSmallCardSaleModel
+        item as ProductRelatedModel
         // Differs from ProductSmallCardViewHolder only in the sale add-to-cart mode; the tracking
         // label is identical.
         cardView.setAddShoppingCartMode(SaleCardAddToCartMode())

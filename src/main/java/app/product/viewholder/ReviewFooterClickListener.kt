@@ -1,7 +1,7 @@
 package app.product.viewholder
 
 import android.view.View
-import app.analytics.Analytics
+import app.announcement.analytics.Analytics
 import app.announcement.AnalyticsStrings
 import app.navigation.NavigationHelper
 import app.product.model.ProductReviewFooterModel

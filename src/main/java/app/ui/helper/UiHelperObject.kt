@@ -233,4 +233,26 @@ object UiHelper {
         val versionCode = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
         return app.core.module.login.config.LoginConfig(versionCode, app.announcement.base.config.AppConfig.getAppVersion(), app.base.id.IdManager(), app.announcement.base.facebook.EventLogger.getInstance())
     }
+
+    // product detail screen (ProductSecondScreenFragment) and its review header (ProductReviewHeaderViewHolder)
+
+    /** A dimension resource in whole pixels. */
+    @JvmStatic
+    fun getDimensionPixelSize(id: Int): Int = app.announcement.ApiClientInitializer.context.resources.getDimensionPixelSize(id)
+
+    /** The web content's zoom button: its label, bold. */
+    @JvmStatic
+    fun styleZoomButton(view: android.widget.TextView) {
+        view.setText(com.torlanix.R.string.product_webview_zoom)
+        view.setTypeface(view.typeface, android.graphics.Typeface.BOLD)
+    }
+
+    /** "N reviews", a link that reports its text to onClick and opens the sale page's reviews. */
+    @JvmStatic
+    fun createReviewCountText(context: android.content.Context, count: Int, salePageId: String, onClick: (String) -> Unit): CharSequence {
+        val text = context.getString(com.torlanix.R.string.product_review_count, count)
+        return android.text.SpannableString(text).apply {
+            setSpan(app.product.viewholder.ReadMoreSpan(onClick, text, context, salePageId), 0, text.length, 0)
+        }
+    }
 }

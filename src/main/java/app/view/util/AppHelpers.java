@@ -484,4 +484,9 @@ public class AppHelpers {
                public static boolean matchesRegex(String regex, String text){
                               return new Regex(regex).matches(text);
                }
+
+               // product detail screen (ProductSecondScreenFragment): a picture URL with its scheme
+               public static StringBuilder startBuilder(String start){
+                              return new StringBuilder(start);
+               }
 }

@@ -38,6 +38,10 @@ public class WebViewWithControlsFragment extends ActionBarFragment {
     protected ProgressBar progressBar;
     protected final CompositeDisposableHelper mCompositeDisposableHelper = new CompositeDisposableHelper();
 
+    /** The page's parts (the all-reviews page titles the screen through the product part). */
+    protected final PageComponent productComponent = new PageComponent();
+    protected final PageComponent couponComponent = new PageComponent();
+
     /** The page the WebView last started or finished, null before the first one. */
     private String pageUrl;
     private String pageTitle;
@@ -146,6 +150,17 @@ public class WebViewWithControlsFragment extends ActionBarFragment {
     public void hideProgressBar() {
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
+        }
+    }
+
+    /** When the page's review list is empty (the all-reviews page); nothing here. */
+    public void onReviewListEmpty() {
+    }
+
+    /** A part of the shop's page: its title is shown in the action bar. */
+    public class PageComponent {
+        public void setTitle(String title, PageComponent part) {
+            setActionBarTitle(title);
         }
     }
 

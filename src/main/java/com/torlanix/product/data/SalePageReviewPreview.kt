@@ -9,8 +9,8 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 data class SalePageReviewPreview(
-    val isEnable: Boolean,
-    val averageStarLevel: Double,
-    val totalReviewQty: Int,
-    val reviews: List<SalePageReview>
+    @JvmField val isEnable: Boolean,
+    @JvmField val averageStarLevel: Double,
+    @JvmField val totalReviewQty: Int,
+    @JvmField val reviews: List<SalePageReview>
 ) : Parcelable

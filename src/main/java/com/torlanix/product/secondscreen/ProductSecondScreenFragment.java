@@ -32,13 +32,14 @@ import app.announcement.AppIds;
 import app.announcement.Dimens;
 import app.announcement.Layouts;
 import app.announcement.analytics.Analytics;
-import app.announcement.base.config.CmsConfig;
+import app.shop.common.config.CmsConfig;
 import app.announcement.base.config.SoldOutActionType;
 import i.a.f.helper.YoutubeUrlParser;
 import app.announcement.base.list.adapter.registry.ViewTypeInfo;
 import app.announcement.base.ui.helper.PageType;
-import app.announcement.base.ui.helper.ThemeColors;
+import app.announcement.base.ui.theme.ThemeColors;
 import app.ui.helper.UiHelper;
+import app.bff.model.salepage.ProductCardAttribute;
 import app.cart.addtocart.ProductCardItem;
 import app.announcement.data.remote.related.RelatedProduct;
 import app.announcement.data.remote.related.RelatedProductList;
@@ -88,13 +89,11 @@ import app.announcement.salepage.holder.SimpleTextViewHolder;
 import app.announcement.salepage.text.DottedTextModel;
 import app.announcement.salepage.text.HeaderModel;
 import app.announcement.salepage.text.SimpleTextModel;
-import app.announcement.util.CoroutineUtils;
+import app.announcement.network.CoroutineUtils;
 import app.view.util.AppHelpers;
 
 import java.util.ArrayList;
-
-import n0.b0.s;
-import n0.r.y;
+import java.util.Collections;
 
 /**
  * 商品頁的第二屏頁面
@@ -187,7 +186,7 @@ public class ProductSecondScreenFragment extends ActionBarFragment {
      * 商品評論預覽
      */
     @NonNull
-    public SalePageReviewPreview reviewPreview = new SalePageReviewPreview(false, 0.0, 0, y.a_4);
+    public SalePageReviewPreview reviewPreview = new SalePageReviewPreview(false, 0.0, 0, Collections.emptyList());
 
     public ProductCallback tracker;
     public View rootView;
@@ -439,11 +438,10 @@ public class ProductSecondScreenFragment extends ActionBarFragment {
                 for (int i = 0; i < relatedProducts.items.size(); i++) {
                     RelatedProduct product = relatedProducts.items.get(i);
                     // 圖片網址沒有 https: 開頭時補上
-                    String picUrl = s.w(product.picUrl, "https:", false, 2)
+                    String picUrl = product.picUrl.startsWith("https:")
                             ? product.picUrl : AppHelpers.startBuilder("https:").append(product.picUrl).toString();
-                    ProductCardItem item = new ProductCardItem(product.salePageId, product.title, y.a_4, picUrl,
-                            product.price, product.suggestPrice, false, true, true, false, new StockInfo(0L), false, 0,
-                            null, null, null, null, null, null, SoldOutActionType.NO_RESTOCK, 522240);
+                    ProductCardItem item = new ProductCardItem(product.salePageId, product.title,
+                            product.price, product.suggestPrice, picUrl, false, false, new ProductCardAttribute(true, true, "1:1"));
                     // This uses the same left and right column margin rule as the nununi cards
                     // above.
                     if (i % 2 == 0) {

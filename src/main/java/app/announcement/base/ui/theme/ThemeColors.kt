@@ -4,4 +4,8 @@ package app.announcement.base.ui.theme
 object ThemeColors {
     @JvmStatic
     fun getSubThemeColor(): String? = null
+
+    /** The pages' background (the product detail screen): white. */
+    @JvmStatic
+    fun getBackgroundColor(): Int = android.graphics.Color.WHITE
 }

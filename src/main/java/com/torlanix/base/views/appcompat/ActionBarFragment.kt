@@ -26,9 +26,12 @@ open class ActionBarFragment : Fragment() {
 
     open fun getToolbarElevation(): ElevationLevel = ElevationLevel.LevelOne
 
+    /** PageType.DontChange leaves the action bar's elevation as the host activity set it. */
+    open fun getPageType(): app.announcement.base.ui.helper.PageType? = null
+
     override fun onResume() {
         super.onResume()
-        appCompatActivity?.supportActionBar?.let {
+        if (getPageType() != app.announcement.base.ui.helper.PageType.DontChange) appCompatActivity?.supportActionBar?.let {
             it.elevation = getToolbarElevation().dp * resources.displayMetrics.density
         }
     }
