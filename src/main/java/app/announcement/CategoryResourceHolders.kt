@@ -16,5 +16,6 @@ object AppColors {
     @JvmField val cms_color_regularBlue = R.color.cms_color_regularBlue
     @JvmField val cms_color_black = R.color.cms_color_black
     @JvmField val cms_color_white = R.color.cms_color_white
+    // product reviews (ReadMoreSpan)
 }
 

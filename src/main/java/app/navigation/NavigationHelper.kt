@@ -1,12 +1,20 @@
 package app.navigation
 
-import com.torlanix.nineyirouter.RouteMeta
+import android.content.Context
+import android.os.Bundle
+import app.announcement.base.config.AppConfig
+import com.torlanix.product.ProductAllReviewFragment
+import com.torlanix.web.WebViewContentActivity
+import com.torlanix.web.WebViewWithControlsFragment
 
-/** Opens the app's pages by their routes. */
+/** Opens the app's screens. */
 object NavigationHelper {
-    /** The sale page's reviews (the router's "salePageReviews" route, with the sale page's id). */
+    /** All reviews of the sale page: the shop's review page in ProductAllReviewFragment. */
     @JvmStatic
-    fun openSalePageReviews(context: android.content.Context, salePageId: String) {
-        RouteMeta("salePageReviews").apply { args.putString("salePageId", salePageId) }.navigate(context, null)
+    fun openSalePageReviews(context: Context, salePageId: String) {
+        val args = Bundle().apply {
+            putString(WebViewWithControlsFragment.EXTRA_URL, "https://${AppConfig.getWebServerHostName()}/SalePage/Review/$salePageId?shopId=${AppConfig.getShopId()}")
+        }
+        context.startActivity(WebViewContentActivity.intent(context, ProductAllReviewFragment::class.java, args))
     }
 }

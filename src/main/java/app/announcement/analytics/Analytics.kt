@@ -8,6 +8,7 @@ class Analytics private constructor() {
     /** The events sent so far. */
     val events = mutableListOf<String>()
 
+    @get:JvmName("instanceTracker")
     val tracker = Tracker()
 
     fun getDefaultScreenName(): String = "Home"
@@ -63,6 +64,8 @@ class Analytics private constructor() {
         fun sendEvent(category: String?, code: String?, title: String?, type: String?, id: String?, link: String?) {
             events += "event:$category:$code:$title:$type:$link"
         }
+        // product detail screen's tabs (ProductSecondScreenFragment)
+        fun sendEvent(category: String?, action: String?, label: String?) = sendEvent(category, action, label, false)
 
         fun setStep(step: Int, option: String?) {
             events += "checkout-step:$step:$option"
@@ -96,6 +99,7 @@ class Analytics private constructor() {
         @JvmStatic
         fun tracker(): Tracker = getInstance().tracker
 
+        @JvmStatic
         fun getTracker(): Tracker = tracker()
     }
 
@@ -125,6 +129,11 @@ class Analytics private constructor() {
     // activity page and info module (ActivityDetailActivity, InfoModuleDetailFragmentV2)
     fun trackEvent(category: String?, action: String?, label: String?) {
         events += "event:$category:$action:$label"
+    }
+
+    // product page reviews (ProductReviewHeaderViewHolder, ReviewFooterClickListener): an event on a page of a kind and id
+    fun trackEvent(event: String?, category: String?, label: String?, openType: String?, openId: String?, itemId: String?) {
+        events += "event:$event:$label:$openType:$openId"
     }
 
     fun trackSalePage(salePageId: Int, title: String?) {

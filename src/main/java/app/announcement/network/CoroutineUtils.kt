@@ -147,4 +147,8 @@ object CoroutineUtils {
 
     @JvmStatic
     fun releaseMemory(context: Context) = shop.app.util.AppExtensions.releaseMemory(context)
+
+    // product detail screen (ProductSecondScreenFragment): the video's link
+    @JvmStatic
+    fun openLink(context: Context, url: String) = core.util.openLink(context, url)
 }

@@ -1,6 +1,6 @@
 package app.product.model
 
-import app.cart.addtocart.ProductCardItem
+import app.bff.model.salepage.ProductCardItem
 import app.salepage.ui.ItemModel
 
 /**

@@ -1,4 +1,4 @@
 package app.salepage.ui
 
-/** A row model of the sale page's lists; each kind is bound by the view holder registered for it. */
+/** A row of a list that a view-type registry binds (the product detail screen's rows). */
 interface ItemModel

@@ -223,4 +223,22 @@ object UiHelper {
     @JvmStatic
     fun disabledBackground(): android.graphics.drawable.Drawable =
         android.graphics.drawable.ColorDrawable(androidx.core.content.ContextCompat.getColor(app.shop.AppComponent.context, com.torlanix.R.color.cart_button_disabled))
+
+    // product detail screen (ProductSecondScreenFragment) and its review header (ProductReviewHeaderViewHolder)
+
+    /** The web content's zoom button: its label, bold. */
+    @JvmStatic
+    fun styleZoomButton(view: android.widget.TextView) {
+        view.setText(com.torlanix.R.string.product_webview_zoom)
+        view.setTypeface(view.typeface, android.graphics.Typeface.BOLD)
+    }
+
+    /** "N reviews", a link that reports its text to onClick and opens the sale page's reviews. */
+    @JvmStatic
+    fun createReviewCountText(context: android.content.Context, count: Int, salePageId: String, onClick: (String) -> Unit): CharSequence {
+        val text = context.getString(com.torlanix.R.string.product_review_count, count)
+        return android.text.SpannableString(text).apply {
+            setSpan(app.product.viewholder.ReadMoreSpan(onClick, text, context, salePageId), 0, text.length, 0)
+        }
+    }
 }

@@ -34,6 +34,13 @@ data class ProductCardItem(
         @JvmStatic
         fun create(item: ProductCardItem, attribute: ProductCardAttribute) = item.copy(attribute = attribute)
 
+        /** A recommended sale page's card (the product detail screen), with its favourite and cart buttons. */
+        @JvmStatic
+        fun fromSalePageShort(item: com.torlanix.data.model.salepage.SalePageShort, isSoldOut: Boolean) = ProductCardItem(
+            item.salePageId, item.title, item.price, false, null, emptyList(), item.picUrl, item.suggestPrice, isSoldOut,
+            isComingSoon = false, sellingStartDateTime = BffDateTime(0L), soldOutActionType = "", attribute = ProductCardAttribute(true, true, "1:1")
+        )
+
         fun from(salePage: com.torlanix.graphql.api.fragment.SalePage) = ProductCardItem(
             salePageId = salePage.salePageId?.toInt() ?: 0,
             title = salePage.title,
