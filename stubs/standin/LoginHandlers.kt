@@ -28,6 +28,7 @@ const val SHOP_ACCOUNT_CODE_SENT = "API3231"
 const val SHOP_ACCOUNT_REGISTERED = "API3221"
 const val SHOP_ACCOUNT_CODE_WRONG = "API3222"
 const val SOCIAL_LOGGED_IN = "API3401"
+const val SHOP_ACCOUNT_LOGGED_IN = "API3251"
 // The set-password step (LoginRegisterPresenterImpl): register or reset done, the member logged in.
 const val PASSWORD_SET = "API3041"
 const val PASSWORD_NOT_SET = "API3049"
@@ -147,7 +148,7 @@ private fun StandInServer.registerShopAccountHandlers() {
         synchronized(StandInServer) {
             val member = state.members.firstOrNull { "session-${it.memberId}" == req.form("authSessionToken") }
             if (member == null) returnCode(SHOP_ACCOUNT_REFUSED, "This store card cannot log in to the shop.")
-            else returnCode(SOCIAL_LOGGED_IN, "", headers = mapOf("Set-Cookie" to "auth=${state.login(member)}; Path=/"))
+            else returnCode(SHOP_ACCOUNT_LOGGED_IN, "", headers = mapOf("Set-Cookie" to "auth=${state.login(member)}; Path=/"))
         }
     }
 }
@@ -209,4 +210,4 @@ internal fun StandInServer.registerVerifyCodeHandlers() {
     }
 }
 
-private fun newCode(): String = "%06d".format(java.util.Random().nextInt(1_000_000))
+internal fun newCode(): String = "%06d".format(java.util.Random().nextInt(1_000_000))

@@ -181,6 +181,9 @@ class ShopState(data: ShopData) {
     /** The members of the data file plus those registered since. */
     val members = data.members.toMutableList()
     val verifyCodes = mutableListOf<VerifyCode>()
+    /** Social sign-in tokens registered since -> member id; phones waiting for their code -> token. */
+    val socialTokens = linkedMapOf<String, Long>()
+    val socialRegisters = linkedMapOf<String, String>()
     /** auth cookie value -> member id, one entry per login. */
     val authTokens = linkedMapOf<String, Long>()
     /** Device guid -> its push notification switches, type -> on. */

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import androidx.lifecycle.ViewModelKt;
 
-import app.core.base.config.LoginType;
+import app.base.config.LoginType;
 import app.login.LoginViewModel;
 import app.login.socialsignin.register.FacebookRegisterCoroutine;
 import app.login.socialsignin.register.LineRegisterCoroutine;
@@ -12,7 +12,10 @@ import app.login.socialsignin.register.SocialSignInRegisterViewModel;
 
 import com.torlanix.module.login.socialsignin.SocialSignInRegisterFragment;
 
-import n0.w.c.r;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Dialog buttons of the social sign-in register screen: selector 0 registers with the entered
@@ -41,36 +44,36 @@ public final class SocialSignInDialogClickListener implements DialogInterface.On
                 SocialSignInRegisterViewModel feeder = SocialSignInRegisterFragment.getRegisterViewModel((SocialSignInRegisterFragment) this.fragment);
                 LoginViewModel dataSource = ((SocialSignInRegisterFragment) this.fragment).mainViewModel;
                 if (dataSource == null) {
-                    r.n("mainViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
                     throw null;
                 }
-                LoginType loginType = dataSource.repo.loginTypeStore.getLoginType();
+                LoginType loginType = dataSource.getRepo().getLoginInfo().getLoginType();
                 // Country code, country id and phone are read from the presenter at click time,
                 // not when the dialog was built.
                 final String countryCode = SocialSignInRegisterFragment.getPhoneNumberInputPresenter((SocialSignInRegisterFragment) this.fragment).getCountryCode();
                 final int countryId = SocialSignInRegisterFragment.getPhoneNumberInputPresenter((SocialSignInRegisterFragment) this.fragment).getCountryId();
                 final String cellPhone = SocialSignInRegisterFragment.getPhoneNumberInputPresenter((SocialSignInRegisterFragment) this.fragment).getCellPhone();
                 feeder.getClass();
-                r.e(loginType, "loginType");
-                r.e(countryCode, "countryCode");
-                r.e(cellPhone, "cellPhone");
+                Intrinsics.checkNotNullParameter(loginType, "loginType");
+                Intrinsics.checkNotNullParameter(countryCode, "countryCode");
+                Intrinsics.checkNotNullParameter(cellPhone, "cellPhone");
                 // Branches on the ordinal of the LoginType constant, so reordering that enum
                 // changes which register coroutine runs. Only ordinals 0 and 3 start one; any
                 // other type just dismisses the dialog.
                 switch (loginType.ordinal()) {
                     case 0: {
-                        r.e(countryCode, "countryCode");
-                        r.e(cellPhone, "cellPhone");
+                        Intrinsics.checkNotNullParameter(countryCode, "countryCode");
+                        Intrinsics.checkNotNullParameter(cellPhone, "cellPhone");
                         // The loading state is set before the coroutine is launched.
-                        feeder.loadingState.setValue(true);
-                        n0.a.a.a.v0.m.k1.c.E0(ViewModelKt.getViewModelScope(feeder), null, null, new FacebookRegisterCoroutine(true, null, feeder, countryCode, countryId, cellPhone), 3, null);
+                        feeder.getLoadingState().setValue(true);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(feeder), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new FacebookRegisterCoroutine(true, feeder, countryCode, countryId, cellPhone).execute(continuation));
                         break;
                     }
                     case 3: {
-                        r.e(countryCode, "countryCode");
-                        r.e(cellPhone, "cellPhone");
-                        feeder.loadingState.setValue(true);
-                        n0.a.a.a.v0.m.k1.c.E0(ViewModelKt.getViewModelScope(feeder), null, null, new LineRegisterCoroutine(true, null, feeder, countryCode, countryId, cellPhone), 3, null);
+                        Intrinsics.checkNotNullParameter(countryCode, "countryCode");
+                        Intrinsics.checkNotNullParameter(cellPhone, "cellPhone");
+                        feeder.getLoadingState().setValue(true);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(feeder), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LineRegisterCoroutine(true, feeder, countryCode, countryId, cellPhone).execute(continuation));
                         break;
                     }
                 }

@@ -8,6 +8,9 @@ import app.announcement.common.payment.PaymentType
 import app.cytero.dialog.CyteRoPreferences
 import app.shop.router.RouterEngine
 import com.torlanix.data.model.NotifyMessage
+import com.torlanix.module.login.router.LoginDeterminer
+import com.torlanix.module.login.router.LoginUrlDeterminer
+import com.torlanix.module.login.router.ThirdPartyAuthUrlDeterminer
 import java.lang.ref.WeakReference
 
 /**
@@ -24,6 +27,11 @@ class LaunchIntentHandler(@JvmField val activityRef: WeakReference<Activity>?) {
     fun open(link: Uri?): Boolean {
         val activity = activityRef?.get() ?: return false
         if (link == null) return false
+        // a login link or the shop account's sign-in reply goes to the login screen its determiner names
+        listOf(ThirdPartyAuthUrlDeterminer, LoginUrlDeterminer).firstOrNull { it.accepts(link.toString()) }?.let {
+            it.resolve(link.toString(), activity)?.navigate(activity, null)
+            return false
+        }
         val segment = link.pathSegments.firstOrNull()?.lowercase() ?: link.host?.lowercase()
         val target = segment?.let { RouterEngine.routerService.routeMatcher.match(it) }
         if (target != null) {
@@ -53,6 +61,11 @@ class SchemeAction(private val handler: LaunchIntentHandler, private val intent:
 class NotificationAction(private val handler: LaunchIntentHandler, private val extras: Bundle) : () -> Boolean {
     override fun invoke(): Boolean {
         val message = extras.getParcelable<NotifyMessage>("com.torlanix.gcm.notify.message") ?: return false
+        if (LoginDeterminer.accepts(message)) {
+            val activity = handler.activityRef?.get() ?: return false
+            LoginDeterminer.resolve(message, activity)?.navigate(activity, null)
+            return false
+        }
         if (PaymentType.from(message.TargetType) != PaymentType.FullUrl) return false
         return handler.open(message.CustomField1?.let { Uri.parse(it) })
     }

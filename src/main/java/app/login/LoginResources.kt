@@ -18,6 +18,9 @@ object LoginStrings {
     @JvmField val line_login_error_dialog_message = R.string.line_login_error_dialog_message
     @JvmField val anti_fraud_head = R.string.anti_fraud_head
     @JvmField val anti_fraud_content = R.string.anti_fraud_content
+    @JvmField val line_login_already_link_dialog_message = R.string.line_login_already_link_dialog_message
+    @JvmField val line_login_already_link_dialog_title = R.string.line_login_already_link_dialog_title
+    @JvmField val routingLoginMainFragment = R.string.routingLoginMainFragment
 }
 
 object LoginIds {
@@ -32,6 +35,8 @@ object LoginIds {
     @JvmField val id_btn_line_login = R.id.id_btn_line_login
     @JvmField val id_login_main_link_tip = R.id.id_login_main_link_tip
     @JvmField val login_scrollview = R.id.login_scrollview
+    @JvmField val id_fb_login_phone_number_input = R.id.id_fb_login_phone_number_input
+    @JvmField val id_btn_next = R.id.id_btn_next
 }
 
 object ColorResources {
@@ -40,4 +45,5 @@ object ColorResources {
 
 object LoginLayouts {
     @JvmField val login_line_layout = R.layout.login_line_layout
+    @JvmField val login_fb_phonecheck_fragment = R.layout.login_fb_phonecheck_fragment
 }

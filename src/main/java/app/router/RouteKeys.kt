@@ -8,4 +8,5 @@ object RouteKeys {
     const val routingLoginThirdPartyPhoneVerifyFragment = "loginThirdPartyPhoneVerify"
     const val routingSocialSignInRegisterFragment = "socialSignInRegister"
     const val routingLoginThirdPartyReadyWebFragment = "loginThirdPartyReadyWeb"
+    const val routingIndependentThirdPartyLoginWebFragment = "independentThirdPartyLoginWeb"
 }

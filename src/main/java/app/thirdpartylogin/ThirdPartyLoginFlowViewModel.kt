@@ -2,11 +2,11 @@ package app.thirdpartylogin
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.core.data.login.LoginCallback
-import app.core.livedata.MutableLiveValue
+import app.base.config.thirdparty.LoginCallback
+import app.announcement.common.livedata.MutableLiveValue
 import app.core.rx.CompositeDisposableHelper
 import app.login.manager.LoginMainManager
-import app.login.model.LoginType
+import app.base.config.LoginType
 import app.login.repository.LoginRepository
 import app.login.repository.LoginResult
 import com.torlanix.data.model.login.LoginReturnCode

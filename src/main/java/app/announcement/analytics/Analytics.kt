@@ -157,7 +157,19 @@ class Analytics private constructor() {
 
     fun trackLoginMethod(method: String?, status: String?, seconds: Long) = logLoginEvent(method, status, seconds)
 
-    fun sendLoginEvent(method: String?, status: String?, elapsed: Long) = logLoginEvent(method, status, elapsed)
+    fun sendLoginEvent(method: String?, status: String?, elapsed: Long?) = logLoginEvent(method, status, elapsed)
+
+    fun sendRegisterEvent(method: String?, status: String?, elapsed: Long?) {
+        events += "register:$method:$status"
+    }
+
+    fun sendRegisterCompleteEvent(context: android.content.Context?) {
+        events += "register"
+    }
+
+    fun sendLoginCompleteEvent(context: android.content.Context?) {
+        events += "login"
+    }
 
     fun setLoginUserProperty(countryCode: String?, phone: String?) = setUserPhone(countryCode, phone)
 

@@ -36,7 +36,8 @@ class LoginConfig(
 
     override suspend fun getThirdPartyMemberLoginStatus(shopId: Int, token: String): LoginRootEntity {
         val body = service.loginThirdpartyMember(token, shopId, "AndroidApp", "Mobile", versionName, null, null, null, null).body()
-        return LoginRootEntity(body?.ReturnCode, null, null, body?.Message)
+        // the login answers API3251 (ThirdPartyLoginFlowViewModel); a login status says API3401
+        return LoginRootEntity(body?.ReturnCode?.replace("API3251", "API3401"), null, null, body?.Message)
     }
 
     override suspend fun getMemberRegisterStatus(memberType: String, token: String): LoginRootEntity {

@@ -24,6 +24,26 @@ class FaTrackingManager {
 
     /** Milliseconds since the login screen opened. */
     fun elapsed(): Long = System.currentTimeMillis() - openedAt
+
+    // the duration of one login attempt (the SSO login's analytics)
+    private var startedAt = openedAt
+
+    fun reset() {
+        startedAt = openedAt
+    }
+
+    fun start() {
+        startedAt = System.currentTimeMillis()
+    }
+
+    fun getDuration(): Long = System.currentTimeMillis() - startedAt
+
+    companion object {
+        private val instance = FaTrackingManager()
+
+        @JvmStatic
+        fun getInstance(): FaTrackingManager = instance
+    }
 }
 
 /** The loader of the login screen's pictures (the login ad); the login activity sets it. */

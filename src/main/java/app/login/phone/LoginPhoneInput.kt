@@ -13,12 +13,16 @@ import com.torlanix.data.model.login.CountryProfile
 
 /** The country the login screen's phone numbers belong to: the shop's market. */
 class LoginPhoneConfig(val shopId: Int, private val context: Context) {
+    /** The market's country (ISO code). */
+    val countryIso: String
+        get() = AppConfig.salesMarketInfo?.countryCode?.takeIf { it in COUNTRY_PROFILES } ?: "TW"
+
     val countryProfile: CountryProfile
-        get() = COUNTRY_PROFILES[AppConfig.salesMarketInfo?.countryCode] ?: COUNTRY_PROFILES.getValue("TW")
+        get() = COUNTRY_PROFILES.getValue(countryIso)
 
     companion object {
         /** The back end's country profiles by market: profile id and dialling code. */
-        private val COUNTRY_PROFILES = mapOf("TW" to CountryProfile(1, "886"))
+        val COUNTRY_PROFILES = mapOf("TW" to CountryProfile(1, "886"))
     }
 }
 
@@ -31,6 +35,10 @@ interface PhoneNumberInputMvpView {
     fun hideKeyboard() = dismissKeyboard()
     fun showKeyboard()
     fun refresh()
+    // the same under the names the social register step calls
+    fun clearErrors() = refresh()
+    fun onPause() = dismissKeyboard()
+    fun onResume() = showKeyboard()
 }
 
 /** The phone input: the shop's country and the number typed; a filled number goes to the listener. */
@@ -45,7 +53,8 @@ class LoginInputController(
 
     /** Told of a number checked in verify mode (a shop account's phone). */
     interface CountryPhoneInputListener {
-        fun onPhoneNumberChecked(countryProfile: CountryProfile, phoneNumber: String)
+        fun onPhoneNumberChecked(countryProfile: CountryProfile, phoneNumber: String) = onCountryPhoneSubmit(countryProfile, phoneNumber)
+        fun onCountryPhoneSubmit(countryProfile: CountryProfile, phoneNumber: String) {}
     }
 
     override val cellPhone: String get() = view?.phoneNumber ?: ""
@@ -54,6 +63,20 @@ class LoginInputController(
 
     fun attachView(view: PhoneNumberInputMvpView) {
         this.view = view
+    }
+
+    // the same under the names the social register step calls
+    fun attachMvpView(view: PhoneNumberInputMvpView) = attachView(view)
+    fun getPhoneNumber(): String = cellPhone
+    fun getCountryIso(): String = config.countryIso
+    fun getCountryId(): Int = countryProfileId
+    fun showError(message: String?) = showInputError(message)
+    fun sendVerificationCode() = checkPhoneNumber()
+
+    /** A checked number goes to the callback (verify mode). */
+    fun setNextTipCallback(callback: CountryPhoneInputListener) {
+        setPhoneVerifyMode(true)
+        setOnPhoneNumberCheckedListener(callback)
     }
 
     override fun setCountryPhoneInputListener(listener: CountryInputListener) {

@@ -7,6 +7,7 @@ import com.torlanix.module.login.fragments.LoginThirdPartyReadyWebFragment
 import com.torlanix.web.WebViewContentActivity
 import com.torlanix.module.login.LoginMainActivity
 import com.torlanix.module.login.fragments.LoginPasswordFragment
+import com.torlanix.module.login.socialsignin.SocialSignInRegisterFragment
 
 /** A route's arguments, put in the intent it starts (RouteMeta.withOption). */
 interface NavArgs {
@@ -29,9 +30,33 @@ data class PasswordLoginArgs(val countryCode: String, val countryProfileId: Int,
     }
 }
 
-/** The social sign-in register page: targetPage is a LoginPageType value. */
-data class SocialSignInArgs(val targetPage: String) : NavArgs {
-    override fun toBundle() = Bundle().apply { putString("targetPage", targetPage) }
+/** The social sign-in register page (SocialSignInRegisterFragment): loginType is a LoginPageType value. */
+data class SocialSignInArgs(val loginType: String) : NavArgs {
+    override fun toBundle() = Bundle().apply {
+        putString(LoginMainActivity.EXTRA_FRAGMENT, SocialSignInRegisterFragment::class.java.name)
+        putString("loginType", loginType)
+    }
+
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle) = SocialSignInArgs(bundle.getString("loginType", ""))
+    }
+}
+
+/** The SSO login (AuthTokenLoginFragment): the shop account's access token (PhoneVerifyRoutes.toLogin). */
+data class LoginArgsHolder(val authToken: String) {
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle) = LoginArgsHolder(bundle.getString("authToken", ""))
+    }
+}
+
+/** The shop account's independent web login page: its URL, and whether it was reached by going back. */
+data class WebLoginParams(val url: String?, val navBack: Boolean) : NavArgs {
+    override fun toBundle() = Bundle().apply {
+        putString("url", url)
+        putBoolean("navBack", navBack)
+    }
 }
 
 /** The third-party phone verify page of a shop-account token. */

@@ -8,9 +8,9 @@ abstract class RouteFinder<T> {
     abstract fun resolve(
         target: T,
         context: Context
-    ): RouteMeta
+    ): RouteMeta?
 
-    abstract fun supports(o: Any?): Boolean
+    abstract fun supports(target: Any): Boolean
 
     abstract fun accepts(target: T): Boolean
 }

@@ -172,8 +172,8 @@ object UiHelper {
             .show()
     }
     // login screens (LoginPageView): alerts and questions with the app's OK and cancel
-    fun showAlertDialog(context: android.content.Context, title: String?, message: String?, okListener: android.content.DialogInterface.OnClickListener?, dismissListener: android.content.DialogInterface.OnDismissListener?) {
-        androidx.appcompat.app.AlertDialog.Builder(context).setTitle(title).setMessage(message)
+    fun showAlertDialog(context: android.content.Context?, title: String?, message: String?, okListener: android.content.DialogInterface.OnClickListener?, dismissListener: android.content.DialogInterface.OnDismissListener?) {
+        androidx.appcompat.app.AlertDialog.Builder(context ?: return).setTitle(title).setMessage(message)
             .setPositiveButton(com.torlanix.R.string.ok, okListener).setOnDismissListener(dismissListener).show()
     }
 
@@ -217,6 +217,12 @@ object UiHelper {
     fun getVersionInfo(): Any = getModuleConfig()
 
     fun getLoginVersionInfo(): Any = getModuleConfig()
+
+    /** Links the app is opened with are routed by their URL (the login determiners). */
+    fun isUrlRoutingEnabled(): Boolean = true
+
+    /** The shop the login screens log in to. */
+    fun getSellerInfo(): Any = app.core.modules.login.session.LoginSession(app.announcement.base.config.AppConfig.getShopId())
 
     fun showConfirm(context: android.content.Context?, title: String?, message: String?, okListener: android.content.DialogInterface.OnClickListener, cancelListener: android.content.DialogInterface.OnClickListener) {
         if (context != null) showConfirmDialog(context, title, message, okListener, cancelListener)

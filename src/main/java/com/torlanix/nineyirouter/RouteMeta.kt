@@ -38,4 +38,13 @@ class RouteMeta(val path: String) {
     fun withOption(navArgs: NavArgs): RouteMeta = apply { args.putAll(navArgs.toBundle()) }
 
     fun withArgs(navArgs: NavArgs): RouteMeta = withOption(navArgs)
+
+    /** What a web login route's page runs when the login succeeds (AuthTokenLoginFragment's fallback). */
+    var successCallback: () -> Unit = {}
+
+    fun hybridSuccessCallback(setup: RouteMeta.() -> Unit): RouteMeta = apply(setup)
+
+    fun setCallback(callback: () -> Unit) {
+        successCallback = callback
+    }
 }

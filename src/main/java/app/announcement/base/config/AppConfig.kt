@@ -94,6 +94,10 @@ object AppConfig {
     @JvmStatic val antiFraudEnabled: Boolean get() = flag("antiFraudEnabled")
     fun getCompanyId(): Int = settings.get("companyId")?.asInt ?: getShopId()
 
+    // the login determiners' shop host and app scheme
+    @JvmStatic fun getHost(): String = AppSession.getHost()
+    @JvmStatic fun getAppScheme(): String = AppSession.getAppScheme()
+
     /**
      * What the back end tells the app about this session: the SDKs it may start and their
      * settings, and the shop's switches. Starts from the settings file.

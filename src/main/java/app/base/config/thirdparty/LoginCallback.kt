@@ -8,6 +8,8 @@ open class LoginCallback(val context: Context?) {
 
     fun load(): LoginCallback = this
 
+    fun setup(): LoginCallback = this
+
     // The referral a login came with (store, staff, link time, source), sent with a confirmed code.
     val sourceType: Int? = null
     val bindingCode: Int? = null

@@ -1,6 +1,6 @@
 package app.login.socialsignin.register
 
-import app.extensions.reportException
+import app.common.util.ext.reportError as reportException
 import java.util.concurrent.CancellationException
 
 internal class FacebookRegisterCoroutine(

@@ -1,7 +1,7 @@
 package app.login.socialsignin.register
 
 import app.login.R
-import app.login.phonenumber.LoginInputController
+import app.login.phone.LoginInputController
 import com.torlanix.data.model.login.CountryProfile
 import com.torlanix.module.login.socialsignin.SocialSignInRegisterFragment
 

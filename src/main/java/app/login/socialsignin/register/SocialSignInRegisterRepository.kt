@@ -1,7 +1,7 @@
 package app.login.socialsignin.register
 
 import app.api.coroutines.ApiClientCoroutines
-import app.login.checksum.model.LoginPageType
+import app.login.checksum.page.LoginPageType
 import app.ui.helper.UiHelper
 import com.torlanix.data.model.login.LoginReturnCode
 import com.torlanix.data.model.login.LoginReturnResult

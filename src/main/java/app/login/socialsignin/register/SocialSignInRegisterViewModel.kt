@@ -2,7 +2,7 @@ package app.login.socialsignin.register
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.api.disposable.CompositeDisposableHelper
+import app.core.rx.CompositeDisposableHelper
 import com.torlanix.data.model.login.LoginReturnCode
 
 /**

@@ -9,7 +9,7 @@ class SocialSignInRegisterViewModelFactory(private val repo: SocialSignInRegiste
      * Only SocialSignInRegisterViewModel is built. The unchecked cast depends on the check above,
      * and other classes throw.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(SocialSignInRegisterViewModel::class.java)) {
             return SocialSignInRegisterViewModel(repo) as T
         }

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.android.controller.ActivityController
 import standin.StandInServer
 import testsupport.awaitMain
 
@@ -319,5 +320,124 @@ class LoginScreensTest {
         resend.performClick()
         awaitMain { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         assertEquals("The code cannot be sent by SMS again today.", latestMessage())
+    }
+
+    // A Facebook or LINE account that is not a member yet registers its phone (SocialSignInRegisterFragment).
+
+    /** Opens the login screen, taps the button and gives the token on the sign-in screen it opens. */
+    private fun signIn(buttonId: Int, token: String): ActivityController<LoginMainActivity> {
+        val controller = Robolectric.buildActivity(LoginMainActivity::class.java, Intent()).setup()
+        val button = controller.get().findViewById<View>(buttonId)
+        awaitMain { button.visibility == View.VISIBLE }
+        button.performClick()
+        val signIn = shadowOf(controller.get()).nextStartedActivityForResult
+        shadowOf(controller.get()).nextStartedActivity // the same start, off the queue of started activities
+        shadowOf(controller.get()).receiveResult(signIn.intent, android.app.Activity.RESULT_OK, Intent().putExtra(standin.SignInActivity.EXTRA_TOKEN, token))
+        return controller
+    }
+
+    /** The login route the screen started last comes back to it as a new intent (singleTop); its step. */
+    private fun ActivityController<LoginMainActivity>.followStep(): androidx.fragment.app.Fragment {
+        awaitMain { shadowOf(get()).peekNextStartedActivity() != null }
+        val next = shadowOf(get()).nextStartedActivity
+        assertEquals(LoginMainActivity::class.java.name, next.component?.className)
+        newIntent(next)
+        shadowOf(Looper.getMainLooper()).idle()
+        return get().supportFragmentManager.findFragmentById(R.id.id_login_content_frame)!!
+    }
+
+    /** Types the phone on the register step and confirms the dialog that asks to send the code. */
+    private fun LoginMainActivity.registerPhone(phone: String) {
+        findViewById<EditText>(R.id.login_phone_edit).setText(phone)
+        findViewById<View>(R.id.id_btn_next).performClick()
+        awaitMain { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        assertEquals("We will send a verify code to this number.", latestMessage())
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    private fun LoginMainActivity.confirmCode(code: String) {
+        findViewById<com.torlanix.base.views.custom.CustomInputTextLayout>(R.id.id_et_checksum).editText.setText(code)
+        findViewById<View>(R.id.id_btn_next).performClick()
+    }
+
+    @Test
+    fun aNewFacebookAccountRegistersItsPhoneWithTheSmsCodeAndLogsIn() {
+        val controller = signIn(R.id.id_btn_fb_login, "fb-new-4001")
+        val activity = controller.get()
+        assertTrue(controller.followStep() is com.torlanix.module.login.socialsignin.SocialSignInRegisterFragment)
+        activity.registerPhone("0955666777")
+
+        assertTrue(controller.followStep() is LoginChecksumFragment)
+        activity.confirmCode(sentCode())
+        awaitMain { activity.isFinishing }
+        assertTrue(loggedIn)
+        // the new member is the Facebook account's: it logs in with it from now on
+        val member = synchronized(StandInServer) { StandInServer.state.findMember("886", "0955666777")!! }
+        assertEquals(member.memberId, synchronized(StandInServer) { StandInServer.state.socialTokens["fb-new-4001"] })
+    }
+
+    @Test
+    fun aNewLineAccountRegistersItsPhoneAndAMembersPhoneIsRefused() {
+        synchronized(StandInServer) { StandInServer.state.loginDisplayConfig = mapOf("isEnableFaceBookLogin" to false, "isEnableLineLogin" to true) }
+        val controller = signIn(R.id.id_btn_line_login, "line-new-4001")
+        val activity = controller.get()
+        assertTrue(controller.followStep() is com.torlanix.module.login.socialsignin.SocialSignInRegisterFragment)
+
+        // a member's phone is refused with the back end's message under the field
+        activity.registerPhone("0912345678")
+        val error = activity.findViewById<TextView>(R.id.login_phone_error)
+        awaitMain { error.visibility == View.VISIBLE }
+        assertEquals("This phone number is already a member.", error.text.toString())
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity())
+        assertFalse(loggedIn)
+
+        activity.registerPhone("0966777888")
+        assertTrue(controller.followStep() is LoginChecksumFragment)
+        activity.confirmCode(sentCode())
+        awaitMain { activity.isFinishing }
+        assertTrue(loggedIn)
+    }
+
+    // The login screens a push, a login link and the shop account's sign-in reply open (the main screen's launch actions).
+
+    /** Runs the launch action on a screen and opens the login screen it started. */
+    private fun launch(action: (app.announcement.LaunchIntentHandler) -> () -> Boolean): LoginMainActivity {
+        val main = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        action(app.announcement.LaunchIntentHandler(java.lang.ref.WeakReference(main)))()
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(LoginMainActivity::class.java.name, next.component?.className)
+        return openLogin(next)
+    }
+
+    private fun LoginMainActivity.step() = supportFragmentManager.findFragmentById(R.id.id_login_content_frame)
+
+    @Test
+    fun aLoginPushAndALoginLinkOpenTheLoginScreen() {
+        val push = android.os.Bundle().apply {
+            putParcelable("com.torlanix.gcm.notify.message", com.torlanix.data.model.NotifyMessage("Login", null, android.os.Bundle()))
+        }
+        assertTrue(launch { app.announcement.NotificationAction(it, push) }.step() is com.torlanix.module.login.main.LoginMainFragment)
+        val link = Intent().setData(android.net.Uri.parse("https://127.0.0.1:18443/v2/Login?returnUrl=x"))
+        assertTrue(launch { app.announcement.SchemeAction(it, link) }.step() is com.torlanix.module.login.main.LoginMainFragment)
+    }
+
+    private fun signInReply(token: String) =
+        Intent().setData(android.net.Uri.parse("shopref://ThirdPartyAuth?access_token=$token&state=x"))
+
+    @Test
+    fun theShopAccountsSignInReplyLogsInWithItsToken() {
+        val activity = launch { app.announcement.SchemeAction(it, signInReply("store-card-3001")) }
+        assertTrue(activity.step() is com.torlanix.module.login.fragments.AuthTokenLoginFragment)
+        awaitMain { activity.isFinishing }
+        assertTrue(loggedIn)
+    }
+
+    @Test
+    fun aRefusedSignInReplyShowsTheMessage() {
+        val activity = launch { app.announcement.SchemeAction(it, signInReply("stranger")) }
+        awaitMain { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        assertEquals("This store card cannot log in to the shop.", latestMessage())
+        assertFalse(loggedIn)
+        assertFalse(activity.isFinishing)
     }
 }

@@ -348,14 +348,15 @@ class LoginChecksumFragment : AbstractLoginFragment(), LoginView {
         } else{
             action
         }
-        // A null country code, phone number or login token from the arguments becomes "".
+        // A null country code or phone number from the arguments becomes "". Without a login
+        // token the social sign-in's token is sent (a Facebook/LINE register's code).
         val loginModel = ChecksumRepository(
             AppConfig.getShopId(),
             mVersionName,
             args.countryCode ?: "",
             args.countryId,
             args.phoneNumber ?: "",
-            args.loginToken ?: "",
+            args.loginToken.takeUnless { it.isNullOrEmpty() } ?: mainViewModel.getSignInToken(),
             pageType,
             action,
             { optInChecked },

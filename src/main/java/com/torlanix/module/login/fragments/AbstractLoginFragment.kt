@@ -29,6 +29,12 @@ abstract class AbstractLoginFragment : Fragment() {
     fun getActivityOrNull(): FragmentActivity? = activity
     val mCompositeDisposableHelper: CompositeDisposableHelper get() = loginComponent
     fun addRouteParams(meta: RouteMeta) = prepareRoute(meta)
+    // and under the names the social register step calls
+    var orderComponent: FragmentActivity
+        get() = hostActivity
+        set(value) { hostActivity = value }
+    val loadingIndicator: ProgressBarManager get() = progressBarManager()
+    fun attachRouteMeta(meta: RouteMeta) = prepareRoute(meta)
 
     /** Holds the handler of a Facebook sign-in started from this screen. */
     /** A login route from a step goes through the same flags as the login screen's. */

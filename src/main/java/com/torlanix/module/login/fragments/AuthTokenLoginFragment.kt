@@ -12,27 +12,27 @@ import android.widget.TextView
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import com.torlanix.analytics.Analytics
-import com.torlanix.base.app.LoginType
-import com.torlanix.base.app.login.LoginCallback
-import com.torlanix.base.app.session.AppSession
-import com.torlanix.base.rx.CompositeDisposableHelper
+import app.announcement.analytics.Analytics
+import app.base.config.LoginType
+import app.base.config.thirdparty.LoginCallback
+import app.login.manager.LoginMainManager as AppSession
+import app.core.rx.CompositeDisposableHelper
 import app.ui.helper.UiHelper
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import app.login.LoginViewModel
 import com.torlanix.module.login.R
-import com.torlanix.module.login.manager.FaTrackingManager
-import com.torlanix.module.login.manager.ToolbarManager
-import com.torlanix.module.login.repository.LoginRepository
+import app.login.manager.FaTrackingManager
+import app.core.module.login.manager.ToolbarManager
+import app.login.repository.LoginRepository
 import com.torlanix.module.login.result.LoginResultHandler
 import app.thirdpartylogin.ThirdPartyLoginFlowViewModel
 import app.thirdpartylogin.ThirdPartyLoginViewModelFactory
 import com.torlanix.nineyirouter.RouteMeta
-import com.torlanix.routes.RouteBuilder
-import com.torlanix.routes.RouteNames
-import com.torlanix.routes.args.RouteArgsLazy
-import com.torlanix.routes.args.login.LoginArgsHolder
-import com.torlanix.routes.args.login.WebLoginParams
+import app.router.builder.RouteBuilder
+import app.router.RouteKeys as RouteNames
+import i.a.y3.h0.e as RouteArgsLazy
+import app.router.args.LoginArgsHolder
+import app.router.args.WebLoginParams
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

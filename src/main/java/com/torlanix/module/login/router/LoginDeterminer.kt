@@ -3,8 +3,8 @@ package com.torlanix.module.login.router
 import android.content.Context
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.nineyirouter.RouteMeta
-import app.core.foundation.types.PaymentType
-import app.core.router.navigation.routes.PhoneVerifyRoutes
+import app.announcement.common.payment.PaymentType
+import app.announcement.router.member.login.PhoneVerifyRoutes
 import app.core.router.navigation.routes.RouteArgs
 import app.router.route.RouteFinder
 

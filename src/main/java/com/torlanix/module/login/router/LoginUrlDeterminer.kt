@@ -4,9 +4,9 @@ import android.content.Context
 import android.net.Uri
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import app.core.foundation.config.AppConfig
+import app.announcement.base.config.AppConfig
 import app.ui.helper.UiHelper
-import app.core.router.navigation.routes.PhoneVerifyRoutes
+import app.announcement.router.member.login.PhoneVerifyRoutes
 
 object LoginUrlDeterminer : UrlDeterminer() {
     override fun accepts(target: String): Boolean {

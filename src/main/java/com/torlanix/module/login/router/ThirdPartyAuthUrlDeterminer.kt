@@ -4,8 +4,8 @@ import android.content.Context
 import android.net.Uri
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import app.core.foundation.config.AppConfig
-import app.core.router.navigation.routes.PhoneVerifyRoutes
+import app.announcement.base.config.AppConfig
+import app.announcement.router.member.login.PhoneVerifyRoutes
 
 object ThirdPartyAuthUrlDeterminer : UrlDeterminer() {
     override fun accepts(target: String): Boolean {

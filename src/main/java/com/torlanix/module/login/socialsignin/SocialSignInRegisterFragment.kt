@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.torlanix.module.login.fragments.AbstractLoginFragment
 import com.torlanix.module.login.ui.LoginAppButton
 import app.login.LoginIds
-import app.core.modules.login.LoginLayouts
+import app.login.LoginLayouts
 import app.login.LoginStrings
 import app.login.LoginViewModel
 import app.core.modules.login.session.LoginSession
@@ -24,17 +24,17 @@ import app.login.socialsignin.register.SocialSignInRegisterViewModelFactory
 import app.ui.helper.UiHelper
 import app.core.modules.login.ui.mode.LoginAppModeLoggedIn
 import app.core.modules.login.ui.mode.LoginAppModeLoggedOut
-import app.core.modules.login.phoneinput.LoginInputController
-import app.core.modules.login.phoneinput.LoginPhoneConfig
-import app.core.modules.login.phoneinput.PhoneNumberInputImpl
-import app.core.modules.login.phoneinput.PhoneNumberInputMvpView
-import app.core.modules.login.phoneinput.PhoneNumberInputPresenter
-import app.core.modules.login.data.model.LoginPageType
-import app.core.foundation.config.AppConfig
-import app.core.router.builder.RouteBuilder
-import app.core.router.navigation.NavArgsLazy
-import app.core.router.navigation.routes.PhoneVerifyRoutes
-import app.core.router.navigation.routes.SocialSignInRegisterArgs
+import app.login.phone.LoginInputController
+import app.login.phone.LoginPhoneConfig
+import app.login.phone.PhoneNumberInputImpl
+import app.login.phone.PhoneNumberInputMvpView
+import app.login.phone.LoginInputController as PhoneNumberInputPresenter
+import app.login.checksum.page.LoginPageType
+import app.announcement.base.config.AppConfig
+import app.router.builder.RouteBuilder
+import i.a.y3.h0.e as NavArgsLazy
+import app.announcement.router.member.login.PhoneVerifyRoutes
+import app.router.args.SocialSignInArgs as SocialSignInRegisterArgs
 import unnamed.SocialSignInDialogClickListener
 
 /**
@@ -46,8 +46,8 @@ class SocialSignInRegisterFragment : AbstractLoginFragment() {
 
     private lateinit var mPhoneNumberInput: View
     private lateinit var mPhoneNumberInputPresenter: PhoneNumberInputPresenter
-    private lateinit var mPhoneNumberInputMvpView: PhoneNumberInputMvpView
-    private lateinit var mainViewModel: LoginViewModel
+    internal lateinit var mPhoneNumberInputMvpView: PhoneNumberInputMvpView
+    lateinit var mainViewModel: LoginViewModel
 
     private val loginViewModel: SocialSignInRegisterViewModel by viewModels {
         val token = mainViewModel.getSignInToken()
@@ -154,7 +154,7 @@ class SocialSignInRegisterFragment : AbstractLoginFragment() {
                     val isLoginFlow = checksum.isSmsOutOfLimit
                     val isOpenFlow = checksum.isOpenFlow
                     val phoneNumber = mPhoneNumberInputPresenter.getPhoneNumber()
-                    val prefix = mPhoneNumberInputPresenter.getCountryCode()
+                    val prefix = mPhoneNumberInputPresenter.countryCode
                     val countryIso = mPhoneNumberInputPresenter.getCountryIso()
                     // jumpUrl is always blank and forBacktogo is always false on this route.
                     PhoneVerifyRoutes.toPhoneVerify(
@@ -268,5 +268,20 @@ class SocialSignInRegisterFragment : AbstractLoginFragment() {
      */
     private val argsLazy = NavArgsLazy(SocialSignInRegisterArgs::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
+    }
+
+    // what the register step's listeners call on it
+    companion object {
+        @JvmStatic
+        fun getPhoneNumberInputPresenter(fragment: SocialSignInRegisterFragment) = fragment.mPhoneNumberInputPresenter
+
+        @JvmStatic
+        fun getRegisterViewModel(fragment: SocialSignInRegisterFragment) = fragment.loginViewModel
+
+        @JvmStatic
+        fun hideLoadingIndicator(fragment: SocialSignInRegisterFragment) = fragment.hideLoadingIndicator()
+
+        @JvmStatic
+        fun showAlert(fragment: SocialSignInRegisterFragment, message: String) = fragment.showAlert(message)
     }
 }
