@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import n0.w.c.r;
+import java.util.Objects;
 
 /**
  * Shows an observed count in a TextView. Selectors 0 and 1 behave the same.
@@ -25,7 +25,7 @@ public final class CountTextObserver<T> implements Observer {
 	    switch (selector) {
             case 0: {
                 TextView processingCount = (TextView) this.textView;
-                r.d(processingCount, "processingCount");
+                Objects.requireNonNull(processingCount, "processingCount");
                 // The int is turned into text first, because passing it straight to setText would
                 // treat it as a string resource id. A null value throws NullPointerException.
                 processingCount.setText(String.valueOf(((Integer) o).intValue()));
@@ -33,7 +33,7 @@ public final class CountTextObserver<T> implements Observer {
             }
             case 1: {
                 TextView completeCount = (TextView) this.textView;
-                r.d(completeCount, "completeCount");
+                Objects.requireNonNull(completeCount, "completeCount");
                 completeCount.setText(String.valueOf(((Integer) o).intValue()));
                 break;
 

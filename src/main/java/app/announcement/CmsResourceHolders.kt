@@ -57,6 +57,7 @@ object AnalyticsStrings {
     @JvmField val ga_label_product_page_tab_info = R.string.ga_label_product_page_tab_info
     @JvmField val ga_label_product_page_tab_recommend = R.string.ga_label_product_page_tab_recommend
     @JvmField val fa_salepage_review_content = R.string.fa_salepage_review_content
+    @JvmField val fa_salepage_review_title = R.string.fa_salepage_review_title
     @JvmField val ga_data_category_favorite_productpage_relate_product = R.string.ga_data_category_favorite_productpage_relate_product
     @JvmField val product_salepage_review_all_review_list_title = R.string.product_salepage_review_all_review_list_title
 }

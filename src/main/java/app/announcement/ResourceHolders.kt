@@ -63,6 +63,7 @@ object AppIds {
     @JvmField val fragment_product_second_screen_webview_zoom_button = R.id.fragment_product_second_screen_webview_zoom_button
     @JvmField val fragment_product_second_screen_webview_zoom_image = R.id.fragment_product_second_screen_webview_zoom_image
     @JvmField val product_review_footer_text = R.id.product_review_footer_text
+    @JvmField val product_review_header = R.id.product_review_header
     @JvmField val product_review_header_star_level = R.id.product_review_header_star_level
     @JvmField val product_review_header_reviews_qty = R.id.product_review_header_reviews_qty
     @JvmField val product_review_user_name = R.id.product_review_user_name

@@ -9,7 +9,7 @@ import app.common.ext.bindView
  */
 internal class ProductReviewHeaderViews constructor(val itemView: View) {
     val context = itemView.context
-    val headerView = itemView.bindView(AppIds.product_review_header)
-    val starLevelView = itemView.bindView(AppIds.product_review_header_star_level)
-    val reviewQtyView = itemView.bindView(AppIds.product_review_header_reviews_qty)
+    val headerView = itemView.bindView<View>(AppIds.product_review_header)
+    val starLevelView = itemView.bindView<View>(AppIds.product_review_header_star_level)
+    val reviewQtyView = itemView.bindView<View>(AppIds.product_review_header_reviews_qty)
 }

@@ -1,6 +1,6 @@
 package app.cms.viewholder
 
-import app.analytics.Analytics
+import app.announcement.analytics.Analytics
 import app.announcement.AnalyticsStrings
 import app.tracking.TrackingHelper
 

@@ -3,21 +3,19 @@ package app.product.viewholder
 import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.TextView
-import app.announcement.analytics.Analytics
-import app.announcement.AnalyticsStrings
-import app.announcement.AppIds
-import app.common.ext.bindView
+import app.cms.viewholder.ProductReviewHeaderViews
+import app.cms.viewholder.ProductReviewSubmitAction
 import app.common.ext.formatDecimal
 import app.common.recycler.BaseViewHolder
 import app.product.model.ProductReviewPreviewHeaderModel
-import app.tracking.TrackingHelper
 import app.ui.helper.UiHelper
 
 internal class ProductReviewHeaderViewHolder constructor(itemView: View) : BaseViewHolder(itemView) {
 
     private val context = itemView.context
-    private val starLevel = itemView.bindView<View>(AppIds.product_review_header_star_level)
-    private val reviewQty = itemView.bindView<View>(AppIds.product_review_header_reviews_qty)
+    private val views = ProductReviewHeaderViews(itemView)
+    private val starLevel = views.starLevelView
+    private val reviewQty = views.reviewQtyView
 
     /**
      * A null model shows 0.0 stars, zero reviews and an empty page id. LinkMovementMethod lets
@@ -29,18 +27,8 @@ internal class ProductReviewHeaderViewHolder constructor(itemView: View) : BaseV
         (reviewQty.value as TextView).movementMethod = LinkMovementMethod.getInstance()
 
         (reviewQty.value as TextView).text =
-            UiHelper.createReviewCountText(context, item?.totalReviewQty ?: 0, item?.salePageId?.toString().orEmpty()) {
-                // Runs when the count link is tapped; it logs the tapped text as the label, along
-                // with the page id.
-                Analytics.getInstance().trackEvent(
-                    context.getString(AnalyticsStrings.fa_salepage_review_content),
-                    null,
-                    it,
-                    context.getString(AnalyticsStrings.fa_sale_page),
-                    item?.salePageId?.toString().orEmpty(),
-                    TrackingHelper.toItemId(item?.salePageId?.toString().orEmpty())
-                )
-            }
+            UiHelper.createReviewCountText(context, item?.totalReviewQty ?: 0, item?.salePageId?.toString().orEmpty(),
+                ProductReviewSubmitAction(views, item?.salePageId ?: 0))
     }
 
 }

@@ -10,6 +10,7 @@ import app.common.recycler.BaseViewHolder
 import app.announcement.salepage.detail.ProductAdapter
 import app.product.model.ProductReviewPreviewModel
 import com.torlanix.product.secondscreen.ui.ProductReviewStarLevelView
+import unnamed.DetailClickListener
 
 internal class ProductReviewViewHolder constructor(itemView: View) : BaseViewHolder(itemView) {
 
@@ -76,8 +77,8 @@ internal class ProductReviewViewHolder constructor(itemView: View) : BaseViewHol
         // Posted so the check runs after layout, when line and ellipsis counts are known.
         contentView.post(EllipsisCheckRunnable(this))
         // Tapping either the text or the more link expands the review.
-        contentView.setOnClickListener { markExpanded(this, item) }
-        contentMoreView.setOnClickListener { markExpanded(this, item) }
+        contentView.setOnClickListener(DetailClickListener(0, this, item))
+        contentMoreView.setOnClickListener(DetailClickListener(1, this, item))
 
         // INVISIBLE rather than GONE keeps the divider's space in the last row.
         if (item?.isLast == true) {
@@ -89,6 +90,7 @@ internal class ProductReviewViewHolder constructor(itemView: View) : BaseViewHol
 
     companion object {
         // Expands a collapsed review while its "more" link is showing and redraws the row.
+        @JvmStatic
         fun markExpanded(holder: ProductReviewViewHolder, model: ProductReviewPreviewModel?) {
             // Expands only once, and only while the more link is visible, so taps on short reviews
             // do nothing.

@@ -1,16 +1,23 @@
 package com.torlanix.product
 
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.announcement.AppIds
 import app.announcement.Layouts
+import app.announcement.analytics.Analytics
 import app.announcement.salepage.detail.ProductAdapter
 import app.product.model.ProductReviewFooterModel
+import app.product.model.ProductReviewPreviewHeaderModel
 import app.product.model.ProductReviewPreviewModel
 import app.product.viewholder.ProductReviewFooterViewHolder
+import app.product.viewholder.ProductReviewHeaderViewHolder
 import app.product.viewholder.ProductReviewViewHolder
 import com.torlanix.product.data.SalePageReview
 import com.torlanix.web.WebViewContentActivity
@@ -27,8 +34,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The detail screen's review preview (P3), its rows registered as ProductSecondScreenFragment
- * registers them: a long review expands, a short one has nothing to expand, and the footer opens
- * all reviews (ProductAllReviewFragment) for the page.
+ * registers them: a long review expands, a short one has nothing to expand, and the header's count
+ * and the footer open all reviews (ProductAllReviewFragment) for the page.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,12 +45,15 @@ class ProductReviewTest {
     fun longReviewExpandsAndFooterOpensAllReviews() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val adapter = ProductAdapter()
+        adapter.registry.register(ProductReviewPreviewHeaderModel::class.java, ProductReviewHeaderViewHolder::class.java,
+            Layouts.viewholder_product_review_preview_header, null)
         adapter.registry.register(ProductReviewPreviewModel::class.java, ProductReviewViewHolder::class.java,
             Layouts.viewholder_product_review_preview_content, null)
         adapter.registry.register(ProductReviewFooterModel::class.java, ProductReviewFooterViewHolder::class.java,
             Layouts.viewholder_product_review_preview_footer, null)
         val long = ProductReviewPreviewModel(SalePageReview("Ann", 0L, 5, "Red", "Very good. ".repeat(80)), false, false)
         val short = ProductReviewPreviewModel(SalePageReview("Bob", 0L, 3, "", "Fine."), true, false)
+        adapter.addItem(ProductReviewPreviewHeaderModel(7, 4.5, 2), 0, 0, 0)
         adapter.addItem(long, 0, 0, 0)
         adapter.addItem(short, 0, 0, 0)
         adapter.addItem(ProductReviewFooterModel(7), 0, 0, 0)
@@ -52,8 +62,8 @@ class ProductReviewTest {
         activity.setContentView(list, FrameLayout.LayoutParams(720, 2000))
         shadowOf(Looper.getMainLooper()).idle()
 
-        val longRow = list.findViewHolderForAdapterPosition(0) as ProductReviewViewHolder
-        val shortRow = list.findViewHolderForAdapterPosition(1) as ProductReviewViewHolder
+        val longRow = list.findViewHolderForAdapterPosition(1) as ProductReviewViewHolder
+        val shortRow = list.findViewHolderForAdapterPosition(2) as ProductReviewViewHolder
         assertEquals(View.VISIBLE, longRow.contentMoreView.visibility)
         assertEquals(View.GONE, shortRow.contentMoreView.visibility)
 
@@ -62,10 +72,16 @@ class ProductReviewTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(long.isExpanded)
         assertFalse(short.isExpanded)
-        val expanded = list.findViewHolderForAdapterPosition(0) as ProductReviewViewHolder
+        val expanded = list.findViewHolderForAdapterPosition(1) as ProductReviewViewHolder
         assertEquals(Int.MAX_VALUE, expanded.contentView.maxLines)
 
-        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val count = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(AppIds.product_review_header_reviews_qty)
+        (count.text as Spanned).getSpans(0, count.length(), ClickableSpan::class.java).single().onClick(count)
+        assertEquals("event:salepage_review_title:2 reviews:Sale page:7", Analytics.getInstance().events.last())
+        assertEquals(ProductAllReviewFragment::class.java.name,
+            shadowOf(activity).nextStartedActivity.getStringExtra(WebViewContentActivity.EXTRA_FRAGMENT))
+
+        list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(ProductAllReviewFragment::class.java.name, intent.getStringExtra(WebViewContentActivity.EXTRA_FRAGMENT))
         val args = intent.getBundleExtra(WebViewContentActivity.EXTRA_ARGS)!!
