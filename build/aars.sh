@@ -7,7 +7,7 @@ cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 # the packages whose R the code imports (or uses bare, from inside the package)
-CODE_PACKAGES="com.torlanix app app.announcement app.core app.shared.module.login app.main unnamed shop.app
+CODE_PACKAGES="com.torlanix app app.shared com.linecorp.linesdk app.announcement app.core app.shared.module.login app.main unnamed shop.app
 app.shoppingcart.module app.main.module.login app.login app.infomodule com.torlanix.product.secondscreen
 com.torlanix.module.login com.torlanix.base.views.custom app.ui.helper app.shop app.promotion.module
 app.core.module.login app.core.common app.announcement.shoppingcart.module"

@@ -7,12 +7,11 @@ import android.widget.TextView;
 
 import com.torlanix.module.login.checksum.LoginChecksumFragment;
 
-import com.app.common.data.login.LoginCallback;
+import app.base.config.thirdparty.LoginCallback;
 import app.ui.helper.UiHelper;
 import app.login.LoginViewModel;
 import app.login.checksum.LoginResultPresenter;
 import app.login.checksum.ShowOnStartAnimatorListener;
-import app.login.checksum.VerifyCodeCoroutine;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -31,8 +30,8 @@ public final class LoginChecksumClickListener implements View.OnClickListener {
             case 0: {
                 // The keyboard is hidden before either action, so it doesn't cover the board or
                 // the loading state.
-                UiHelper.hideKeyboard(LoginChecksumFragment.getHostActivity(((LoginChecksumFragment)this.owner)), LoginChecksumFragment.getChecksumInput(((LoginChecksumFragment)this.owner)));
-                View verifyBoard = ((LoginChecksumFragment)this.owner).verifyBoard;
+                UiHelper.INSTANCE.hideKeyboard(((LoginChecksumFragment)this.owner).hostActivity, ((LoginChecksumFragment)this.owner).mEtChecksum);
+                View verifyBoard = ((LoginChecksumFragment)this.owner).mVerifyBoard;
                 if (verifyBoard == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mVerifyBoard");
                     throw null;
@@ -60,7 +59,7 @@ public final class LoginChecksumClickListener implements View.OnClickListener {
                 if (showBoardAnimation != null) {
                     showBoardAnimation.start();
                 }
-                TextView tvNoReceiveSMS = ((LoginChecksumFragment)this.owner).noReceiveSmsText;
+                TextView tvNoReceiveSMS = ((LoginChecksumFragment)this.owner).mTvNoReceiveSMS;
                 if (tvNoReceiveSMS == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mTvNoReceiveSMS");
                     throw null;
@@ -70,14 +69,15 @@ public final class LoginChecksumClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                UiHelper.hideKeyboard(LoginChecksumFragment.getHostActivity(((LoginChecksumFragment)this.owner)), LoginChecksumFragment.getChecksumInput(((LoginChecksumFragment)this.owner)));
-                String checksumCode = LoginChecksumFragment.getChecksumInput(((LoginChecksumFragment)this.owner)).getText();
+                UiHelper.INSTANCE.hideKeyboard(((LoginChecksumFragment)this.owner).hostActivity, ((LoginChecksumFragment)this.owner).mEtChecksum);
+                CharSequence checksumText = ((LoginChecksumFragment)this.owner).mEtChecksum.getText();
+                String checksumCode = checksumText == null ? null : checksumText.toString();
                 // A null input text is sent as an empty code, so the not-null check below does not
                 // fail on it.
                 if (checksumCode == null) {
                     checksumCode = "";
                 }
-                LoginResultPresenter presenter = LoginChecksumFragment.getPresenter(((LoginChecksumFragment)this.owner));
+                LoginResultPresenter presenter = ((LoginChecksumFragment)this.owner).presenter;
                 LoginCallback deviceInfo = ((LoginChecksumFragment)this.owner).deviceInfo;
                 LoginViewModel loginViewModel = ((LoginChecksumFragment)this.owner).mainViewModel;
                 if (loginViewModel == null) {
@@ -93,8 +93,8 @@ public final class LoginChecksumClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(signInToken, "token");
                 // Loading is shown before the verification coroutine is launched on the
                 // presenter's scope with the code, token and device info.
-                presenter.view.showLoading();
-                n0.a.a.a.v0.m.k1.c.E0(presenter.scope, null, null, new VerifyCodeCoroutine(true, null, presenter, checksumCode, signInToken, deviceInfo), 3, null);
+                presenter.getView().showLoading();
+                presenter.verifyCode(checksumCode, signInToken, deviceInfo);
                 return;
             }
         }

@@ -7,6 +7,6 @@ import app.router.options.FragmentOptions
  */
 object ContentFrameLambda : (FragmentOptions) -> Unit {
     override fun invoke(receiver: FragmentOptions) {
-        receiver.containerId = R.id.id_login_conetnt_frame
+        receiver.containerId = R.id.id_login_content_frame
     }
 }

@@ -1,7 +1,7 @@
 package app.login
 
 import android.widget.ImageView
-import app.base.util.AppImageLoader
+import app.api.util.ImageLoader as AppImageLoader
 import app.login.view.ImageLoader
 import com.torlanix.module.login.LoginMainActivity
 

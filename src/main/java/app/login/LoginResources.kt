@@ -26,6 +26,10 @@ object LoginStrings {
     @JvmField val line_login_already_link_dialog_message = R.string.line_login_already_link_dialog_message
     @JvmField val line_login_already_link_dialog_title = R.string.line_login_already_link_dialog_title
     @JvmField val routingLoginMainFragment = R.string.routingLoginMainFragment
+    // app/login/checksum/OverseaDialClickListener.kt
+    @JvmField val login_checksum_oversea_dial_dialog_title = R.string.login_checksum_oversea_dial_dialog_title
+    @JvmField val login_phone_number_with_country_code_format = R.string.login_phone_number_with_country_code_format
+    @JvmField val login_checksum_oversea_dial_dialog_subtitle = R.string.login_checksum_oversea_dial_dialog_subtitle
 }
 
 object LoginIds {

@@ -2,8 +2,8 @@ package app.login
 
 import app.R
 import app.base.util.ui.AppUtils
-import app.base.util.ui.ThemeColorProvider
-import app.base.util.ui.ThemeColors
+import app.announcement.core.util.ext.ThemeColorHelper
+import app.announcement.base.ui.theme.ThemeColors
 import app.login.view.ToolbarController
 import com.torlanix.module.login.LoginMainActivity
 
@@ -29,7 +29,7 @@ class LoginToolbarController(private val activity: LoginMainActivity) : ToolbarC
             AppUtils.createNavigationSelector(
                 activity,
                 iconRes = iconRes,
-                tintColor = ThemeColorProvider.getInstance()
+                tintColor = ThemeColorHelper.getInstance()
                     .getColor(ThemeColors.getSubThemeColor(), R.color.default_sub_theme_color)
             )
         // Unlike clearNavigationIcon, this throws when the toolbar is null.

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class LoginResultPresenter(
-    internal val view: LoginView,
+    val view: LoginView,
     internal val repo: ChecksumRepository,
     private var afterLoginHelper: AfterLoginHelper,
     private val loginMainManager: LoginMainManager,
@@ -34,7 +34,7 @@ class LoginResultPresenter(
      * them.
      */
     val job = Job()
-    private val scope = CoroutineScope(dispatcher + job)
+    val scope = CoroutineScope(dispatcher + job)
 
     /**
      * Any login type other than these four asks the view for verification while the presenter is
@@ -54,7 +54,12 @@ class LoginResultPresenter(
     /** Confirms the code the member typed, by the confirm call of the login mode. */
     fun sendChecksumCode(code: String) {
         view.showLoading()
-        scope.launch { VerifyCodeCoroutine(true, this@LoginResultPresenter, code, repo.thirdPartyToken, LoginCallback(null)).verifyCode() }
+        verifyCode(code, repo.thirdPartyToken, LoginCallback(null))
+    }
+
+    /** Confirms the code with the sign-in's token and the device's login callback. */
+    fun verifyCode(code: String, token: String, callback: LoginCallback) {
+        scope.launch { VerifyCodeCoroutine(true, this@LoginResultPresenter, code, token, callback).verifyCode() }
     }
 
     /** Sends the code again by SMS. */
@@ -67,17 +72,22 @@ class LoginResultPresenter(
         scope.launch {
             try {
                 val result = if (bySms) repo.resendVerifyCode(loginMode.name) else repo.resendVerifyCodeUseVoice(loginMode.name)
-                when (result?.ReturnCode) {
-                    VERIFY_CODE_SENT -> Unit
-                    VERIFY_CODE_OVERTIMES -> if (bySms) view.showSmsOvertimes() else view.showDialOvertimes()
-                    else -> {
-                        view.stopResendCountdown()
-                        view.updateOvertimeState()
-                        view.showErrorDialog(result?.Message ?: "")
-                    }
-                }
+                handleResendResult(result, bySms)
             } catch (t: Throwable) {
                 reportError(t)
+            }
+        }
+    }
+
+    /** What a resend by SMS (or by a call) answered. */
+    fun handleResendResult(result: LoginReturnCode?, bySms: Boolean = true) {
+        when (result?.ReturnCode) {
+            VERIFY_CODE_SENT -> Unit
+            VERIFY_CODE_OVERTIMES -> if (bySms) view.showSmsOvertimes() else view.showDialOvertimes()
+            else -> {
+                view.stopResendCountdown()
+                view.updateOvertimeState()
+                view.showErrorDialog(result?.Message ?: "")
             }
         }
     }

@@ -10,6 +10,8 @@ import app.login.source.LoginSource
 interface LoginView {
     fun startResendCountdown()
     fun stopResendCountdown()
+    /** A code is being sent again: its buttons wait. */
+    fun onResendStart()
     fun showMessageAndBack(msg: String)
     fun showAccountError(msg: String)
     fun goToLoginMain()

@@ -2,7 +2,7 @@ package app.login.checksum
 
 import android.content.DialogInterface
 import android.view.View
-import app.extension.reportError
+import app.common.util.ext.reportError
 import app.login.LoginStrings
 import app.ui.helper.UiHelper
 import com.torlanix.module.login.checksum.LoginChecksumFragment
@@ -13,14 +13,14 @@ internal class OverseaDialClickListener(private val fragment: LoginChecksumFragm
     override fun onClick(v: View) {
         // The title embeds the phone number with its country code, so the user sees which number
         // the voice code goes to.
-        UiHelper.showAlertDialog(
+        UiHelper.showConfirmDialog(
             fragment.hostActivity,
             String.format(
                 fragment.getString(LoginStrings.login_checksum_oversea_dial_dialog_title),
                 String.format(
                     fragment.getString(LoginStrings.login_phone_number_with_country_code_format),
-                    fragment.presenter.countryCode,
-                    fragment.presenter.phoneNumber
+                    fragment.presenter.repo.countryCode,
+                    fragment.presenter.repo.cellPhone
                 )
             ),
             fragment.getString(LoginStrings.login_checksum_oversea_dial_dialog_subtitle),
@@ -34,9 +34,9 @@ internal class OverseaDialClickListener(private val fragment: LoginChecksumFragm
                 // Unlike the text resend, this does not restart the countdown timer.
                 presenter.scope.launch {
                     try {
-                        val code = presenter.repo.resendCodeUseVoice(presenter.resendTarget)
+                        val code = presenter.repo.resendVerifyCodeUseVoice(presenter.loginMode.name)
                         if (code != null) {
-                            presenter.handleResendVoiceResult(code)
+                            presenter.handleResendResult(code, false)
                         }
                     } catch (t: Throwable) {
                         reportError(t)

@@ -1,9 +1,10 @@
 package app.login.main
 
-import app.base.util.error.reportError
+import app.common.util.ext.reportError
 import com.torlanix.data.model.login.LoginButtonVisibilityData
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
 fun buttonsVisibilityCoroutine(reportErrors: Boolean, presenter: LoginMainPresenter) {
@@ -11,7 +12,7 @@ fun buttonsVisibilityCoroutine(reportErrors: Boolean, presenter: LoginMainPresen
         try {
             // Upstream errors become a both-disabled value, so collect still runs; the outer catch
             // only sees errors thrown while collecting.
-            presenter.mainController.buttonsVisibility()
+            flow { emit(presenter.repo.getButtonsVisibility()) }
                 .catch {
                     // on failure, fall back to both third-party logins disabled
                     emit(LoginButtonVisibilityData(false, false))

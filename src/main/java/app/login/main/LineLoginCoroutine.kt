@@ -1,14 +1,14 @@
 package app.login.main
 
-import app.announcement.data.login.LoginCallback
-import app.base.util.error.reportError
-import app.login.type.LoginType
+import app.base.config.thirdparty.LoginCallback
+import app.common.util.ext.reportError
+import app.base.config.LoginType
 import kotlinx.coroutines.launch
 
 fun lineLoginCoroutine(reportErrors: Boolean, presenter: LoginMainPresenter, token: String, request: LoginCallback) {
     presenter.scope.launch {
         try {
-            val result = presenter.mainController.lineLoginSuspend(token, request)
+            val result = presenter.repo.getLineMemberLoginStatus(presenter.repo.shopId, token)
             // Unlisted return codes do nothing beyond the final hideLoading.
             when (result.returnCode) {
                 "API3340" -> {
@@ -18,7 +18,7 @@ fun lineLoginCoroutine(reportErrors: Boolean, presenter: LoginMainPresenter, tok
                         presenter.view.showErrorMessage(msg)
                     }
                 }
-                "API3341" -> presenter.afterLoginHelper.afterLogin(LoginType.LineLogin, request)
+                "API3341" -> presenter.afterLoginHelper.afterLogin(LoginType.LineLogin, token, null, request)
             }
         } catch (error: Throwable) {
             if (reportErrors) {

@@ -1,15 +1,15 @@
 package app.login.main
 
-import app.base.util.error.reportError
+import app.common.util.ext.reportError
 import kotlinx.coroutines.launch
 
 internal fun lineLoginInfoCoroutine(reportErrors: Boolean, presenter: LoginMainPresenter) {
     presenter.scope.launch {
         try {
-            presenter.mainController.lineLoginInfo().let {
+            presenter.repo.getLineChannelId().let {
 
                 // A missing data object or channel id becomes an empty string.
-                it.data?.loginChannelId ?: ""
+                it
             }.let {
                 presenter.view.showMessage(it)
             }

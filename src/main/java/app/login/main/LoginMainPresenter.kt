@@ -32,7 +32,7 @@ class LoginMainPresenter constructor(
     internal val repo: LoginRepo,
     private val phoneNumberInputPresenter: PhoneNumberInputPresenter,
     internal val view: LoginMainView,
-    private val afterLoginHelper: AfterLoginHelper,
+    internal val afterLoginHelper: AfterLoginHelper,
     dispatcher: CoroutineDispatcher = Dispatchers.Main
 ) : LoginPresenter {
 
@@ -46,7 +46,7 @@ class LoginMainPresenter constructor(
      * job. release() cancels them all at once.
      */
     private val job = Job()
-    private val scope = CoroutineScope(dispatcher + job)
+    internal val scope = CoroutineScope(dispatcher + job)
 
     override fun start() {
         val shopId = repo.shopId

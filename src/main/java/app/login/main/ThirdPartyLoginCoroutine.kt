@@ -1,23 +1,24 @@
 package app.login.main
 
-import app.announcement.data.login.LoginCallback
-import app.base.util.error.reportError
-import app.login.type.LoginType
+import app.base.config.thirdparty.LoginCallback
+import app.common.util.ext.reportError
+import app.base.config.LoginType
+import app.login.repository.LoginRepository
 import kotlinx.coroutines.launch
 
 fun thirdPartyLoginCoroutine(reportErrors: Boolean, presenter: LoginMainPresenter, token: String, request: LoginCallback) {
     presenter.scope.launch {
         try {
-            val data = presenter.mainController.thirdPartyLogin(token, request)
+            val data = LoginRepository().loginWithThirdParty(token, request)
             // A null response, or any code other than the two below, leaves the view unchanged.
             if (data != null) {
                 when ((data.ReturnCode)) {
                     "API3251" ->
-                        presenter.afterLoginHelper.afterLogin(LoginType.ThirdParty, request)
+                        presenter.afterLoginHelper.afterLogin(LoginType.ThirdParty, token, null, request)
 
                     "API3259" -> {
                         presenter.view.hideLoading()
-                        presenter.view.showErrorMessage(data.Message)
+                        presenter.view.showErrorMessage(data.Message ?: "")
                     }
                 }
             }

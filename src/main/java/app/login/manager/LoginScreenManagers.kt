@@ -59,7 +59,7 @@ class ImageLoaderManager private constructor() {
 }
 
 /** Shows and hides the login activity's progress bar. */
-class ProgressBarManager(private val progressBar: View) {
+class ProgressBarManager(val progressBar: View) {
     fun show() {
         progressBar.visibility = View.VISIBLE
     }

@@ -23,3 +23,6 @@ fun <T> toObserver(onNext: (T) -> Unit): DisposableSubscriber<T> = object : Disp
 fun reportError(throwable: Throwable) {
     ErrorReporter.getInstance().report(throwable)
 }
+
+@JvmName("reportErrorOf")
+fun Throwable.reportError() = reportError(this)

@@ -7,4 +7,6 @@ enum class FeatureToggleKey {
     CyteRo,
     // login main screen (loginui): the shop's own member accounts (third-party login button).
     LocationMember,
+    // the member zone (LoginSimpleFragment's title).
+    MemberModule,
 }

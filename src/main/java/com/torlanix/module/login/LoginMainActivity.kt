@@ -28,6 +28,13 @@ import com.torlanix.module.login.main.LoginMainFragment
 class LoginMainActivity : AppCompatActivity() {
     val faTrackingManager = FaTrackingManager()
     lateinit var progressBarManager: ProgressBarManager
+    // the same progress bar, and the login's times, as LoginLoadingController and LoginTimestampTracker read them
+    val loadingView: View? get() = progressBarManager.progressBar
+    var startTime = 0L
+    var endTime = 0L
+    // LoginToolbarController's toolbar and logo: the screen has neither yet
+    var toolbar: androidx.appcompat.widget.Toolbar? = null
+    var logoResId = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -73,15 +73,15 @@ class LoginChecksumFragment : AbstractLoginFragment(), LoginView {
     }
 
     private lateinit var rootView: View
-    private lateinit var mainViewModel: LoginViewModel
+    internal lateinit var mainViewModel: LoginViewModel
     private lateinit var afterLoginHelper: AfterLoginHelper
-    private lateinit var presenter: LoginResultPresenter
+    internal lateinit var presenter: LoginResultPresenter
 
     //UI
-    private lateinit var mTvNoReceiveSMS: TextView
-    private lateinit var mBtnNext: LoginChecksumButton
-    private lateinit var mBtnDisable: Button
-    private lateinit var mEtChecksum: CustomInputTextLayout
+    internal lateinit var mTvNoReceiveSMS: TextView
+    internal lateinit var mBtnNext: LoginChecksumButton
+    internal lateinit var mBtnDisable: Button
+    internal lateinit var mEtChecksum: CustomInputTextLayout
     private lateinit var optInLayout: LinearLayout
     private lateinit var optInCheckBox: AppCompatCheckBox
     private lateinit var openFlowLayout: LinearLayout
@@ -155,7 +155,7 @@ class LoginChecksumFragment : AbstractLoginFragment(), LoginView {
     var dialOvertimeReached = false
     var smsOvertimeReached = false
 
-    private var optInChecked: Boolean = false
+    internal var optInChecked: Boolean = false
 
 
     /**
@@ -316,7 +316,7 @@ class LoginChecksumFragment : AbstractLoginFragment(), LoginView {
 
     private var versionCode: Int = 0
     private lateinit var mVersionName: String
-    private lateinit var deviceInfo: LoginCallback
+    internal lateinit var deviceInfo: LoginCallback
     private val loginTracker = LoginSessionStore()
 
     /**
@@ -651,6 +651,11 @@ class LoginChecksumFragment : AbstractLoginFragment(), LoginView {
 
 
     override fun clearInput() = mEtChecksum.setText("")
+
+    override fun onResendStart() {
+        disableResendButton()
+        disableDialVerifyButton()
+    }
 
     override fun stopResendCountdown() {
         // This matches the end of resendTicker but does not re-enable either button.

@@ -8,15 +8,15 @@ import android.view.ViewGroup
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.memberzone.v2.MemberZoneFragmentV2
 import com.torlanix.module.login.ui.LoginAppButton
-import app.common.core.member.MemberStatus
+import app.base.util.isLoggedIn
 import app.announcement.BottomNavigationHelper
-import app.shared.analytics.AnalyticsManager
-import app.shared.base.config.AppConfig
-import app.shared.base.config.module.ModuleType
+import app.announcement.analytics.Analytics
+import app.announcement.base.config.AppConfig.AppSession
+import app.core.config.toggle.FeatureToggleKey
 import app.shared.base.util.navigation.FragmentRouteTarget
 import app.shared.module.login.R
-import app.shared.module.login.mode.phone.PhoneLoginAppMode
-import app.shared.routing.RouteBuilder
+import app.login.button.mode.PhoneLoginAppMode
+import app.router.builder.RouteBuilder
 
 /**
  * Member-zone entry screen with a phone-login button that routes to MemberZoneFragmentV2.
@@ -31,7 +31,7 @@ open class LoginSimpleFragment : ActionBarFragment() {
         PreferenceManager.getDefaultSharedPreferences(context)
         // The member-zone title is used when either the LocationMember module or the MemberModule
         // is enabled.
-        val actionBarTitle: String = if (AppConfig.isModuleEnabled(ModuleType.LocationMember) || AppConfig.isModuleEnabled(ModuleType.MemberModule)) {
+        val actionBarTitle: String = if (AppSession.isFeatureEnabled(FeatureToggleKey.LocationMember) || AppSession.isFeatureEnabled(FeatureToggleKey.MemberModule)) {
             // Throws if the fragment is not attached, because context is then null.
             context!!.getString(app.shared.R.string.memberzone_actionbar_title)
         } else {
@@ -41,7 +41,7 @@ open class LoginSimpleFragment : ActionBarFragment() {
         BottomNavigationHelper.syncBottomNavigation(activity)
 
         val loginAppButton = btnLogin
-        loginAppButton.setLoginAppMode(PhoneLoginAppMode(getContext()))
+        loginAppButton.setLoginAppMode(PhoneLoginAppMode(requireContext()))
 
         loginAppButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
@@ -65,11 +65,11 @@ open class LoginSimpleFragment : ActionBarFragment() {
         super.onResume()
         // A user who is already logged in does not stay here: the host activity is finished.
         // Otherwise the screen view is logged.
-        if (MemberStatus.isLoggedIn()) {
+        if (isLoggedIn()) {
             val activity = activity
             activity?.finish()
         } else {
-            AnalyticsManager.getInstance().sendScreenView(getString(R.string.fa_vip_member), null, null, false)
+            Analytics.getInstance().sendScreenView(getString(R.string.fa_vip_member), null, null, false)
         }
     }
 }
