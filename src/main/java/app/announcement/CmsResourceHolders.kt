@@ -6,6 +6,18 @@ import com.torlanix.R
 // their strings and layouts.
 
 object AnalyticsStrings {
+    // product page tags (AbsDataDroidProductActivity, PromotionHelper)
+    @JvmField val product_tags_target_region = R.string.product_tags_target_region
+    @JvmField val promotion_member_loyalty = R.string.promotion_member_loyalty
+    @JvmField val loyalty = R.string.loyalty
+    @JvmField val product_tags_points_pay = R.string.product_tags_points_pay
+    @JvmField val product_tags_app_only_promotion = R.string.product_tags_app_only_promotion
+    @JvmField val product_tag_exclusives = R.string.product_tag_exclusives
+    @JvmField val product_tag_regular_order = R.string.product_tag_regular_order
+    @JvmField val product_tag_partial_pickup = R.string.product_tag_partial_pickup
+    @JvmField val product_tag_gift_with_purchase = R.string.product_tag_gift_with_purchase
+    @JvmField val product_tag_purchase_extra = R.string.product_tag_purchase_extra
+    @JvmField val product_tag_oversea_shipping = R.string.product_tag_oversea_shipping
     // TelriNex reminder (TelriNexReminderClickListener, ActionClickListener)
     @JvmField val fa_retail_store_delivery_trades_order_click_to_close = R.string.fa_retail_store_delivery_trades_order_click_to_close
     @JvmField val fa_retail_store_delivery_trades_order_click_to_expand = R.string.fa_retail_store_delivery_trades_order_click_to_expand

@@ -15,20 +15,21 @@ import com.torlanix.product.secondscreen.ProductSecondScreenFragment
 import app.announcement.AnalyticsStrings
 import app.LayoutIds
 import app.analytics.FbContentHelper
-import app.analytics.FbEventHelper
-import app.core.config.AppConfig
-import app.core.config.CmsConfig
+import app.announcement.analytics.Analytics as FbEventHelper
+import app.announcement.base.config.AppConfig
+import app.shop.common.config.CmsConfig
 import app.core.promotion.PromotionHelper
 import app.core.rx.BaseSubscriber
-import app.core.rx.Disposables
-import app.core.tracking.FbEventLogger
-import app.core.util.CrashReporter
+import app.core.rx.CompositeDisposableHelper as Disposables
+import app.announcement.base.facebook.EventLogger as FbEventLogger
+import app.core.base.util.ErrorReporter as CrashReporter
 import app.core.util.ShopInfoUtils
-import app.core.util.date.DateUtils
-import app.product.status.SalePageStatus
+import app.base.util.date.DateUtils
+import app.core.salepage.status.SalePageStatus
 import app.salepage.ui.SalePageDataHolder
 import app.salepage.ui.SalePageDataSource
 import app.salepage.ui.SalePageRepository
+import app.store.data.remote.salepage.SalePageHotList
 import app.salepage.ui.SalePageExtraInfoDataHolder as StaffBoardInfo
 import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
@@ -53,6 +54,40 @@ abstract class AbsDataDroidProductActivity : NyBaseDrawerActivity() {
     @JvmField
     var salePageIdText: String? = null
 
+    /** Set false once the first load has rendered. */
+    @JvmField
+    var isFirstLoading = true
+    /** The loaded page's hot list (same-category pages) and service type. */
+    @JvmField
+    var salePageHotList: SalePageHotList? = null
+    @JvmField
+    var serviceType: String? = null
+
+    /** Simple mode is the shopping-cart mode: no shop category, reviews or activity list. */
+    val isSimpleMode: Boolean
+        get() = (this as ProductPageActivity).isShoppingCart
+
+    /** The second screen shows the staff board when the page has works on it. */
+    fun isShowStaffBoard(): Boolean = !(this as ProductPageActivity).staffBoardItems.isNullOrEmpty()
+
+    /** Keeps the loaded page's id in the intent, so a re-created page loads that page. */
+    fun refreshSalePageId() {
+        intent.putExtra("com.torlanix.base.utils.navigator.argument.provider.ProductPageArgumentProvider.SalePageId", salePageId)
+    }
+
+    /** The options menu (share, hidden for hidden pages) is built again for the loaded page. */
+    fun refreshViews() {
+        invalidateOptionsMenu()
+    }
+
+    /** The view event of the page goes out once it is loaded (onResume runs before the load ends). */
+    fun onDataLoaded() {
+        val activity = this as ProductPageActivity
+        if (!activity.sentGa) {
+            activity.sendGaEvent()
+        }
+    }
+
     abstract fun showErrorMessage(message: String?)
     /**
      * Subscriptions added here are cleared in onStop.
@@ -73,7 +108,7 @@ abstract class AbsDataDroidProductActivity : NyBaseDrawerActivity() {
                     shopId, salePageId,
                     // staff board flag first, then the Nununi flag, as the repository takes them
                     CmsConfig.getInstance().isShowTagCategory,
-                    AppConfig.INSTANCE.featureConfig.isSupportNununi
+                    AppConfig.getFeatureFlags().isSupportNununi
                 ),
                 BiFunction<SalePageDataHolder, StaffBoardInfo, Unit> { salePageDataHolder, staffBoardInfo ->
                     val salePageWrapper =
@@ -95,8 +130,8 @@ abstract class AbsDataDroidProductActivity : NyBaseDrawerActivity() {
                     if (activity.isFirstLoading) {
                         activity.isFirstLoading = false
                     }
-                    activity.loadingView.visibility = View.GONE
-                    activity.errorView.visibility = View.GONE
+                    activity.progressBar.visibility = View.GONE
+                    activity.maskView.visibility = View.GONE
                     activity.salePageWrapper = salePageWrapper
                     activity.salePageId = salePageWrapper.salePageId
                     activity.refreshSalePageId()
@@ -106,21 +141,21 @@ abstract class AbsDataDroidProductActivity : NyBaseDrawerActivity() {
                     val bottomButton = activity.bottomButton
                     val boundWrapper = activity.salePageWrapper
                     bottomButton.productBottomButton?.setSalePage(boundWrapper)
-                    bottomButton.addShoppingCartBtn?.bind(boundWrapper, activity)
-                    activity.updateStatus(SalePageStatus.valueOf(salePageWrapper.statusDef))
+                    bottomButton.addShoppingCartBtn?.bindSalePage(boundWrapper, activity)
+                    activity.handleStatus(SalePageStatus.valueOf(salePageWrapper.statusDef))
 
                     // Descriptions arrive as <ul><li>...</li></ul> HTML and are split into plain items
                     var memberTierTag = ""
                     // Example: "<ul><li>A</li><li>B</li></ul>" becomes "A</li>B</li>", splits to
                     // ["A", "B", ""], and the trailing empty item is dropped, leaving ["A", "B"].
                     // An empty description yields an empty array.
-                    val shortDescriptions = activity.filterDescriptions(
+                    val shortDescriptions = activity.removeEmptyStrings(
                         salePageWrapper.shortDescription.replace("<ul>", "").replace("</ul>", "")
                             .replace("<li>", "")
                             .split("</li>".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                     )
                     val layoutTemplates = layoutTemplateDataListForSalePage.toTypedArray()
-                    val subDescriptions = activity.filterDescriptions(
+                    val subDescriptions = activity.removeEmptyStrings(
                         salePageWrapper.subDescript.replace("<ul>", "").replace("</ul>", "")
                             .replace("<li>", "")
                             .split("</li>".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
@@ -129,7 +164,7 @@ abstract class AbsDataDroidProductActivity : NyBaseDrawerActivity() {
                     // Empty content or an empty body leaves moreInfoHtml as it was, so a reload
                     // does not clear an earlier value.
                     if (!TextUtils.isEmpty(moreInfoContent) && !moreInfoContent.contains("<body></body>")) {
-                        activity.moreInfoHtml = moreInfoContent
+                        activity.htmlContent = moreInfoContent
                     }
 
                     // Promotions that are currently running and of a type shown on the sale page
@@ -272,11 +307,10 @@ abstract class AbsDataDroidProductActivity : NyBaseDrawerActivity() {
                         activity.applicableActivities.clear()
                     }
                     val imageWrapper = activity.salePageWrapper
-                    // Only the first image is shared; its URL is PicUrl with "https:" prepended
-                    // and ".png" appended.
+                    // Only the first image is shared; its URL is PicUrl with "https:" prepended.
                     if (imageWrapper != null && !imageWrapper.imageList.isEmpty()) {
-                        activity.shareImageUrl = "https:" + activity.salePageWrapper.imageList[0].PicUrl + ".png"
-                        activity.shareInfo.update(ShopInfoUtils.getShopName(activity), activity.shareImageUrl)
+                        activity.url = "https:" + activity.salePageWrapper.imageList[0].PicUrl
+                        activity.toolbarController.bindShareUrl(ShopInfoUtils.getShopName(activity), activity.url)
                     }
                     activity.serviceType = activity.salePageWrapper.serviceTye
                     activity.refreshViews()
@@ -300,7 +334,7 @@ abstract class AbsDataDroidProductActivity : NyBaseDrawerActivity() {
                         val showReview = !activity.isSimpleMode
                         val noticeText = additionalInfo.notice.text
                         activity.secondScreenFragment = ProductSecondScreenFragment.newInstance(
-                            activity.salePageId, noticeText, subDescriptions, activity.moreInfoHtml,
+                            activity.salePageId, noticeText, subDescriptions, activity.htmlContent,
                             salePageWrapper.shopCategoryId, salePageWrapper.shopCategoryText,
                             showShopCategory, showStaffBoard, showReview,
                             ArrayList(additionalInfo.extraList), reviewPreview
@@ -314,7 +348,7 @@ abstract class AbsDataDroidProductActivity : NyBaseDrawerActivity() {
                     }
 
                     // Facebook "view content" event
-                    val fbEventHelper = FbEventHelper.instance
+                    val fbEventHelper = FbEventHelper.getInstance()
                     val price = activity.salePageWrapper.price.toDouble()
                     activity.salePageWrapper.shopCategoryId
                     // Read from the wrapper stored on the activity, not from the salePageId field
@@ -323,7 +357,7 @@ abstract class AbsDataDroidProductActivity : NyBaseDrawerActivity() {
                     val title: String = activity.salePageWrapper.title
                     val searchText = activity.searchText
                     val currency = fbEventHelper.getCurrency()
-                    val description = FbEventHelper.instance.getContentDescription(title, salePageId)
+                    val description = FbEventHelper.getInstance().getFbDescription(title, salePageId)
                     val bundle = Bundle()
                     bundle.putString("fb_content_type", FbContentHelper.CONTENT_TYPE)
                     bundle.putInt("fb_content_id", salePageId)
@@ -344,7 +378,7 @@ abstract class AbsDataDroidProductActivity : NyBaseDrawerActivity() {
             ).subscribeWith(object : BaseSubscriber<Unit>() {
                 // The error is reported before the message is shown; the message may be null.
                 override fun onError(throwable: Throwable) {
-                    CrashReporter.getInstance().logException(throwable)
+                    CrashReporter.getInstance().report(throwable)
                     showErrorMessage(throwable.message)
                 }
 

@@ -372,9 +372,9 @@ public class ProductPageActivity extends AbsDataDroidProductActivity implements 
             }
 
             for (SalePageImage image : salePage.getMainImageList()) {
-                // Each image URL has "https:" prepended and ".png" appended to PicUrl. The gallery
-                // opens at the first image.
-                imageList.add("https:" + image.PicUrl + ".png");
+                // Each image URL has "https:" prepended to PicUrl. The gallery opens at the first
+                // image.
+                imageList.add("https:" + image.PicUrl);
             }
 
             CoroutineUtils.openImageGallery(this, imageList, 0, null, -1);

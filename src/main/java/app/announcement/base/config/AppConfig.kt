@@ -67,7 +67,7 @@ object AppConfig {
     @JvmStatic fun getAppCdnHost(): String = host("appCdn")
     @JvmStatic fun getAppPackageName(): String = application.packageName
     @JvmStatic fun getDynamicLinkDomain(): String = string("dynamicLinkDomain")
-    @JvmStatic fun getFeatureFlags(): FeatureFlags = FeatureFlags(inAppUpdate = flag("inAppUpdate"))
+    @JvmStatic fun getFeatureFlags(): FeatureFlags = FeatureFlags(inAppUpdate = flag("inAppUpdate"), isSupportNununi = flag("supportNununi"))
 
     /** Tracking requests go out only while this is true. */
     @JvmField

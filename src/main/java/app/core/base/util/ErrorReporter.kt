@@ -39,6 +39,12 @@ class ErrorReporter private constructor() {
         fun getInstance(): ErrorReporter = instance
     }
 
+    // product page (AbsDataDroidProductActivity): a key kept with crash reports, logged at that priority
+    fun setCustomKey(priority: Int, key: String, value: String) {
+        Log.println(priority, TAG, "$key=$value")
+        crashReport { it.setCustomKey(key, value) }
+    }
+
     // activity page (ActivityDetailActivity): a keyed breadcrumb, reached through ErrorReporterHolder
     fun log(key: String, message: String) = logMessage("$message: $key")
 

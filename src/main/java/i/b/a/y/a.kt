@@ -6,4 +6,8 @@ object a {
     /** Whether the main route opens only the main page, in a fresh task (setting "mainPageOnly"). */
     @JvmStatic
     fun S(): Boolean = AppConfig.isMainPageOnly()
+
+    /** Whether the text is null or empty (the product page's member-tier tag). */
+    @JvmStatic
+    fun V(text: String?): Boolean = text.isNullOrEmpty()
 }

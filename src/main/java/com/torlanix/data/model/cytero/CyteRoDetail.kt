@@ -9,5 +9,7 @@ class CyteRoDetail(
     @JvmField val Id: Long = 0,
     @JvmField val TypeDef: String? = null,
     @JvmField val StartDateTime: TorlanixDate = TorlanixDate(0),
-    @JvmField val EndDateTime: TorlanixDate = TorlanixDate(0)
+    @JvmField val EndDateTime: TorlanixDate = TorlanixDate(0),
+    /** Whether it can still be taken (a sale page lists only those). */
+    @JvmField val IsAvailable: Boolean = false
 )

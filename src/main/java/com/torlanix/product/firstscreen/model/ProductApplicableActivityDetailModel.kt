@@ -1,0 +1,24 @@
+package com.torlanix.product.firstscreen.model
+
+import com.torlanix.data.model.cytero.CyteRoDetail
+import com.torlanix.data.model.salepagev2info.Promotion
+import com.torlanix.graphql.api.salePage.Android_salePageQuery
+
+/**
+ * One activity the first screen lists for a sale page: a gift, a coupon it can take, or a running
+ * promotion (isPointsPay: listed on a points-pay page, where only promotion-engine ones are).
+ */
+class ProductApplicableActivityDetailModel private constructor(
+    val type: Type,
+    val title: String,
+    val promotion: Promotion? = null,
+    val isPointsPay: Boolean = false
+) {
+    enum class Type { Gift, Coupon, Promotion }
+
+    constructor(gift: Android_salePageQuery.SalePageGiftList) : this(Type.Gift, gift.title.orEmpty())
+
+    constructor(coupon: CyteRoDetail) : this(Type.Coupon, coupon.TypeDef.orEmpty())
+
+    constructor(promotion: Promotion, isPointsPay: Boolean) : this(Type.Promotion, promotion.title.orEmpty(), promotion, isPointsPay)
+}
