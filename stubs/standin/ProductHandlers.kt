@@ -1,10 +1,12 @@
 // Stand-in for the shop's back end: the product page's sale-page queries (Android_salePageQuery,
 // Android_salePage_extraQuery, Android_salePage_realtime_infoQuery), answered by sale page id from
-// StandInServer.data (data/salepages.json, the CyteRos of data/cyteros.json) with the fields their
+// StandInServer.data (data/salepages.json, the CyteRos of data/cyteros.json, the promotions of
+// data/promotions.json that name the page) with the fields their
 // documents ask; the back-in-stock mutations (android_subscribeBackInStock,
 // android_backInStockListCancel) kept in StandInServer.state, and the query of a member's
 // subscribed SKUs (android_getBackInStock). An id the shop does not hold answers
-// with the GraphQL error the app's SalePageRepository maps (code SALEPAGE_MAIN_INFO_ERROR).
+// with the GraphQL error the app's SalePageRepository maps (code SALEPAGE_MAIN_INFO_ERROR), one
+// not yet on sale with SALEPAGE_MAIN_NOT_ON_SALE.
 package standin
 
 import com.google.gson.JsonObject
@@ -22,11 +24,11 @@ private fun StandInServer.pageOf(v: JsonObject): SalePage? {
     return data.salePages.firstOrNull { it.id == id }
 }
 
-private fun notFound(v: JsonObject) = GqlErrors(
+private fun notFound(v: JsonObject, code: String = "SALEPAGE_MAIN_INFO_ERROR") = GqlErrors(
     listOf(
         mapOf(
             "message" to "SalePage ${v.text("salePageId")} not found",
-            "code" to "SALEPAGE_MAIN_INFO_ERROR"
+            "code" to code
         )
     ),
     mapOf("salePage" to null)
@@ -37,6 +39,7 @@ internal fun StandInServer.registerProductHandlers() {
     // Step 1 of the product page: the sale page's main info (title, price, SKUs and their properties).
     graphql("Android_salePage") { v ->
         val page = pageOf(v) ?: return@graphql notFound(v)
+        if (page.status == "NoStart") return@graphql notFound(v, "SALEPAGE_MAIN_NOT_ON_SALE")
         mapOf(
             "salePage" to linkedMapOf(
                 "__typename" to "SalePage",
@@ -48,7 +51,7 @@ internal fun StandInServer.registerProductHandlers() {
                     "suggestPrice" to page.suggestPrice.toDouble(),
                     "shopCategoryId" to page.categoryId,
                     "shopCategoryText" to data.categories.firstOrNull { it.id == page.categoryId }?.name,
-                    "statusDef" to if (page.isSoldOut) "SoldOut" else "Normal",
+                    "statusDef" to (page.status ?: if (page.isSoldOut) "SoldOut" else "Normal"),
                     "isSoldOut" to page.isSoldOut,
                     "imageList" to emptyList<String>(),
                     "majorList" to listOf(
@@ -93,7 +96,15 @@ internal fun StandInServer.registerProductHandlers() {
                     "cyteRoList" to data.cyteRos.map { c -> linkedMapOf("__typename" to "CyteRo", "id" to c.id, "title" to c.typeDef) },
                     "freeShippingTypeTag" to null,
                     "installmentList" to emptyList<Any>(),
-                    "promotionList" to emptyList<Any>(),
+                    "promotionList" to shopPromotions.promotions.filter { page.id in it.salePageIds }.map { p ->
+                        linkedMapOf(
+                            "__typename" to "Promotion", "id" to p.id, "title" to p.title,
+                            "targetMemberTierList" to p.memberCards.map { linkedMapOf("__typename" to "MemberTier", "name" to it) },
+                            "typeDef" to p.reachTypeDef, "discountTypeDef" to p.discountTypeDef,
+                            "startDateTime" to "${p.startsAt}.000Z", "endDateTime" to "${p.endsAt}.000Z",
+                            "isPromotionEngine" to false, "targetRegionTypeDef" to if (p.typeDef == "Region") "CountryRegion" else "All"
+                        )
+                    },
                     "telriNexListUri" to null,
                     "notKeyPropertyList" to emptyList<Any>()
                 ),

@@ -16,7 +16,13 @@ data class ShopPromotion(
     val endsAt: String = "",
     val promptText: String? = null,
     val promptActionText: String? = null,
-    val prompt: String? = null
+    val prompt: String? = null,
+    /** The sale pages it runs on (their product page lists it), what the buyer reaches (ReachPrice,
+     * ReachQty) and what it gives (DiscountRate, DiscountPrice, FreeGift), and its member tiers. */
+    val salePageIds: List<Long> = emptyList(),
+    val reachTypeDef: String? = null,
+    val discountTypeDef: String? = null,
+    val memberCards: List<String> = emptyList()
 )
 
 /** The shop's promotions and the titles of the extra tabs (by tab type) that its kinds of promotion get. */

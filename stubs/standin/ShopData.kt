@@ -92,7 +92,9 @@ data class SalePage(
     val skus: List<Sku> = emptyList(),
     /** The shop's pay and shipping ways this page takes; none listed is all of them. */
     val payTypes: List<String> = emptyList(),
-    val shippingTypes: List<String> = emptyList()
+    val shippingTypes: List<String> = emptyList(),
+    /** Its sale status when not plainly on sale: NoStart (refused as not on sale) or IsClosed. */
+    val status: String? = null
 ) {
     val isSoldOut: Boolean get() = skus.all { it.stock <= 0 }
 }

@@ -2,10 +2,12 @@ package com.torlanix.data.model.salepagev2info
 
 import com.torlanix.data.model.gson.TorlanixDate
 import com.torlanix.graphql.api.salePage.Android_salePage_extraQuery
+import app.salepage.ui.toTimeMillis
 
 /**
  * A promotion of a sale page: its kind (what it asks for and what it gives), period, region and
- * member tiers. What the sale page does not carry is Other, 0, false or empty.
+ * member tiers (step 2's promotion list). What the sale page does not carry is Other, 0, false or
+ * empty.
  */
 class Promotion(
     val id: Long,
@@ -21,7 +23,13 @@ class Promotion(
     constructor(promotion: Android_salePage_extraQuery.Promotion) : this(
         promotion.id ?: 0,
         promotion.title,
-        promotionTargetMemberTierList = promotion.targetMemberTierList.orEmpty().filterNotNull().map { MemberTier(it.name) }
+        TypeDef.values().firstOrNull { it.name == promotion.typeDef } ?: TypeDef.Other,
+        DiscountTypeDef.values().firstOrNull { it.name == promotion.discountTypeDef } ?: DiscountTypeDef.Other,
+        TorlanixDate(promotion.startDateTime?.toTimeMillis() ?: 0),
+        TorlanixDate(promotion.endDateTime?.toTimeMillis() ?: 0),
+        promotion.isPromotionEngine ?: false,
+        promotion.targetRegionTypeDef,
+        promotion.targetMemberTierList.orEmpty().filterNotNull().map { MemberTier(it.name) }
     )
 
     /** What the buyer reaches: a total price or a quantity. */

@@ -127,23 +127,45 @@ data class Android_salePage_extraQuery(
         val __typename: String = "Promotion",
         val id: Long?,
         val title: String?,
-        val targetMemberTierList: List<PromotionTargetMemberTierList?>?
+        val targetMemberTierList: List<PromotionTargetMemberTierList?>?,
+        val typeDef: String? = null,
+        val discountTypeDef: String? = null,
+        val startDateTime: String? = null,
+        val endDateTime: String? = null,
+        val isPromotionEngine: Boolean? = null,
+        val targetRegionTypeDef: String? = null
     ) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
             writer.writeString(RESPONSE_FIELDS[0], __typename)
             writer.writeLong(RESPONSE_FIELDS[1], id)
             writer.writeString(RESPONSE_FIELDS[2], title)
             writer.writeList(RESPONSE_FIELDS[3], targetMemberTierList) { list, items -> items.promotionTargetMemberTierList(list) }
+            writer.writeString(RESPONSE_FIELDS[4], typeDef)
+            writer.writeString(RESPONSE_FIELDS[5], discountTypeDef)
+            writer.writeString(RESPONSE_FIELDS[6], startDateTime)
+            writer.writeString(RESPONSE_FIELDS[7], endDateTime)
+            writer.writeBoolean(RESPONSE_FIELDS[8], isPromotionEngine)
+            writer.writeString(RESPONSE_FIELDS[9], targetRegionTypeDef)
         }
 
         companion object {
-            private val RESPONSE_FIELDS = arrayOf(fString("__typename"), fLong("id"), fString("title"), fList("targetMemberTierList"))
+            private val RESPONSE_FIELDS = arrayOf(
+                fString("__typename"), fLong("id"), fString("title"), fList("targetMemberTierList"), fString("typeDef"),
+                fString("discountTypeDef"), fString("startDateTime"), fString("endDateTime"), fBoolean("isPromotionEngine"),
+                fString("targetRegionTypeDef")
+            )
 
             operator fun invoke(reader: ResponseReader) = Promotion(
                 reader.readString(RESPONSE_FIELDS[0])!!,
                 reader.readLong(RESPONSE_FIELDS[1]),
                 reader.readString(RESPONSE_FIELDS[2]),
-                reader.readList(RESPONSE_FIELDS[3]) { it.promotionTargetMemberTierList()!! }
+                reader.readList(RESPONSE_FIELDS[3]) { it.promotionTargetMemberTierList()!! },
+                reader.readString(RESPONSE_FIELDS[4]),
+                reader.readString(RESPONSE_FIELDS[5]),
+                reader.readString(RESPONSE_FIELDS[6]),
+                reader.readString(RESPONSE_FIELDS[7]),
+                reader.readBoolean(RESPONSE_FIELDS[8]),
+                reader.readString(RESPONSE_FIELDS[9])
             )
         }
     }
@@ -462,7 +484,8 @@ data class Android_salePage_extraQuery(
                 "    __typename\n" +
                 "    mainInfo { __typename salePageId shopCategoryId cyteRoList { __typename id title }\n" +
                 "      freeShippingTypeTag { __typename title } installmentList { __typename installmentDef bankList }\n" +
-                "      promotionList { __typename id title targetMemberTierList { __typename name } }\n" +
+                "      promotionList { __typename id title targetMemberTierList { __typename name }\n" +
+                "        typeDef discountTypeDef startDateTime endDateTime isPromotionEngine targetRegionTypeDef }\n" +
                 "      telriNexListUri { __typename url } notKeyPropertyList { __typename name value } }\n" +
                 "    subInfo { __typename moreInfo { __typename content video { __typename url } } }\n" +
                 "    hotList(orderBy: \$orderBy, targetType: \$targetType) { __typename data { __typename salePageId title price suggestPrice } }\n" +
