@@ -65,7 +65,9 @@ internal fun StandInServer.registerProductHandlers() {
                                     "name" to s.name,
                                     "price" to s.price.toDouble(),
                                     "sellingQty" to s.stock,
-                                    "propertyList" to listOf(linkedMapOf("__typename" to "PropertyList", "name" to "Spec", "value" to s.name))
+                                    // a page of one SKU has no options to pick
+                                    "propertyList" to if (page.skus.size < 2) emptyList() else
+                                        listOf(linkedMapOf("__typename" to "PropertyList", "name" to "Spec", "value" to s.name))
                                 )
                             }
                         )
