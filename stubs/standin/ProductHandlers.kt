@@ -16,12 +16,12 @@ class GqlErrors(val errors: List<Map<String, Any?>>, val data: Any? = null)
 
 private fun JsonObject.text(name: String): String? = get(name)?.takeIf { !it.isJsonNull }?.asString
 
-/** The sale page the variables name (salePageId is a String in these queries), or null. */
+/** The sale page the variables name (salePageId is a String in these queries: an id, or a hidden page's code), or null. */
 private fun StandInServer.pageOf(v: JsonObject): SalePage? {
     val shopId = v.get("shopId")?.takeIf { !it.isJsonNull }?.asInt
     if (shopId != null && shopId != data.shop.shopId) return null
-    val id = v.text("salePageId")?.trim()?.toLongOrNull() ?: return null
-    return data.salePages.firstOrNull { it.id == id }
+    val text = v.text("salePageId")?.trim() ?: return null
+    return data.salePages.firstOrNull { it.id == text.toLongOrNull() || (it.code != null && it.code == text) }
 }
 
 private fun notFound(v: JsonObject, code: String = "SALEPAGE_MAIN_INFO_ERROR") = GqlErrors(

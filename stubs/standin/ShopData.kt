@@ -94,7 +94,9 @@ data class SalePage(
     val payTypes: List<String> = emptyList(),
     val shippingTypes: List<String> = emptyList(),
     /** Its sale status when not plainly on sale: NoStart (refused as not on sale) or IsClosed. */
-    val status: String? = null
+    val status: String? = null,
+    /** The code a hidden page is opened by (the product page's Code extra), if it has one. */
+    val code: String? = null
 ) {
     val isSoldOut: Boolean get() = skus.all { it.stock <= 0 }
 }
