@@ -121,6 +121,8 @@ object AppConfig {
         @JvmStatic fun getAppVersionName(): String = getAppVersion()
         @JvmStatic fun isFaEnabled(): Boolean = flag("faEnabled")
         @JvmStatic fun isCouponEnabled(): Boolean = flag("couponEnabled")
+        /** Banner ads show (the product page's AdBannerView). */
+        @JvmStatic fun isBannerEnabled(): Boolean = flag("bannerEnabled")
         @JvmStatic fun isFeatureEnabled(key: FeatureToggleKey): Boolean =
             settings.getAsJsonObject("features")?.get(key.name)?.asBoolean ?: false
         @JvmStatic fun getAppStoreUrl(): String = string("appStoreUrl")

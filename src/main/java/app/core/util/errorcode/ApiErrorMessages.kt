@@ -22,6 +22,10 @@ object ApiErrorMessages {
     fun buildMessage(source: ErrorSource, code: String, subCode: String, page: ErrorPage): String =
         "${source.code}$code$subCode-${page.code}"
 
+    /** A message buildMessage made: groups 1 to 4 are the source, the code, the sub code and the page. */
+    @JvmField
+    val errorCodePattern: java.util.regex.Pattern = java.util.regex.Pattern.compile("([A-Z])(\\d{3})(\\d{2})-([A-Z]+)")
+
     /** The same message as getErrorMessage (the info module's recommend list). */
     @JvmStatic
     fun create(source: ErrorSource, code: String, subCode: String): String = getErrorMessage(source, code, subCode)

@@ -11,7 +11,9 @@ import androidx.fragment.app.DialogFragment
  * (a button shows when its text is given) and "cancelable".
  */
 class AlertDialogFragment : DialogFragment() {
+    @JvmField
     var positiveListener: DialogInterface.OnClickListener? = null
+    @JvmField
     var negativeListener: DialogInterface.OnClickListener? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
