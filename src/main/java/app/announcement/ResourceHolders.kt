@@ -40,12 +40,39 @@ object AppIds {
     @JvmField val product_card_product_img = R.id.product_card_product_img
     @JvmField val product_card_fav_button = R.id.product_card_fav_button
     @JvmField val product_card_add_to_shopping_cart = R.id.product_card_add_to_shopping_cart
+    // awoo tag view (AwooTagView, its lookups and AwooTagChipGroupProvider)
+    @JvmField val awoo_u_r_looking = R.id.awoo_u_r_looking
+    @JvmField val awoo_scroll_view = R.id.awoo_scroll_view
+    @JvmField val awoo_looking_tag_list = R.id.awoo_looking_tag_list
+    @JvmField val awoo_tag_list_multi_line = R.id.awoo_tag_list_multi_line
+    @JvmField val awoo_tag_list = R.id.awoo_tag_list
+    // the sale page's awoo tag row (ProductAwooTagViewHolder)
+    @JvmField val product_awoo_tag = R.id.product_awoo_tag
     // bottom bar items (BottomNavigationViewProvider)
     @JvmField val navigation_home = R.id.navigation_home
     @JvmField val navigation_memberzone = R.id.navigation_memberzone
     @JvmField val navigation_search = R.id.navigation_search
     @JvmField val navigation_shoppingcart = R.id.navigation_shoppingcart
     @JvmField val navigation_trace = R.id.navigation_trace
+    // UiHelper.kt
+    @JvmField val snackbar_text = R.id.snackbar_text
+    // product detail screen (ProductSecondScreenFragment) and its review rows (app/product)
+    @JvmField val fragment_product_second_screen_recyclerview = R.id.fragment_product_second_screen_recyclerview
+    @JvmField val fragment_product_second_screen_tablayout = R.id.fragment_product_second_screen_tablayout
+    @JvmField val fragment_product_second_screen_gap_view = R.id.fragment_product_second_screen_gap_view
+    @JvmField val fragment_product_second_screen_webview_zoom_button = R.id.fragment_product_second_screen_webview_zoom_button
+    @JvmField val fragment_product_second_screen_webview_zoom_image = R.id.fragment_product_second_screen_webview_zoom_image
+    @JvmField val product_review_footer_text = R.id.product_review_footer_text
+    @JvmField val product_review_header_star_level = R.id.product_review_header_star_level
+    @JvmField val product_review_header_reviews_qty = R.id.product_review_header_reviews_qty
+    @JvmField val product_review_user_name = R.id.product_review_user_name
+    @JvmField val product_review_star_level = R.id.product_review_star_level
+    @JvmField val product_review_sku_name = R.id.product_review_sku_name
+    @JvmField val sku_divider = R.id.sku_divider
+    @JvmField val product_review_datetime = R.id.product_review_datetime
+    @JvmField val product_review_content = R.id.product_review_content
+    @JvmField val product_review_content_more = R.id.product_review_content_more
+    @JvmField val product_review_content_divider = R.id.product_review_content_divider
 }
 
 object MainLayouts {
@@ -72,4 +99,9 @@ object MainStrings {
 object AppDrawables {
     @JvmField val bg_px_shop_main_custom_tab = R.drawable.bg_px_shop_main_custom_tab
     @JvmField val bg_null_category = R.drawable.bg_null_category
+    // UiHelper.kt
+    @JvmField val btn_sku = R.drawable.btn_sku
+    @JvmField val btn_sku_disabled = R.drawable.btn_sku_disabled
+    @JvmField val btn_item_addtocart = R.drawable.btn_item_addtocart
+    @JvmField val btn_item_soldout = R.drawable.btn_item_soldout
 }

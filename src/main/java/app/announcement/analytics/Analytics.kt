@@ -8,6 +8,7 @@ class Analytics private constructor() {
     /** The events sent so far. */
     val events = mutableListOf<String>()
 
+    @get:JvmName("instanceTracker")
     val tracker = Tracker()
 
     fun getDefaultScreenName(): String = "Home"
@@ -59,6 +60,13 @@ class Analytics private constructor() {
             events += "event:$category:$action:$label"
         }
 
+        // The CMS page's share (ShareCoroutine): the page's code, title and kind, and the link shared.
+        fun sendEvent(category: String?, code: String?, title: String?, type: String?, id: String?, link: String?) {
+            events += "event:$category:$code:$title:$type:$link"
+        }
+        // product detail screen's tabs (ProductSecondScreenFragment)
+        fun sendEvent(category: String?, action: String?, label: String?) = sendEvent(category, action, label, false)
+
         fun setStep(step: Int, option: String?) {
             events += "checkout-step:$step:$option"
         }
@@ -91,6 +99,7 @@ class Analytics private constructor() {
         @JvmStatic
         fun tracker(): Tracker = getInstance().tracker
 
+        @JvmStatic
         fun getTracker(): Tracker = tracker()
     }
 
@@ -120,6 +129,11 @@ class Analytics private constructor() {
     // activity page and info module (ActivityDetailActivity, InfoModuleDetailFragmentV2)
     fun trackEvent(category: String?, action: String?, label: String?) {
         events += "event:$category:$action:$label"
+    }
+
+    // product page reviews (ProductReviewHeaderViewHolder, ReviewFooterClickListener): an event on a page of a kind and id
+    fun trackEvent(event: String?, category: String?, label: String?, openType: String?, openId: String?, itemId: String?) {
+        events += "event:$event:$label:$openType:$openId"
     }
 
     fun trackSalePage(salePageId: Int, title: String?) {
@@ -175,5 +189,28 @@ class Analytics private constructor() {
 
     fun logScreenView(screenName: String?, category: String?, label: String?, isFromCache: Boolean) {
         events += "screen:$screenName"
+    }
+
+    // the SKU panel's add to cart (i/a/productsku) and the product page's view (ProductPageActivity)
+    fun sendEvent(category: String?, action: String?, label: String?) = sendGaEvent(category, action, label)
+
+    fun trackAddCartSuccess(salePageId: Int, title: String?) {
+        events += "add-to-cart-success:$salePageId:$title"
+    }
+
+    fun trackBuyNow(context: android.content.Context, price: Double, categoryId: Int, salePageId: Int, title: String?) {
+        events += "buy-now:$salePageId:$price"
+    }
+
+    fun trackAddToCart(context: android.content.Context, price: Double, categoryId: Int, salePageId: Int, title: String?, qty: Int) {
+        events += "add-to-cart:$salePageId:$price:$qty"
+    }
+
+    fun trackAddToCartItem(qty: Long, salePageId: String, title: String?, price: Double, skuId: String, skuName: String, selectedTitle: String, properties: String?, imageUrl: String) {
+        events += "add-to-cart-item:$salePageId:$skuId:$qty"
+    }
+
+    fun trackViewItem(title: String?, salePageId: String, price: Double, pageType: String?, category: String?, imageUrl: String?) {
+        events += "view-item:$pageType:$salePageId"
     }
 }

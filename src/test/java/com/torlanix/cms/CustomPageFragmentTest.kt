@@ -1,6 +1,18 @@
 package com.torlanix.cms
 
 import android.content.Intent
+import android.net.Uri
+import app.announcement.analytics.Analytics
+import app.announcement.base.config.AppConfig
+import app.retailstore.PxRetailStoreStorage
+import cms.page.CmsPageController
+import cms.page.RefreshTask
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.torlanix.px.storestatussection.RetailStoreStatusSection
+import com.torlanix.retailstore.LoadingOverlay
+import org.robolectric.shadows.ShadowDialog
+import java.util.Timer
 import android.view.View
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.core.internal.view.SupportMenuItem
@@ -47,7 +59,9 @@ class CustomPageFragmentTest {
         val list = activity.findViewById<RecyclerView>(AppIds.cms_page_recycler_view) ?: return emptyList()
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 4000)
-        return (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+        // a product module's items are cards: their titles
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .map { (it as? TextView ?: it.findViewById<TextView>(AppIds.product_card_title)).text.toString() }
     }
 
     @Test
@@ -63,6 +77,22 @@ class CustomPageFragmentTest {
         val variables = request.query("variables")!!
         assertTrue(variables, variables.contains("\"pageId\":2"))
         assertTrue(variables, variables.contains("\"type\":\"custom\""))
+    }
+
+    @Test
+    fun productModuleShowsItsSalePagesAsCardsTwoARow() {
+        val activity = open(CustomPageFragment.newInstance("2", false, true))
+        awaitMain { rows(activity).size == 4 }
+        val list = activity.findViewById<RecyclerView>(AppIds.cms_page_recycler_view)
+        val teapot = list.getChildAt(2)
+        fun text(card: View, id: Int) = card.findViewById<TextView>(id)
+        assertEquals("1280", text(teapot, AppIds.product_card_price).text.toString())
+        assertEquals("1500", text(teapot, AppIds.product_card_suggest_price).text.toString())
+        // a suggested price no higher than the price is hidden
+        assertEquals(View.GONE, text(list.getChildAt(3), AppIds.product_card_suggest_price).visibility)
+        // the two cards share a row; the title row takes the width
+        assertEquals(teapot.top, list.getChildAt(3).top)
+        assertEquals(1080, list.getChildAt(1).width)
     }
 
     @Test
@@ -109,7 +139,7 @@ class CustomPageFragmentTest {
     }
 
     @Test
-    fun shareSendsThePageAddressFromItsDescription() {
+    fun shareSendsTheDynamicLinkOfThePageAddressFromItsDescription() {
         val activity = open(CustomPageFragment.newInstance("2", false, true))
         awaitMain { rows(activity).isNotEmpty() }
         val fragment = activity.supportFragmentManager.fragments.single() as CustomPageFragment
@@ -123,6 +153,47 @@ class CustomPageFragmentTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         @Suppress("DEPRECATION")
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals("https://127.0.0.1:18443/page/2", send.getStringExtra(Intent.EXTRA_TEXT))
+        val link = "https://shop.page.link?link=" + Uri.encode("https://127.0.0.1:18443/page/2")
+        assertEquals("Tea ware week\n$link", send.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("event:Share button:2:Tea ware week:Custom page:$link", Analytics.getInstance().events.last())
+    }
+
+    @Test
+    fun retailStorePageShowsTheStoreStatus() {
+        @Suppress("UNCHECKED_CAST")
+        val settings = (AppConfig::class.java.getDeclaredField("settings\$delegate").apply { isAccessible = true }
+            .get(AppConfig) as Lazy<JsonObject>).value
+        settings.addProperty("retailStoreEnabled", true)
+        settings.add("retailStorePageCodes", JsonArray().apply { add("2") })
+        try {
+            PxRetailStoreStorage.getInstance(RuntimeEnvironment.getApplication()).apply {
+                storeId = 1
+                storeName = "Taipei Main Store"
+                address = "1 Main Rd"
+                deliveryArea = "Taipei"
+            }
+            val activity = open(CustomPageFragment.newInstance("2", false, true))
+            val section = activity.findViewById<RetailStoreStatusSection>(AppIds.retail_store_status_section)
+            awaitMain { section.binding.retailStoreName.text.isNotEmpty() }
+            assertEquals(View.VISIBLE, section.visibility)
+            assertEquals("Taipei Main Store Delivery to", section.binding.retailStoreName.text.toString())
+            // the status was brought up to date under the page's loading overlay, which is gone
+            val overlay = ShadowDialog.getLatestDialog()
+            assertTrue(overlay is LoadingOverlay && !overlay.isShowing)
+        } finally {
+            settings.addProperty("retailStoreEnabled", false)
+            settings.add("retailStorePageCodes", JsonArray())
+        }
+    }
+
+    @Test
+    fun scheduledRefreshTaskLoadsThePageAgain() {
+        val activity = open(CustomPageFragment.newInstance("2", false, true))
+        awaitMain { rows(activity).isNotEmpty() }
+        val loads = StandInServer.requests().count { it.query("operationName") == "GetCmsPageOnlyCenter" }
+        val controller = activity.findViewById<RecyclerView>(AppIds.cms_page_recycler_view).parent as CmsPageController
+
+        Timer().schedule(RefreshTask(controller), 10)
+        awaitMain { StandInServer.requests().count { it.query("operationName") == "GetCmsPageOnlyCenter" } == loads + 1 }
     }
 }

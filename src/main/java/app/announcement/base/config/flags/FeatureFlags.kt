@@ -3,4 +3,4 @@ package app.announcement.base.config.flags
 /**
  * The app's feature switches from its settings.
  */
-class FeatureFlags(val inAppUpdate: Boolean, val isSupportNununi: Boolean = false)
+class FeatureFlags(val inAppUpdate: Boolean, val IS_FLAG_ENABLED: Boolean = false, val isSupportNununi: Boolean = false)

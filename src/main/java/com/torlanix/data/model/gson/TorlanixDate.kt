@@ -7,4 +7,7 @@ class TorlanixDate(private val time: Long) {
     /** The same, as a property (the product page's promotion periods). */
     @get:JvmName("timeLongValue")
     val timeLong: Long get() = time
+
+    /** The time zone's offset from GMT: the milliseconds are UTC. */
+    fun getTimezone(): String = "+0"
 }
