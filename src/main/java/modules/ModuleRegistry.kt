@@ -68,6 +68,9 @@ object ModuleRegistry {
     @JvmStatic
     fun getInstance() = this
 
+    /** The app's event bus (the product page's cart-button taps). */
+    fun getEventBus(): de.greenrobot.event.EventBus = de.greenrobot.event.EventBus.getDefault()
+
     fun getCouponModule(): CouponModule = modules.find { it is CouponModule } as? CouponModule
         ?: throw RuntimeException("ModuleProvider can't find ${CouponModule::class.java.simpleName}")
 

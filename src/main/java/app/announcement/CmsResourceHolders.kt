@@ -18,6 +18,7 @@ object AnalyticsStrings {
     @JvmField val product_tag_gift_with_purchase = R.string.product_tag_gift_with_purchase
     @JvmField val product_tag_purchase_extra = R.string.product_tag_purchase_extra
     @JvmField val product_tag_oversea_shipping = R.string.product_tag_oversea_shipping
+    @JvmField val salepage_not_available = R.string.salepage_not_available
     // TelriNex reminder (TelriNexReminderClickListener, ActionClickListener)
     @JvmField val fa_retail_store_delivery_trades_order_click_to_close = R.string.fa_retail_store_delivery_trades_order_click_to_close
     @JvmField val fa_retail_store_delivery_trades_order_click_to_expand = R.string.fa_retail_store_delivery_trades_order_click_to_expand

@@ -60,6 +60,7 @@ object AppIds {
     @JvmField val fragment_product_second_screen_recyclerview = R.id.fragment_product_second_screen_recyclerview
     @JvmField val fragment_product_second_screen_tablayout = R.id.fragment_product_second_screen_tablayout
     @JvmField val fragment_product_second_screen_gap_view = R.id.fragment_product_second_screen_gap_view
+    @JvmField val fragment_product_second_screen_pull_down_hint = R.id.fragment_product_second_screen_pull_down_hint
     @JvmField val fragment_product_second_screen_webview_zoom_button = R.id.fragment_product_second_screen_webview_zoom_button
     @JvmField val fragment_product_second_screen_webview_zoom_image = R.id.fragment_product_second_screen_webview_zoom_image
     @JvmField val product_review_footer_text = R.id.product_review_footer_text

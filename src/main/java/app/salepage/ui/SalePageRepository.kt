@@ -113,7 +113,7 @@ class SalePageRepository : SalePageDataSource {
 
                     SalePageDataHolder(
                             v2Info,
-                            salePageAdditionalInfo = BffSalePageSubInfo(step2.salePage?.subInfo),
+                            salePageAdditionalInfo = BffSalePageSubInfo(step2.salePage?.subInfo, step2MainInfo),
                             salePageHotList = BffSalePageHotList(step2.salePage?.hotList),
                             layoutTemplateDataList = step2.salePage?.layoutTemplate?.filterNotNull().orEmpty().let { templateList ->
                                 ArrayList(templateList.mapNotNull { it.title })

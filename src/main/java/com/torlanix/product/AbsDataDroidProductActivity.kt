@@ -1,5 +1,6 @@
 package com.torlanix.product
 
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -24,6 +25,8 @@ import app.core.rx.CompositeDisposableHelper as Disposables
 import app.announcement.base.facebook.EventLogger as FbEventLogger
 import app.core.base.util.ErrorReporter as CrashReporter
 import app.core.util.ShopInfoUtils
+import app.core.base.util.ui.ToolbarElevation
+import androidx.core.content.ContextCompat
 import app.base.util.date.DateUtils
 import app.core.salepage.status.SalePageStatus
 import app.salepage.ui.SalePageDataHolder
@@ -32,6 +35,7 @@ import app.salepage.ui.SalePageRepository
 import app.store.data.remote.salepage.SalePageHotList
 import app.salepage.ui.SalePageExtraInfoDataHolder as StaffBoardInfo
 import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 
@@ -88,6 +92,23 @@ abstract class AbsDataDroidProductActivity : NyBaseDrawerActivity() {
         }
     }
 
+    /** The toolbar's back icon (the page lays it over its round background), once created. */
+    @JvmField
+    var backIconDrawable: Drawable? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        backIconDrawable = ContextCompat.getDrawable(this, androidx.appcompat.R.drawable.abc_ic_ab_back_material)
+    }
+
+    /** The toolbar's back: leaves the page. */
+    open fun onNavigationClick() {
+        onBackPressed()
+    }
+
+    /** How the page's toolbar is raised; the page itself raises it as its screens scroll. */
+    open fun getElevationType(): ToolbarElevation = ToolbarElevation.LevelOne
+
     abstract fun showErrorMessage(message: String?)
     /**
      * Subscriptions added here are cleared in onStop.
@@ -103,13 +124,14 @@ abstract class AbsDataDroidProductActivity : NyBaseDrawerActivity() {
     fun loadSalePageData(shopId: Int, salePageId: String) {
         addDisposable(
             Flowable.zip(
-                salePageRepository.fetchSalePage(shopId, salePageId),
+                // both arrive on the main thread, where the zip function renders the page
+                salePageRepository.fetchSalePage(shopId, salePageId).observeOn(AndroidSchedulers.mainThread()),
                 salePageRepository.fetchStaffBoardAndNununi(
                     shopId, salePageId,
                     // staff board flag first, then the Nununi flag, as the repository takes them
                     CmsConfig.getInstance().isShowTagCategory,
                     AppConfig.getFeatureFlags().isSupportNununi
-                ),
+                ).observeOn(AndroidSchedulers.mainThread()),
                 BiFunction<SalePageDataHolder, StaffBoardInfo, Unit> { salePageDataHolder, staffBoardInfo ->
                     val salePageWrapper =
                         SalePageWrapper(
@@ -140,8 +162,8 @@ abstract class AbsDataDroidProductActivity : NyBaseDrawerActivity() {
                     activity.salePageHotList = salePageHotList
                     val bottomButton = activity.bottomButton
                     val boundWrapper = activity.salePageWrapper
-                    bottomButton.productBottomButton?.setSalePage(boundWrapper)
-                    bottomButton.addShoppingCartBtn?.bindSalePage(boundWrapper, activity)
+                    bottomButton.productBottomButton?.salePage = boundWrapper
+                    bottomButton.addShoppingCartBtn?.bind(boundWrapper, activity)
                     activity.handleStatus(SalePageStatus.valueOf(salePageWrapper.statusDef))
 
                     // Descriptions arrive as <ul><li>...</li></ul> HTML and are split into plain items
@@ -269,7 +291,7 @@ abstract class AbsDataDroidProductActivity : NyBaseDrawerActivity() {
                     if (!i.b.a.y.a.V(memberTierTag)) {
                         tags.add(memberTierTag)
                     }
-                    if (tagWrapper.isPointsPayProduct) {
+                    if (tagWrapper.isPointsPayProduct()) {
                         tags.add(activity.getString(AnalyticsStrings.product_tags_points_pay))
                     }
                     if (tagWrapper.isAPPOnlyPromotion) {
@@ -354,7 +376,7 @@ abstract class AbsDataDroidProductActivity : NyBaseDrawerActivity() {
                     // Read from the wrapper stored on the activity, not from the salePageId field
                     // of this class.
                     val salePageId: Int = activity.salePageWrapper.salePageId
-                    val title: String = activity.salePageWrapper.title
+                    val title: String = activity.salePageWrapper.title.orEmpty()
                     val searchText = activity.searchText
                     val currency = fbEventHelper.getCurrency()
                     val description = FbEventHelper.getInstance().getFbDescription(title, salePageId)

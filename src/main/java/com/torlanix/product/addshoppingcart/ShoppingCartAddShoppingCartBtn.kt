@@ -18,7 +18,7 @@ import app.ui.helper.UiHelper
 import com.torlanix.cart.AddShoppingCartMode
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.product.ProductPageActivity
-import com.torlanix.salepage.model.SalePageStatus
+import app.core.salepage.status.SalePageStatus
 import com.torlanix.ui.AddShoppingCartButton
 
 class ShoppingCartAddShoppingCartBtn(context: Context?, attrs: AttributeSet?) : LinearLayout(context, attrs) {

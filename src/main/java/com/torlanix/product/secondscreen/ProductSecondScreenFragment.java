@@ -117,6 +117,17 @@ public class ProductSecondScreenFragment extends ActionBarFragment {
      * 詳情頁內容的適配器
      */
     public ProductAdapter mAdapter;
+
+    /** The hint to pull down back to the first screen (the page shows it on this screen only). */
+    public PullDownHintHolder pullDownHintHolder;
+
+    public static class PullDownHintHolder {
+        public final View view;
+
+        public PullDownHintHolder(View view) {
+            this.view = view;
+        }
+    }
     /**
      * 滾動內容的View
      */
@@ -542,6 +553,7 @@ public class ProductSecondScreenFragment extends ActionBarFragment {
         recyclerView = rootView.findViewById(AppIds.fragment_product_second_screen_recyclerview);
         tabLayout = rootView.findViewById(AppIds.fragment_product_second_screen_tablayout);
         gapView = rootView.findViewById(AppIds.fragment_product_second_screen_gap_view);
+        pullDownHintHolder = new PullDownHintHolder(rootView.findViewById(AppIds.fragment_product_second_screen_pull_down_hint));
         webviewZoomButton = rootView.findViewById(AppIds.fragment_product_second_screen_webview_zoom_button);
         TextView zoomImage = webviewZoomButton.findViewById(AppIds.fragment_product_second_screen_webview_zoom_image);
 
@@ -580,6 +592,15 @@ public class ProductSecondScreenFragment extends ActionBarFragment {
         setupContent();
 
         return rootView;
+    }
+
+    /** A reload of the page: the activity's newer Nununi and related data, redrawn. */
+    public void refresh() {
+        if (mAdapter != null && getActivity() instanceof ProductPageActivity) {
+            nununiData = ((ProductPageActivity) getActivity()).nununiData;
+            relatedProducts = ((ProductPageActivity) getActivity()).activityDetailsHolder;
+            mAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override

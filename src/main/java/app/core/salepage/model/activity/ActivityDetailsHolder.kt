@@ -1,4 +1,7 @@
 package app.core.salepage.model.activity
 
-/** The sale page's activity details, as the product page holds them (no member is read). */
-class ActivityDetailsHolder
+import app.announcement.data.remote.related.RelatedProduct
+import app.announcement.data.remote.related.RelatedProductList
+
+/** The sale page's activity details, as the product page holds them: the products its second screen relates. */
+class ActivityDetailsHolder(items: List<RelatedProduct>) : RelatedProductList(items)

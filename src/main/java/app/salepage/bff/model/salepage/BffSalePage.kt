@@ -1,6 +1,7 @@
 package app.salepage.bff.model.salepage
 
 import app.store.data.remote.salepage.SalePageAdditionalInfo
+import com.torlanix.data.bffmodel.salepage.NotKeyProperty
 import app.store.data.remote.salepage.SalePageHotList
 import com.torlanix.graphql.api.salePage.Android_salePageQuery
 import com.torlanix.graphql.api.salePage.Android_salePage_extraQuery
@@ -12,11 +13,11 @@ class BffSalePageMainInfo(
     val extraMainInfo: Android_salePage_extraQuery.MainInfo
 )
 
-/** Step 2's sub info as the page's additional info; what the BFF leaves out is empty. */
-fun BffSalePageSubInfo(subInfo: Android_salePage_extraQuery.SubInfo?) = SalePageAdditionalInfo(
+/** Step 2's sub info (and its main info's spec rows) as the page's additional info; what the BFF leaves out is empty. */
+fun BffSalePageSubInfo(subInfo: Android_salePage_extraQuery.SubInfo?, mainInfo: Android_salePage_extraQuery.MainInfo? = null) = SalePageAdditionalInfo(
     SalePageAdditionalInfo.MoreInfo(subInfo?.moreInfo?.content.orEmpty()),
     SalePageAdditionalInfo.Notice(""),
-    emptyList()
+    mainInfo?.notKeyPropertyList.orEmpty().filterNotNull().map { NotKeyProperty(it.name, it.value) }
 )
 
 /** Step 2's hot list, its missing items dropped. */

@@ -1,7 +1,9 @@
 package app.store.data.remote.salepage
 
-/** What the product page's detail screen shows beside the main info: the more-info HTML, the notice and extra rows. */
-data class SalePageAdditionalInfo(val moreInfo: MoreInfo, val notice: Notice, val extraList: List<String>) {
+import com.torlanix.data.bffmodel.salepage.NotKeyProperty
+
+/** What the product page's detail screen shows beside the main info: the more-info HTML, the notice and the spec rows (extraList). */
+data class SalePageAdditionalInfo(val moreInfo: MoreInfo, val notice: Notice, val extraList: List<NotKeyProperty>) {
     data class MoreInfo(val content: String)
     data class Notice(val text: String)
 }

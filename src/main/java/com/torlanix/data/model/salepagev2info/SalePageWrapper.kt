@@ -23,13 +23,11 @@ import java.math.BigDecimal
 open class SalePageWrapper(
     val salePageId: Int = 0,
     val title: String? = null,
-    val price: BigDecimal = BigDecimal.ZERO
-) {
+    val price: BigDecimal = BigDecimal.ZERO,
     /** The GetSalePageV2Info envelope read (the product card's repository, the product page), and its real-time part. */
-    var salePageInfo: SalePageV2Info = SalePageV2Info()
-        private set
-    var realTimeData: SalePageRealTimeData = SalePageRealTimeData.EMPTY
-        private set
+    val salePageInfo: SalePageV2Info = SalePageV2Info(),
+    val realTimeData: SalePageRealTimeData = SalePageRealTimeData.EMPTY
+) {
 
     private val main: Android_salePageQuery.MainInfo? get() = salePageInfo.data?.salePageOwnerInfo?.mainInfo
     private val extra: Android_salePage_extraQuery.MainInfo? get() = salePageInfo.data?.salePageOwnerInfo?.extraMainInfo
@@ -38,10 +36,9 @@ open class SalePageWrapper(
     constructor(info: SalePageV2Info, realTime: SalePageRealTimeData = SalePageRealTimeData.EMPTY) : this(
         info.data?.salePageOwnerInfo?.mainInfo?.salePageId?.toInt() ?: 0,
         info.data?.salePageOwnerInfo?.mainInfo?.title,
-        info.data?.salePageOwnerInfo?.mainInfo?.price?.toBigDecimal() ?: BigDecimal.ZERO
+        info.data?.salePageOwnerInfo?.mainInfo?.price?.toBigDecimal() ?: BigDecimal.ZERO,
+        info, realTime
     ) {
-        salePageInfo = info
-        realTimeData = realTime
         val main = main ?: return
         shopId = AppConfig.AppSession.getShopId()
         shopCategoryId = main.shopCategoryId ?: 0
@@ -92,7 +89,7 @@ open class SalePageWrapper(
     val mainImageList: List<SalePageImage> get() = imageList
     val gifts: List<SalePageGiftList> get() = main?.salePageGiftList.orEmpty().filterNotNull()
     val promotions: List<Promotion> get() = extra?.promotionList.orEmpty().filterNotNull().map { Promotion(it) }
-    val freeShippingTag: String? get() = extra?.freeShippingTypeTag?.title
+    val freeShippingTag: String? = salePageInfo.data?.salePageOwnerInfo?.extraMainInfo?.freeShippingTypeTag?.title
     val isAPPOnlyPromotion: Boolean get() = false
     val isHiddenSalePage: Boolean get() = false
     val isShareToBuy: Boolean get() = false
