@@ -52,7 +52,7 @@ import app.base.id.IdManager;
 import app.core.R;
 import app.core.ad.view.AdBannerView;
 import app.core.analytics.AnalyticsTracker;
-import app.core.base.config.AppConfig;
+import app.announcement.base.config.AppConfig;
 import app.core.base.config.SoldOutActionType;
 import i.a.f.helper.ShoppingCartCounter;
 import i.a.f.dynamiclink.AnalyticsInfo;
@@ -64,7 +64,7 @@ import modules.ModuleRegistry;
 import app.core.base.module.event.cart.GetShoppingCartType;
 import app.core.base.preference.rater.RaterSettings;
 import app.core.base.util.ContextUtils;
-import app.core.base.util.error.ApiErrorMessages;
+import app.core.util.errorcode.ApiErrorMessages;
 import app.core.base.util.ui.DrawableHelper;
 import app.core.base.ui.theme.ThemeHelper;
 import app.core.base.util.ui.ToolbarElevation;
@@ -372,9 +372,9 @@ public class ProductPageActivity extends AbsDataDroidProductActivity implements 
             }
 
             for (SalePageImage image : salePage.getMainImageList()) {
-                // Each image URL has "https:" prepended and ".png" appended to PicUrl. The gallery
-                // opens at the first image.
-                imageList.add("https:" + image.PicUrl + ".png");
+                // Each image URL has "https:" prepended to PicUrl. The gallery opens at the first
+                // image.
+                imageList.add("https:" + image.PicUrl);
             }
 
             CoroutineUtils.openImageGallery(this, imageList, 0, null, -1);

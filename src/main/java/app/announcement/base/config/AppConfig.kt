@@ -67,7 +67,7 @@ object AppConfig {
     @JvmStatic fun getAppCdnHost(): String = host("appCdn")
     @JvmStatic fun getAppPackageName(): String = application.packageName
     @JvmStatic fun getDynamicLinkDomain(): String = string("dynamicLinkDomain")
-    @JvmStatic fun getFeatureFlags(): FeatureFlags = FeatureFlags(inAppUpdate = flag("inAppUpdate"), IS_FLAG_ENABLED = flag("isFlagEnabled"))
+    @JvmStatic fun getFeatureFlags(): FeatureFlags = FeatureFlags(inAppUpdate = flag("inAppUpdate"), IS_FLAG_ENABLED = flag("isFlagEnabled"), isSupportNununi = flag("supportNununi"))
 
     /** Tracking requests go out only while this is true. */
     @JvmField
@@ -128,6 +128,8 @@ object AppConfig {
         @JvmStatic fun getAppVersionName(): String = getAppVersion()
         @JvmStatic fun isFaEnabled(): Boolean = flag("faEnabled")
         @JvmStatic fun isCouponEnabled(): Boolean = flag("couponEnabled")
+        /** Banner ads show (the product page's AdBannerView). */
+        @JvmStatic fun isBannerEnabled(): Boolean = flag("bannerEnabled")
         @JvmStatic fun isFeatureEnabled(key: FeatureToggleKey): Boolean =
             settings.getAsJsonObject("features")?.get(key.name)?.asBoolean ?: false
         @JvmStatic fun getAppStoreUrl(): String = string("appStoreUrl")
