@@ -98,11 +98,11 @@ class TraceTelreMexFragmentTest {
         val (activity, fragment) = show()
         awaitMain { fragment.rows().size == 1 }
         val routes = RouterEngine.routerService.routeMatcher.routes
-        routes["salePage"] = "com.torlanix.ContentFragmentHolderActivity"
+        val previous = routes.put("salePage", "com.torlanix.ContentFragmentHolderActivity")
         try {
             fragment.rows()[0].performClick()
         } finally {
-            routes.remove("salePage")
+            if (previous == null) routes.remove("salePage") else routes["salePage"] = previous
         }
         val started = shadowOf(activity).nextStartedActivity
         assertEquals("com.torlanix.ContentFragmentHolderActivity", started.component?.className)

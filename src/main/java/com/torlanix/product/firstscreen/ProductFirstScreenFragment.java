@@ -105,7 +105,7 @@ public class ProductFirstScreenFragment extends Fragment {
             ArrayList<String> pictures = new ArrayList<>();
             if (salePage.getMainImageList() != null) {
                 for (SalePageImage image : salePage.getMainImageList()) {
-                    pictures.add("https:" + image.PicUrl + ".png");
+                    pictures.add("https:" + image.PicUrl);
                 }
             }
             items.add(new PicturesItem(pictures));

@@ -176,11 +176,11 @@ class SearchResultFragmentTest {
         awaitMain { fragment.titles() == listOf("Green Tea") }
         awaitMain { fragment.list.findViewHolderForAdapterPosition(1) != null }
         val routes = RouterEngine.routerService.routeMatcher.routes
-        routes["salePage"] = "com.torlanix.ContentFragmentHolderActivity"
+        val previous = routes.put("salePage", "com.torlanix.ContentFragmentHolderActivity")
         try {
             fragment.list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         } finally {
-            routes.remove("salePage")
+            if (previous == null) routes.remove("salePage") else routes["salePage"] = previous
         }
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(1002, started.getIntExtra(CoroutineUtils.SALE_PAGE_ID_EXTRA, 0))

@@ -71,11 +71,11 @@ class InfoModuleDetailFragmentV2Test {
 
     private fun <T> withSalePageRoute(block: () -> T): T {
         val routes = RouterEngine.routerService.routeMatcher.routes
-        routes["salePage"] = ContentFragmentHolderActivity::class.java.name
+        val previous = routes.put("salePage", ContentFragmentHolderActivity::class.java.name)
         try {
             return block()
         } finally {
-            routes.remove("salePage")
+            if (previous == null) routes.remove("salePage") else routes["salePage"] = previous
         }
     }
 
