@@ -9,6 +9,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.view.menu.MenuBuilder
+import app.announcement.salepage.detail.model.ProductSectionTitleModel
+import app.announcement.salepage.text.HeaderModel
+import app.announcement.salepage.text.SimpleTextModel
 import app.shop.MemberInfo
 import i.a.f.helper.ShoppingCartCounter
 import app.announcement.base.prefs.shared.CookiePreferences
@@ -204,5 +207,20 @@ class ProductPageActivityTest {
         panel.addButton.performClick()
         awaitMain { synchronized(StandInServer) { StandInServer.state.cartLines.map { it.skuId to it.qty } } == listOf(5002L to 1) }
         awaitMain { ShoppingCartCounter.cartItemCount.value == 1 }
+    }
+
+    @Test
+    fun secondScreenListsThePageSections() {
+        val activity = loaded(openId(1003))
+        activity.scrollToSecondScreen()
+        awaitMain { activity.secondScreenFragment?.mAdapter?.itemCount ?: 0 > 0 }
+        val fragment = activity.secondScreenFragment
+        assertEquals(1, activity.dragLayout.currentPageIndex)
+        val rows = fragment.mAdapter.registry.items
+        assertEquals(activity.getString(R.string.product_salepage_salepageid_title), rows.filterIsInstance<HeaderModel>().first().text)
+        assertTrue(rows.filterIsInstance<SimpleTextModel>().any { it.text == "1003" })
+        // the related products' section
+        val section = rows.indexOfFirst { it is ProductSectionTitleModel }
+        assertEquals(activity.getString(R.string.shop_related_products), (rows[section] as ProductSectionTitleModel).title)
     }
 }
