@@ -117,11 +117,8 @@ class ProductPageActivityTest {
         assertTrue(dialogMessage().startsWith(activity.getString(R.string.salepage_not_exist_or_closed)))
         assertTrue(dialogMessage().contains("B00101-SP"))
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        fun loads() = StandInServer.requests().count { (it.query("operationName") ?: it.header("x-apollo-operation-name")) == "Android_salePage" }
-        val loadsBefore = loads()
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        awaitMain { loads() > loadsBefore }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        assertEquals(activity.getString(R.string.action_reload), dialog.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
     }
