@@ -108,11 +108,12 @@ internal fun StandInServer.registerProductHandlers() {
                         )
                     },
                     "telriNexListUri" to null,
-                    "notKeyPropertyList" to emptyList<Any>()
+                    "notKeyPropertyList" to page.specs.map { (name, value) -> linkedMapOf("__typename" to "NotKeyProperty", "name" to name, "value" to value) }
                 ),
                 "subInfo" to linkedMapOf(
                     "__typename" to "SalePageSubInfo",
-                    "moreInfo" to linkedMapOf("__typename" to "MoreInfo", "content" to "", "video" to null)
+                    "moreInfo" to linkedMapOf("__typename" to "MoreInfo", "content" to page.moreInfo,
+                        "video" to page.video?.let { linkedMapOf("__typename" to "Video", "url" to it) })
                 ),
                 "hotList" to linkedMapOf(
                     "__typename" to "HotList",
@@ -122,7 +123,8 @@ internal fun StandInServer.registerProductHandlers() {
                             "salePageId" to p.id,
                             "title" to p.title,
                             "price" to p.price.toDouble(),
-                            "suggestPrice" to p.suggestPrice.toDouble()
+                            "suggestPrice" to p.suggestPrice.toDouble(),
+                            "picUrl" to "//127.0.0.1:$port/images/salepage/${p.id}.png"
                         )
                     }
                 ),

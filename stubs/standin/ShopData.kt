@@ -96,7 +96,11 @@ data class SalePage(
     /** Its sale status when not plainly on sale: NoStart (refused as not on sale) or IsClosed. */
     val status: String? = null,
     /** The code a hidden page is opened by (the product page's Code extra), if it has one. */
-    val code: String? = null
+    val code: String? = null,
+    /** The detail screen's more-info HTML, video address and spec rows (name to value). */
+    val moreInfo: String = "",
+    val video: String? = null,
+    val specs: Map<String, String> = emptyMap()
 ) {
     val isSoldOut: Boolean get() = skus.all { it.stock <= 0 }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the shop's back end: the side bar (Android_getSidebar: categories, activities, CMS
 // links, shop introduction, listed coupons, CyteRo promotions), the staff board's work detail
-// (Android_getStaffBoardDetail, boards from data/staffboards.json) and the login buttons' remote
+// (Android_getStaffBoardDetail, boards from data/staffboards.json), a sale page's works
+// (Android_getStaffBoardList) and the login buttons' remote
 // config (android_remoteConfig_loginButtonVisibility, data/remoteconfig.json), answered from
 // StandInServer.data with the fields their documents ask.
 package standin
@@ -56,6 +57,19 @@ internal fun StandInServer.registerSidebarHandlers() {
             // the data files hold no promotions
             "promotionList" to emptyList<Any>()
         )
+    }
+
+    // A sale page's related works: each board with those of its works that name the page (workFilter salePageId: an id or a hidden page's code).
+    graphql("Android_getStaffBoardList") { v ->
+        if (v.number("shopId")?.toInt() != data.shop.shopId) return@graphql mapOf("boardModule" to null)
+        val pageIds = v.getAsJsonArray("workFilter")?.map { it.asJsonObject }?.filter { it.get("key")?.asString == "salePageId" }
+            ?.flatMap { f -> f.getAsJsonArray("value").mapNotNull { v -> data.salePages.firstOrNull { it.id == v.asString.toLongOrNull() || it.code == v.asString }?.id } }.orEmpty()
+        mapOf("boardModule" to mapOf("__typename" to "BoardModule", "boardContent" to mapOf("__typename" to "BoardContent",
+            "boards" to staffBoards.map { b ->
+                mapOf("__typename" to "Board", "workContent" to mapOf("__typename" to "WorkContent",
+                    "works" to b.works.filter { w -> w.salePageIds.any { it in pageIds } }
+                        .map { w -> mapOf("__typename" to "StaffBoardWork", "id" to w.workId.toString()) }))
+            })))
     }
 
     graphql("Android_getStaffBoardDetail") { v ->

@@ -33,6 +33,7 @@ import app.salepage.ui.SalePageDataHolder
 import app.salepage.ui.SalePageDataSource
 import app.salepage.ui.SalePageRepository
 import app.store.data.remote.salepage.SalePageHotList
+import app.core.salepage.model.activity.ActivityDetailsHolder
 import app.salepage.ui.SalePageExtraInfoDataHolder as StaffBoardInfo
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -160,6 +161,7 @@ abstract class AbsDataDroidProductActivity : NyBaseDrawerActivity() {
                     activity.staffBoardItems = staffBoardItems
                     activity.nununiData = nununiData
                     activity.salePageHotList = salePageHotList
+                    activity.activityDetailsHolder = ActivityDetailsHolder(salePageHotList)
                     val bottomButton = activity.bottomButton
                     val boundWrapper = activity.salePageWrapper
                     bottomButton.productBottomButton?.salePage = boundWrapper
@@ -354,9 +356,9 @@ abstract class AbsDataDroidProductActivity : NyBaseDrawerActivity() {
                         val showShopCategory = !activity.isSimpleMode
                         val showStaffBoard = activity.isShowStaffBoard()
                         val showReview = !activity.isSimpleMode
-                        val noticeText = additionalInfo.notice.text
+                        val youtubeUrl = additionalInfo.moreInfo.videoUrl
                         activity.secondScreenFragment = ProductSecondScreenFragment.newInstance(
-                            activity.salePageId, noticeText, subDescriptions, activity.htmlContent,
+                            activity.salePageId, youtubeUrl, subDescriptions, activity.htmlContent,
                             salePageWrapper.shopCategoryId, salePageWrapper.shopCategoryText,
                             showShopCategory, showStaffBoard, showReview,
                             ArrayList(additionalInfo.extraList), reviewPreview

@@ -9,7 +9,13 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.view.menu.MenuBuilder
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.announcement.salepage.detail.model.ProductRelatedModel
 import app.announcement.salepage.detail.model.ProductSectionTitleModel
+import app.announcement.salepage.detail.model.ProductSpecModel
+import app.announcement.salepage.detail.model.ProductTabModel
+import app.announcement.salepage.detail.model.ProductWebviewModel
+import app.announcement.salepage.detail.model.ProductYoutubeModel
 import app.announcement.salepage.text.HeaderModel
 import app.announcement.salepage.text.SimpleTextModel
 import app.shop.MemberInfo
@@ -20,6 +26,7 @@ import com.torlanix.R
 import com.torlanix.module.login.LoginMainActivity
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.product.firstscreen.ProductFirstScreenFragment
+import com.torlanix.product.secondscreen.ProductSecondScreenFragment
 import com.torlanix.product.sku.ProductSKUDialogFragment
 import com.torlanix.ui.ProductBottomButton
 import org.junit.After
@@ -69,6 +76,13 @@ class ProductPageActivityTest {
     private fun loaded(activity: ProductPageActivity): ProductPageActivity {
         awaitMain { activity.firstScreenFragment?.view != null }
         return activity
+    }
+
+    /** Slides to the page's second screen, as a drag up does, once its rows are built. */
+    private fun secondScreen(activity: ProductPageActivity): ProductSecondScreenFragment {
+        activity.scrollToSecondScreen()
+        awaitMain { activity.secondScreenFragment?.mAdapter?.itemCount ?: 0 > 0 }
+        return activity.secondScreenFragment
     }
 
     private fun shownTexts(activity: ProductPageActivity) =
@@ -209,15 +223,44 @@ class ProductPageActivityTest {
     @Test
     fun secondScreenListsThePageSections() {
         val activity = loaded(openId(1003))
-        activity.scrollToSecondScreen()
-        awaitMain { activity.secondScreenFragment?.mAdapter?.itemCount ?: 0 > 0 }
-        val fragment = activity.secondScreenFragment
+        val fragment = secondScreen(activity)
         assertEquals(1, activity.dragLayout.currentPageIndex)
         val rows = fragment.mAdapter.registry.items
         assertEquals(activity.getString(R.string.product_salepage_salepageid_title), rows.filterIsInstance<HeaderModel>().first().text)
         assertTrue(rows.filterIsInstance<SimpleTextModel>().any { it.text == "1003" })
-        // the related products' section
+        // the page's video, HTML and specs, and its staff-board work turns the tabs on
+        assertEquals("https://www.youtube.com/watch?v=teapot0001", rows.filterIsInstance<ProductYoutubeModel>().single().youtubeUrl)
+        assertEquals("<p>Hand-thrown clay, 300 ml.</p>", rows.filterIsInstance<ProductWebviewModel>().single().html)
+        assertEquals(listOf("Material" to "Clay", "Volume" to "300 ml"),
+            rows.filterIsInstance<ProductSpecModel>().single().properties.map { it.name to it.value })
+        assertEquals(0, rows.indexOfFirst { it is ProductTabModel })
+        assertEquals(View.VISIBLE, fragment.tabLayout.visibility)
+        // the related products' section: the hot list's pages of the same category as cards
         val section = rows.indexOfFirst { it is ProductSectionTitleModel }
         assertEquals(activity.getString(R.string.shop_related_products), (rows[section] as ProductSectionTitleModel).title)
+        assertEquals(listOf("Tea Cup Set"), rows.filterIsInstance<ProductRelatedModel>().map { it.salePage.title })
+    }
+
+    @Test
+    fun stickyTabsScrollToTheirSections() {
+        val fragment = secondScreen(loaded(openId(1003)))
+        val rows = fragment.mAdapter.registry.items
+        val manager = fragment.recyclerView.layoutManager as LinearLayoutManager
+        fun tapTab(index: Int, target: Int) {
+            fragment.tabLayout.tabTexts[index].performClick()
+            awaitMain { manager.findViewByPosition(target)?.let { it.top <= fragment.stickyTabHeight } == true }
+            assertTrue(fragment.tabLayout.tabTexts[index].isSelected)
+        }
+        tapTab(2, rows.indexOfFirst { it is ProductSectionTitleModel })
+        tapTab(1, rows.indexOfFirst { it is HeaderModel })
+        tapTab(0, rows.indexOfFirst { it is ProductYoutubeModel })
+    }
+
+    @Test
+    fun aPageWithoutStaffBoardWorksHasNoTabs() {
+        val fragment = secondScreen(loaded(openId(1004)))
+        assertEquals(-1, fragment.mAdapter.registry.items.indexOfFirst { it is ProductTabModel })
+        assertEquals(View.GONE, fragment.tabLayout.visibility)
+        assertTrue(fragment.mAdapter.registry.items.none { it is ProductYoutubeModel || it is ProductWebviewModel })
     }
 }

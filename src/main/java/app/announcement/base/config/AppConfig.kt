@@ -61,6 +61,8 @@ object AppConfig {
     @JvmStatic fun isOverrideHostNameVerify(): Boolean = flag("overrideHostNameVerify")
     @JvmStatic fun isCrashReportEnabled(): Boolean = flag("crashReportEnabled")
     @JvmStatic val isCmsEnabled: Boolean get() = flag("cmsEnabled")
+    /** Whether lists show the tag chips and product pages their staff-board works (CmsConfig). */
+    @JvmStatic val isShowTagCategory: Boolean get() = flag("showTagCategory")
     @JvmStatic fun isHttpLogEnabled(): Boolean = flag("httpLogEnabled")
     @JvmStatic fun isApi2Enabled(): Boolean = flag("api2Enabled")
     @JvmStatic fun isSslErrorIgnored(): Boolean = flag("sslErrorIgnored")

@@ -13,6 +13,7 @@ class CmsConfig(val application: Application, val isEnabled: Boolean) {
             ?: CmsConfig(app.announcement.ApiClientInitializer.context.applicationContext as Application, false).also { instance = it }
     }
 
-    // category list (TelreMexPresenter): whether lists show the awoo tag chips
-    var isShowTagCategory: Boolean = false
+    // category list (TelreMexPresenter): whether lists show the awoo tag chips; the product page's
+    // staff-board works too (the app's showTagCategory setting)
+    var isShowTagCategory: Boolean = app.announcement.base.config.AppConfig.isShowTagCategory
 }

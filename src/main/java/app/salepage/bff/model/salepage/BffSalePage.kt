@@ -15,8 +15,7 @@ class BffSalePageMainInfo(
 
 /** Step 2's sub info (and its main info's spec rows) as the page's additional info; what the BFF leaves out is empty. */
 fun BffSalePageSubInfo(subInfo: Android_salePage_extraQuery.SubInfo?, mainInfo: Android_salePage_extraQuery.MainInfo? = null) = SalePageAdditionalInfo(
-    SalePageAdditionalInfo.MoreInfo(subInfo?.moreInfo?.content.orEmpty()),
-    SalePageAdditionalInfo.Notice(""),
+    SalePageAdditionalInfo.MoreInfo(subInfo?.moreInfo?.content.orEmpty(), subInfo?.moreInfo?.video?.url),
     mainInfo?.notKeyPropertyList.orEmpty().filterNotNull().map { NotKeyProperty(it.name, it.value) }
 )
 

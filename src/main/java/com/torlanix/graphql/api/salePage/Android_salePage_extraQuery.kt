@@ -295,7 +295,8 @@ data class Android_salePage_extraQuery(
         val salePageId: Long?,
         val title: String?,
         val price: Double?,
-        val suggestPrice: Double?
+        val suggestPrice: Double?,
+        val picUrl: String?
     ) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
             writer.writeString(RESPONSE_FIELDS[0], __typename)
@@ -303,18 +304,20 @@ data class Android_salePage_extraQuery(
             writer.writeString(RESPONSE_FIELDS[2], title)
             writer.writeDouble(RESPONSE_FIELDS[3], price)
             writer.writeDouble(RESPONSE_FIELDS[4], suggestPrice)
+            writer.writeString(RESPONSE_FIELDS[5], picUrl)
         }
 
         companion object {
             private val RESPONSE_FIELDS =
-                arrayOf(fString("__typename"), fLong("salePageId"), fString("title"), fDouble("price"), fDouble("suggestPrice"))
+                arrayOf(fString("__typename"), fLong("salePageId"), fString("title"), fDouble("price"), fDouble("suggestPrice"), fString("picUrl"))
 
             operator fun invoke(reader: ResponseReader) = Data1(
                 reader.readString(RESPONSE_FIELDS[0])!!,
                 reader.readLong(RESPONSE_FIELDS[1]),
                 reader.readString(RESPONSE_FIELDS[2]),
                 reader.readDouble(RESPONSE_FIELDS[3]),
-                reader.readDouble(RESPONSE_FIELDS[4])
+                reader.readDouble(RESPONSE_FIELDS[4]),
+                reader.readString(RESPONSE_FIELDS[5])
             )
         }
     }
@@ -488,7 +491,7 @@ data class Android_salePage_extraQuery(
                 "        typeDef discountTypeDef startDateTime endDateTime isPromotionEngine targetRegionTypeDef }\n" +
                 "      telriNexListUri { __typename url } notKeyPropertyList { __typename name value } }\n" +
                 "    subInfo { __typename moreInfo { __typename content video { __typename url } } }\n" +
-                "    hotList(orderBy: \$orderBy, targetType: \$targetType) { __typename data { __typename salePageId title price suggestPrice } }\n" +
+                "    hotList(orderBy: \$orderBy, targetType: \$targetType) { __typename data { __typename salePageId title price suggestPrice picUrl } }\n" +
                 "    layoutTemplate(layoutCode: \$layoutCode, templateCode: \$templateCode, supportVersion: \$supportVersion) { __typename title }\n" +
                 "    salePageReviewPreview { __typename isEnable averageStarLevel totalReviewQty reviews { __typename userName dateTime starLevel skuName content } }\n" +
                 "  }\n" +
