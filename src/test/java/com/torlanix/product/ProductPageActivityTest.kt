@@ -117,10 +117,21 @@ class ProductPageActivityTest {
         assertTrue(dialogMessage().startsWith(activity.getString(R.string.salepage_not_exist_or_closed)))
         assertTrue(dialogMessage().contains("B00101-SP"))
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals(activity.getString(R.string.action_reload), dialog.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
+
+        // Reload asks for the page again. While the page is unknown all three steps fail alike and the
+        // first answer cancels the others (Android_salePage may never land), so the shop holds it now.
+        val again = openId(999999)
+        awaitMain { ShadowDialog.getLatestDialog() !== dialog }
+        val base = StandInServer.data
+        StandInServer.data = base.copy(salePages = base.salePages + SalePage(999999, "Returned Tea", 101, 500, 500, listOf(Sku(5096, "100g", 500, 5))))
+        fun loads() = StandInServer.requests().count { (it.query("operationName") ?: it.header("x-apollo-operation-name")) == "Android_salePage" }
+        val loadsBefore = loads()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals("Returned Tea", shownTexts(loaded(again))[0])
+        assertTrue(loads() > loadsBefore)
     }
 
     @Test
