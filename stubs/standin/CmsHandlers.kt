@@ -5,8 +5,8 @@ package standin
 internal fun StandInServer.registerCmsHandlers() {
 
     // GetCmsPageOnlyCenter(pageId, type, pageSize, pageIndex): cmsTheme with the page's modules a
-    // page at a time (center.data[], each id = the module kind, attributes.raw = {title},
-    // data[].raw = {salePageId, title, price, suggestPrice} of its sale pages), paging.next (null on the last),
+    // page at a time (center.data[], each id = the module kind, attributes.raw = {title, salePageList:
+    // [{salePageId, title, picUrl, price, suggestPrice}] of its sale pages}), paging.next (null on the last),
     // and pageMetaData.pageContent (the page's name and description). An unknown page is null.
     graphql("GetCmsPageOnlyCenter") { variables -> cmsTheme(variables, header = false) }
     // GetCmsPageWithHeader: the same, with the page's header modules (cmspages.json's header); the
@@ -18,11 +18,12 @@ private fun StandInServer.cmsModule(module: CmsModule, key: String) = mapOf(
     "__typename" to "CmsModule",
     "id" to module.type,
     "moduleKey" to key,
-    "attributes" to mapOf("__typename" to "CmsAttributes", "raw" to mapOf("title" to module.title)),
-    "data" to module.salePageIds.mapNotNull { data.salePage(it) }.map { salePage ->
-        mapOf("__typename" to "CmsData", "raw" to mapOf("salePageId" to salePage.id, "title" to salePage.title, "price" to salePage.price,
-            "suggestPrice" to salePage.suggestPrice))
-    }
+    "attributes" to mapOf("__typename" to "CmsAttributes", "raw" to mapOf("title" to module.title,
+        "salePageList" to module.salePageIds.mapNotNull { data.salePage(it) }.map { salePage ->
+            mapOf("salePageId" to salePage.id, "title" to salePage.title, "picUrl" to null, "price" to salePage.price,
+                "suggestPrice" to salePage.suggestPrice)
+        })),
+    "data" to emptyList<Any>()
 )
 
 private fun StandInServer.cmsTheme(variables: com.google.gson.JsonObject, header: Boolean): Map<String, Any?> {

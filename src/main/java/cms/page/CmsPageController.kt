@@ -16,18 +16,17 @@ import app.announcement.AnalyticsStrings
 import app.announcement.AppIds
 import app.announcement.progress.ProgressListener
 import app.bff.model.salepage.ProductCardItem
-import app.bff.model.scalar.BffDateTime
 import app.cms.model.CmsModuleData
+import app.cms.model.basic.CmsTitleAttributes
+import app.cms.model.navigation.CmsAnnouncementAttributes
+import app.cms.model.product.CmsProductBlock
 import com.torlanix.cms.views.CmsSmallProductComponentView
-import com.torlanix.data.model.cms.CmsModuleEnum
-import com.google.gson.JsonElement
 import i.a.f.helper.LocationPermissionHelper
 import io.reactivex.disposables.Disposable
-import java.math.BigDecimal
 
 /**
  * A CMS page as a view: loads the page (CmsPageLoader) by its code, read as the page's id, and
- * lists its modules, each its title or text and then its items (a product module's as cards). The
+ * lists its modules, each its title and a product module's sale pages as cards. The
  * page's title and description go to the page listener; a failed load shows a retry button, which
  * asks the page listener (when it is a RetryListener) to load again.
  */
@@ -136,8 +135,9 @@ class CmsPageController(
     }
 
     /**
-     * One row per module and one per module item, each a line of text; a product module's items
-     * are product cards (CmsSmallProductComponentView), two a row (CmsSpanSizeLookup).
+     * One row per module, its title (a title, an announcement or a product module's); a product
+     * module's sale pages follow as product cards (CmsSmallProductComponentView), two a row
+     * (CmsSpanSizeLookup).
      */
     private class ModuleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private val rows = mutableListOf<Pair<Int, Any>>()
@@ -145,31 +145,19 @@ class CmsPageController(
         fun show(modules: List<CmsModuleData<*, *>>) {
             rows.clear()
             for (module in modules) {
-                val isProducts = module.moduleEnum.ordinal <= CmsModuleEnum.ProductSlider.ordinal
-                text(module.attributes as? JsonElement)?.let { rows += TEXT_ROW to it }
-                module.items?.forEach { item ->
-                    val card = if (isProducts) card(item as? JsonElement) else null
-                    if (card != null) rows += PRODUCT_CARD to card
-                    else text(item as? JsonElement)?.let { rows += TEXT_ROW to it }
+                val attributes = module.attributes
+                val title = when (attributes) {
+                    is CmsTitleAttributes -> attributes.title
+                    is CmsAnnouncementAttributes -> attributes.title
+                    is CmsProductBlock -> attributes.title
+                    else -> null
+                }
+                if (!title.isNullOrEmpty()) rows += TEXT_ROW to title
+                (attributes as? CmsProductBlock)?.salePageList?.forEach {
+                    rows += PRODUCT_CARD to ProductCardItem.fromSalePageShort(it, false)
                 }
             }
             notifyDataSetChanged()
-        }
-
-        private fun text(json: JsonElement?): String? {
-            val obj = json?.takeIf { it.isJsonObject }?.asJsonObject ?: return null
-            return listOf("title", "text", "name").firstNotNullOfOrNull { key ->
-                obj.get(key)?.takeIf { it.isJsonPrimitive }?.asString?.takeIf { it.isNotEmpty() }
-            }
-        }
-
-        /** A product item (salePageId, title, price, suggestPrice) as a card. */
-        private fun card(json: JsonElement?): ProductCardItem? {
-            val obj = json?.takeIf { it.isJsonObject }?.asJsonObject ?: return null
-            fun decimal(key: String) = obj.get(key)?.takeIf { it.isJsonPrimitive }?.asBigDecimal ?: BigDecimal.ZERO
-            val salePageId = obj.get("salePageId")?.takeIf { it.isJsonPrimitive }?.asInt ?: return null
-            return ProductCardItem(salePageId, text(obj), decimal("price"), false, null, emptyList(), null,
-                decimal("suggestPrice"), isComingSoon = false, sellingStartDateTime = BffDateTime(0L), soldOutActionType = "")
         }
 
         override fun getItemCount(): Int = rows.size

@@ -67,19 +67,10 @@ object UiHelper {
     @JvmStatic
     fun toCmsTypeString(pageType: cms.page.PageType2): String = toPageTypeName(pageType)
 
-    /**
-     * A CMS module as the app reads it: its kind from its id, its attributes and items as their
-     * raw JSON. A module without attributes or of an unknown kind is null.
-     */
+    /** A CMS module as the app reads it: its kind and typed attributes and items (the file's toCmsModuleData). */
     @JvmStatic
-    fun toCmsModuleData(bffCmsModule: com.torlanix.graphql.api.fragment.CmsModule): app.cms.model.CmsModuleData<com.google.gson.JsonElement, com.google.gson.JsonElement>? {
-        val moduleEnum = bffCmsModule.id?.let { id ->
-            com.torlanix.data.model.cms.CmsModuleEnum.values().firstOrNull { it.name == id }
-        } ?: return null
-        val attributes = bffCmsModule.attributes?.raw ?: return null
-        val items = bffCmsModule.data?.mapNotNull { it?.raw }
-        return app.cms.model.CmsModuleData(moduleEnum, bffCmsModule.moduleKey, attributes, items)
-    }
+    fun toCmsModuleData(bffCmsModule: com.torlanix.graphql.api.fragment.CmsModule): app.cms.model.CmsModuleData<*, *>? =
+        app.ui.helper.toCmsModuleData(bffCmsModule)
 
     /** An icon as a plain square of the icon's size (pt) in the colour given. */
     @JvmStatic

@@ -96,6 +96,16 @@ class CustomPageFragmentTest {
     }
 
     @Test
+    fun everyProductKindShowsCardsAndAnUnknownKindIsLeftOut() {
+        val modules = listOf(CmsModule("Countdown", "Sale ends soon"), CmsModule("ProductSlider", "Teapots", listOf(1003)),
+            CmsModule("ProductHighlight", "Cups", listOf(1004)))
+        val d = StandInServer.data
+        StandInServer.data = d.copy(cmsPages = d.cmsPages.map { if (it.id == 2) it.copy(modules = modules) else it })
+        val activity = open(CustomPageFragment.newInstance("2", false, true))
+        awaitMain { rows(activity) == listOf("Teapots", "Clay Teapot", "Cups", "Tea Cup Set") }
+    }
+
+    @Test
     fun shopTabPageLeavesTheActionBarTitleAlone() {
         // as ShopMainFragmentV2 makes its CmsCustomPage tabs
         val fragment = CustomPageFragment.newInstance("2", false, false)

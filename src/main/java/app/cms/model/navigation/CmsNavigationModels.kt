@@ -1,5 +1,5 @@
 package app.cms.model.navigation
 
 // The typed attributes and items of the CMS modules (UiHelper.toCmsModuleData reads them from the module's JSON).
-class CmsAnnouncementAttributes
+class CmsAnnouncementAttributes(val title: String?)
 class CmsTabAttributes
