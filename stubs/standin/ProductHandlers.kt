@@ -1,5 +1,6 @@
 // Stand-in for the shop's back end: the product page's sale-page queries (Android_salePageQuery,
-// Android_salePage_extraQuery, Android_salePage_realtime_infoQuery), answered by sale page id from
+// Android_salePage_extraQuery, Android_salePage_realtime_infoQuery, and the card's REST
+// GetSalePageV2Info and GetSalePageRealTimeData), answered by sale page id from
 // StandInServer.data (data/salepages.json, the CyteRos of data/cyteros.json, the promotions of
 // data/promotions.json that name the page) with the fields their
 // documents ask; the back-in-stock mutations (android_subscribeBackInStock,
@@ -43,43 +44,7 @@ internal fun StandInServer.registerProductHandlers() {
         mapOf(
             "salePage" to linkedMapOf(
                 "__typename" to "SalePage",
-                "mainInfo" to linkedMapOf(
-                    "__typename" to "SalePageMainInfo",
-                    "salePageId" to page.id,
-                    "title" to page.title,
-                    "price" to page.price.toDouble(),
-                    "suggestPrice" to page.suggestPrice.toDouble(),
-                    "shopCategoryId" to page.categoryId,
-                    "shopCategoryText" to data.categories.firstOrNull { it.id == page.categoryId }?.name,
-                    "statusDef" to (page.status ?: if (page.isSoldOut) "SoldOut" else "Normal"),
-                    "isSoldOut" to page.isSoldOut,
-                    "imageList" to emptyList<String>(),
-                    "majorList" to listOf(
-                        linkedMapOf(
-                            "__typename" to "MajorList",
-                            "title" to page.title,
-                            "skuList" to page.skus.map { s ->
-                                linkedMapOf(
-                                    "__typename" to "SkuList",
-                                    "saleProductSKUId" to s.id,
-                                    "name" to s.name,
-                                    "price" to s.price.toDouble(),
-                                    "sellingQty" to s.stock,
-                                    // a page of one SKU has no options to pick
-                                    "propertyList" to if (page.skus.size < 2) emptyList() else
-                                        listOf(linkedMapOf("__typename" to "PropertyList", "name" to "Spec", "value" to s.name))
-                                )
-                            }
-                        )
-                    ),
-                    "skuPropertySetList" to page.skus.map { s ->
-                        linkedMapOf("__typename" to "SkuPropertySet", "saleProductSKUId" to s.id, "price" to s.price.toDouble())
-                    },
-                    "payProfileTypeList" to emptyList<Any>(),
-                    "shippingTypeList" to emptyList<Any>(),
-                    "salePageGiftList" to emptyList<Any>(),
-                    "pointsPayPairsList" to emptyList<Any>()
-                )
+                "mainInfo" to mainInfo(page)
             )
         )
     }
@@ -162,6 +127,18 @@ internal fun StandInServer.registerProductHandlers() {
         )
     }
 
+    // The product card's REST read of a sale page (ProductCardComponentRepo.getProductInfo): step 1's
+    // main info as its owner info, API0001; a page the shop does not hold gives API0002, no data.
+    rest("GET", "/webapi/SalePageV2/GetSalePageV2Info/{shopId}/{salePageId}/{supportVersion}") { req ->
+        val page = req.path("salePageId")?.toLongOrNull()?.let { data.salePage(it) }
+        if (page == null || req.path("shopId")?.toIntOrNull() != data.shop.shopId) returnCode("API0002", "No sale page ${req.path("salePageId")}")
+        else returnCode("API0001", data = mapOf("salePageOwnerInfo" to mapOf("mainInfo" to mainInfo(page))))
+    }
+    // Its real-time part: whether a SKU can be chosen, as step 3 says.
+    rest("POST", "/webapi/SalePage/GetSalePageRealTimeData/{productId}") { req ->
+        json(mapOf("isEnableSelectSKU" to ((req.path("productId")?.toLongOrNull()?.let { data.salePage(it) }?.skus?.size ?: 0) > 1)))
+    }
+
     // Back in stock: a member's subscription to a sold-out SKU of a sale page, added and cancelled.
     graphql("android_subscribeBackInStock") { v -> backInStock(v, "subscribeBackInStock", subscribe = true) }
     graphql("android_backInStockListCancel") { v -> backInStock(v, "deleteBackInStock", subscribe = false) }
@@ -187,6 +164,45 @@ internal fun StandInServer.registerProductHandlers() {
         )
     }
 }
+
+/** Step 1's main info of a sale page (title, price, SKUs and their properties), as Android_salePage and GetSalePageV2Info give it. */
+private fun StandInServer.mainInfo(page: SalePage) = linkedMapOf<String, Any?>(
+    "__typename" to "SalePageMainInfo",
+    "salePageId" to page.id,
+    "title" to page.title,
+    "price" to page.price.toDouble(),
+    "suggestPrice" to page.suggestPrice.toDouble(),
+    "shopCategoryId" to page.categoryId,
+    "shopCategoryText" to data.categories.firstOrNull { it.id == page.categoryId }?.name,
+    "statusDef" to (page.status ?: if (page.isSoldOut) "SoldOut" else "Normal"),
+    "isSoldOut" to page.isSoldOut,
+    "imageList" to emptyList<String>(),
+    "majorList" to listOf(
+        linkedMapOf(
+            "__typename" to "MajorList",
+            "title" to page.title,
+            "skuList" to page.skus.map { s ->
+                linkedMapOf(
+                    "__typename" to "SkuList",
+                    "saleProductSKUId" to s.id,
+                    "name" to s.name,
+                    "price" to s.price.toDouble(),
+                    "sellingQty" to s.stock,
+                    // a page of one SKU has no options to pick
+                    "propertyList" to if (page.skus.size < 2) emptyList() else
+                        listOf(linkedMapOf("__typename" to "PropertyList", "name" to "Spec", "value" to s.name))
+                )
+            }
+        )
+    ),
+    "skuPropertySetList" to page.skus.map { s ->
+        linkedMapOf("__typename" to "SkuPropertySet", "saleProductSKUId" to s.id, "price" to s.price.toDouble())
+    },
+    "payProfileTypeList" to emptyList<Any>(),
+    "shippingTypeList" to emptyList<Any>(),
+    "salePageGiftList" to emptyList<Any>(),
+    "pointsPayPairsList" to emptyList<Any>()
+)
 
 private fun StandInServer.backInStock(v: JsonObject, field: String, subscribe: Boolean): Any {
     val page = pageOf(v.deepCopy().apply { add("salePageId", get("saleId")) }) ?: return notFound(v)

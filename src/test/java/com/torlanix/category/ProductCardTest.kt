@@ -2,6 +2,7 @@ package com.torlanix.category
 
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
 import app.announcement.AppIds
 import app.announcement.base.prefs.shared.CookiePreferences
 import app.announcement.bottomnav.BottomNavItem
@@ -14,6 +15,7 @@ import app.shop.main.ShopMainPagerAdapter
 import com.torlanix.category.ui.ListProductCardComponentView
 import com.torlanix.category.ui.SmallListProductCardComponentView
 import com.torlanix.extensions.getItemView
+import com.torlanix.product.sku.ProductSKUDialogFragment
 import com.torlanix.shopapp.ShopMainFragmentV2
 import com.torlanix.ui.home.HomeViewPager
 import com.torlanix.views.NyBottomNavigationView
@@ -31,7 +33,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import com.torlanix.MainActivity
 import standin.StandInServer
 import testsupport.awaitMain
@@ -86,11 +87,22 @@ class ProductCardTest {
         // the cart icon flies to the bar's cart item, and its overlay is gone once it lands
         assertSame(bar.getItemView(BottomNavItem.SHOPPING_CART), AddToCartAnimator(activity, button).findCartView())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
 
-        // several SKUs: the back end asks for a choice (the SKU panel is not in the build), and the card shows it
+    @Test
+    fun aCardWithSeveralSkusOpensTheSkuPanelForItsPage() {
+        val (activity, list) = openCategoryList()
+        list.setLayoutMode(SalePageLayoutType.LIST)
+
         list.card("Green Tea").card.addToCart!!.performClick()
-        awaitMain { ShadowToast.getTextOfLatestToast() == "Choose an option of this product." }
-        assertEquals(listOf(5001L to 1), cartLines())
+        awaitMain { activity.supportFragmentManager.findFragmentByTag("TagSKU") != null }
+        val panel = (activity.supportFragmentManager.findFragmentByTag("TagSKU") as ProductSKUDialogFragment).skuView!!
+        assertEquals(1002, panel.salePageData.salePageId)
+        // nothing is added until an option is chosen in the panel
+        assertEquals(emptyList<Pair<Long, Int>>(), cartLines())
+        panel.findViewWithTag<TextView>("75g").performClick()
+        panel.addButton.performClick()
+        awaitMain { cartLines() == listOf(5002L to 1) }
     }
 
     @Test

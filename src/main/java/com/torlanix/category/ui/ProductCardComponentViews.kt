@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
+import androidx.fragment.app.FragmentActivity
 import app.R
 import app.cart.addtocart.AddToCartAnimator
 import app.cart.addtocart.CartResult
@@ -16,7 +17,9 @@ import app.category.viewlookup.ListProductImageLookup
 import app.category.viewlookup.SmallListAddToCartLookup
 import app.category.viewlookup.SmallListFavoriteButtonLookup
 import app.category.viewlookup.SmallListProductImageLookup
+import app.core.repository.MemberCartRepository
 import com.torlanix.base.views.custom.FavoriteButton
+import com.torlanix.product.sku.ProductSKUDialogFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,8 +28,9 @@ import unnamed.SmallListProductTextViewProvider
 
 /**
  * A product card of a sale-page list in one layout mode: its layout's views, found by the mode's
- * lookups. The add-to-cart button adds one of the sale page through ProductCardComponentRepo and,
- * once added, flies the cart icon to the bottom bar.
+ * lookups. The add-to-cart button reads the sale page through ProductCardComponentRepo: one with
+ * SKUs to choose opens the SKU panel; else it adds one and, once added, flies the cart icon to the
+ * bottom bar.
  */
 abstract class ProductCardComponentView(parent: ViewGroup, layout: Int) {
     @JvmField val root: View = LayoutInflater.from(parent.context).inflate(layout, parent, false)
@@ -55,7 +59,12 @@ abstract class ProductCardComponentView(parent: ViewGroup, layout: Int) {
 
     private fun addToCart(button: View, salePageId: Int) {
         CoroutineScope(Dispatchers.Main).launch {
-            when (val result = ProductCardComponentRepo().addToCart(salePageId, 1)) {
+            val repo = ProductCardComponentRepo()
+            val page = repo.getProductInfo(salePageId.toString())
+            // a page with options to choose opens the SKU panel, as the product page does
+            if (page.hasSKU()) ProductSKUDialogFragment.newInstance(page, MemberCartRepository(), null)
+                .show((button.context as FragmentActivity).supportFragmentManager, "TagSKU")
+            else when (val result = repo.addToCart(salePageId, 1)) {
                 is CartResult.Success -> AddToCartAnimator(button.context, button).animateAddToCart()
                 is CartResult.Failed -> Toast.makeText(button.context, result.message, Toast.LENGTH_SHORT).show()
             }
