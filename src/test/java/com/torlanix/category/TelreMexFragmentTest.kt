@@ -15,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import com.torlanix.category.productfilter.SalePageBottomSheetDialogFragment
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -115,8 +116,13 @@ class TelreMexFragmentTest {
         val fragment = open(101)
         awaitMain { fragment.cards().size == 2 }
 
-        val selected = fragment.presenter.uiState.selectedOption
-        fragment.onFilterOptionSelected(selected.copy(minPrice = "400", maxPrice = ""))
+        // the filter button's sheet, as the list opens it
+        fragment.filterButton.performClick()
+        awaitMain { fragment.childFragmentManager.findFragmentByTag("ProductFilter")?.view != null }
+        val sheet = fragment.childFragmentManager.findFragmentByTag("ProductFilter") as SalePageBottomSheetDialogFragment
+        assertTrue(sheet.dialog!!.isShowing)
+        sheet.minPrice.setText("400")
+        sheet.applyFilter()
         awaitMain { fragment.cards().size == 1 }
 
         assertEquals("Oolong Tea 150g", fragment.cards().single().title)

@@ -1,5 +1,6 @@
 package com.torlanix.category.productfilter
 
+import android.app.Dialog
 import android.os.Bundle
 import android.text.InputType
 import android.view.LayoutInflater
@@ -9,6 +10,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import app.core.salepage.filter.FilterProvider
+import app.salepage.ui.SalePageBottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
@@ -21,6 +23,9 @@ class SalePageBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     lateinit var minPrice: EditText
     lateinit var maxPrice: EditText
+
+    /** The sheet is the sale-page list's bottom sheet dialog: three quarters of the screen, at its foot. */
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = SalePageBottomSheetDialog(requireContext())
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
