@@ -8,7 +8,6 @@ import app.bff.model.salepage.ProductCardItem
 import app.announcement.AppIds
 import app.announcement.analytics.Analytics
 import app.core.salepage.OrderType
-import app.shop.common.config.CmsConfig
 import app.shop.base.ui.TelreMexType
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,19 +61,15 @@ class TelreMexFragmentTest {
 
     @Test
     fun categoryTagsShowAsWrappedChipsAndATapIsReported() {
-        CmsConfig.getInstance().isShowTagCategory = true
-        try {
-            val fragment = open(101)
-            val wrapped = fragment.tagView.findViewById<ViewGroup>(AppIds.awoo_tag_list_multi_line)
-            awaitMain { wrapped.childCount > 0 }
+        // the app's showTagCategory setting is on
+        val fragment = open(101)
+        val wrapped = fragment.tagView.findViewById<ViewGroup>(AppIds.awoo_tag_list_multi_line)
+        awaitMain { wrapped.childCount > 0 }
 
-            assertEquals(listOf("Oolong", "Tea", "150g", "Green"), (0 until wrapped.childCount).map { (wrapped.getChildAt(it) as TextView).text.toString() })
-            assertEquals(View.GONE, fragment.tagView.findViewById<View>(AppIds.awoo_scroll_view).visibility)
-            wrapped.getChildAt(3).performClick()
-            assertEquals("event:Category:awoo_tag:Green", Analytics.getInstance().events.last())
-        } finally {
-            CmsConfig.getInstance().isShowTagCategory = false
-        }
+        assertEquals(listOf("Oolong", "Tea", "150g", "Green"), (0 until wrapped.childCount).map { (wrapped.getChildAt(it) as TextView).text.toString() })
+        assertEquals(View.GONE, fragment.tagView.findViewById<View>(AppIds.awoo_scroll_view).visibility)
+        wrapped.getChildAt(3).performClick()
+        assertEquals("event:Category:awoo_tag:Green", Analytics.getInstance().events.last())
     }
 
     @Test
