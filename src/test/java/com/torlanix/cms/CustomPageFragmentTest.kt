@@ -37,6 +37,7 @@ import standin.CmsModule
 import standin.ShopData
 import standin.StandInServer
 import testsupport.awaitMain
+import testsupport.cmsRows
 
 @RunWith(RobolectricTestRunner::class)
 class CustomPageFragmentTest {
@@ -55,14 +56,7 @@ class CustomPageFragmentTest {
         return Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, intent).setup().get()
     }
 
-    private fun rows(activity: AppCompatActivity): List<String> {
-        val list = activity.findViewById<RecyclerView>(AppIds.cms_page_recycler_view) ?: return emptyList()
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
-        // a product module's items are cards: their titles
-        return (0 until list.childCount).map { list.getChildAt(it) }
-            .map { (it as? TextView ?: it.findViewById<TextView>(AppIds.product_card_title)).text.toString() }
-    }
+    private fun rows(activity: AppCompatActivity) = cmsRows(activity)
 
     @Test
     fun customPageShowsItsTitleAndModulesFromTheBackEnd() {

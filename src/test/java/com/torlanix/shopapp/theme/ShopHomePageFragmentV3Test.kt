@@ -1,9 +1,7 @@
 package com.torlanix.shopapp.theme
 
 import android.view.View
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.recyclerview.widget.RecyclerView
 import app.announcement.AppIds
 import com.torlanix.ContentFragmentHolderActivity
 import org.junit.After
@@ -16,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import standin.StandInServer
 import testsupport.awaitMain
+import testsupport.cmsRows
 
 @RunWith(RobolectricTestRunner::class)
 class ShopHomePageFragmentV3Test {
@@ -33,14 +32,7 @@ class ShopHomePageFragmentV3Test {
         return Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, intent).setup().get()
     }
 
-    private fun rows(activity: AppCompatActivity): List<String> {
-        val list = activity.findViewById<RecyclerView>(AppIds.cms_page_recycler_view) ?: return emptyList()
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
-        // a product module's items are cards: their titles
-        return (0 until list.childCount).map { list.getChildAt(it) }
-            .map { (it as? TextView ?: it.findViewById<TextView>(AppIds.product_card_title)).text.toString() }
-    }
+    private fun rows(activity: AppCompatActivity) = cmsRows(activity)
 
     @Test
     fun homePageShowsItsHeaderBeforeItsModules() {
