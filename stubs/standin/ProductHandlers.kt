@@ -1,6 +1,6 @@
 // Stand-in for the shop's back end: the product page's sale-page queries (Android_salePageQuery,
 // Android_salePage_extraQuery, Android_salePage_realtime_infoQuery, and the card's REST
-// GetSalePageV2Info and GetSalePageRealTimeData), answered by sale page id from
+// GetSalePageV2Info and GetSalePageRealTimeData, the browse history's GetSalepageDataByIds), answered by sale page id from
 // StandInServer.data (data/salepages.json, the CyteRos of data/cyteros.json, the promotions of
 // data/promotions.json that name the page) with the fields their
 // documents ask; the back-in-stock mutations (android_subscribeBackInStock,
@@ -139,6 +139,13 @@ internal fun StandInServer.registerProductHandlers() {
         json(mapOf("isEnableSelectSKU" to ((req.path("productId")?.toLongOrNull()?.let { data.salePage(it) }?.skus?.size ?: 0) > 1)))
     }
 
+    // The browse history's read (NorvaBexFragment): the pages of the ids (comma separated) that the
+    // shop holds, as cards.
+    rest("POST", "/webapi/SalePage/GetSalepageDataByIds/") { req ->
+        returnCode("API0001", data = req.param("ids").orEmpty().split(",").mapNotNull { it.toLongOrNull()?.let { id -> data.salePage(id) } }
+            .map { salePageShort(it) })
+    }
+
     // Back in stock: a member's subscription to a sold-out SKU of a sale page, added and cancelled.
     graphql("android_subscribeBackInStock") { v -> backInStock(v, "subscribeBackInStock", subscribe = true) }
     graphql("android_backInStockListCancel") { v -> backInStock(v, "deleteBackInStock", subscribe = false) }
@@ -217,3 +224,7 @@ private fun StandInServer.backInStock(v: JsonObject, field: String, subscribe: B
     }
     return mapOf(field to linkedMapOf("__typename" to "BackInStockResponse", "message" to message))
 }
+
+/** A sale page as a card of a REST list: id, title, picture and prices. */
+internal fun StandInServer.salePageShort(page: SalePage) = mapOf("salePageId" to page.id, "title" to page.title,
+    "picUrl" to "//127.0.0.1:$port/images/salepage/${page.id}.png", "price" to page.price, "suggestPrice" to page.suggestPrice)

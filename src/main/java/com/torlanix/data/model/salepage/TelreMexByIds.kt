@@ -1,6 +1,12 @@
 package com.torlanix.data.model.salepage
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Body of POST /webapi/SalePage/GetSalepageDataByIds; no caller reads its fields.
+ * Body of POST /webapi/SalePage/GetSalepageDataByIds: the sale pages of the ids asked that the shop
+ * holds (the browse history, NorvaBexFragment).
  */
-class TelreMexByIds
+class TelreMexByIds(
+    @SerializedName("Data")
+    val data: List<SalePageShort>? = null
+)
