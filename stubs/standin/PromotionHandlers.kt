@@ -1,5 +1,6 @@
 // Stand-in for the shop's back end: the promotion list (WebAPI/PromotionEngine/GetListDisplaySettings,
-// WebAPI/PromotionV2/GetList, webapi/PromotionEngine/GetPrompt) from data/promotions.json.
+// WebAPI/PromotionV2/GetList, webapi/PromotionEngine/GetPrompt) and a promotion's page
+// (webapi/PromotionEngine/GetDetail) from data/promotions.json.
 package standin
 
 import com.google.gson.Gson
@@ -9,6 +10,8 @@ data class ShopPromotion(
     val id: Int = 0,
     val title: String = "",
     val description: String = "",
+    /** What the buyer does and gets, as its page (GetDetail) says it. */
+    val rule: String = "",
     val typeDef: String = "",
     val tags: List<String> = emptyList(),
     val imageUrls: List<String> = emptyList(),
@@ -70,5 +73,15 @@ internal fun StandInServer.registerPromotionHandlers() {
         val promotion = shopPromotions.promotions.firstOrNull { it.id.toString() == req.path("promotionId") }
         if (req.path("shopId")?.toIntOrNull() != data.shop.shopId || promotion == null) returnCode("API0002", "No such promotion")
         else returnCode("API0001", data = mapOf("Prompt" to mapOf("Message" to promotion.prompt.orEmpty())))
+    }
+
+    // A promotion's page: its title, period, rule and the sale pages it runs on; an unknown
+    // promotion: API0002, no data.
+    rest("GET", "/webapi/PromotionEngine/GetDetail/{shopId}/{promotionId}/{supportVersion}") { req ->
+        val promotion = shopPromotions.promotions.firstOrNull { it.id.toString() == req.path("promotionId") }
+        if (req.path("shopId")?.toIntOrNull() != data.shop.shopId || promotion == null) returnCode("API0002", "No such promotion")
+        else returnCode("API0001", data = mapOf("Title" to promotion.title, "StartDateTime" to promotion.startsAt,
+            "EndDateTime" to promotion.endsAt, "RuleText" to promotion.rule,
+            "SalePageList" to promotion.salePageIds.mapNotNull { data.salePage(it) }.map { salePageShort(it) }))
     }
 }

@@ -1,11 +1,13 @@
 package com.torlanix.module.promotion.ui.list
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.announcement.network.CoroutineUtils
 import app.promotion.ui.list.PromotionItemClickListener
 import com.torlanix.R
 import com.torlanix.module.promotion.ui.v3.detailpage.PromotionDetailInfoActivity
@@ -57,7 +59,7 @@ class PromoteTabFragmentTest {
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     @Test
-    fun tabsAndTheNewestListAndARowTapOpensThePromotion() {
+    fun tabsAndTheNewestListAndARowTapOpensThePromotionPage() {
         val (activity, fragment) = show()
         awaitMain { fragment.tabLayout.tabCount == 4 }
         assertEquals(listOf("Newest", "Ending soon", "Member tiers", "Delivery regions"), fragment.tabTitles())
@@ -78,6 +80,24 @@ class PromoteTabFragmentTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(PromotionDetailInfoActivity::class.java.name, started.component?.className)
         assertEquals(302, started.getIntExtra(PromotionItemClickListener.PROMOTION_ID_EXTRA, 0))
+
+        // the promotion's page: title, period, rule and its sale page, whose card opens the product page
+        val page = Robolectric.buildActivity(PromotionDetailInfoActivity::class.java, started).setup().get()
+        val cards = page.findViewById<RecyclerView>(R.id.promotion_detail_salepages)
+        awaitMain { cards.childCount == 1 }
+        assertEquals("Teapot bundle: buy 2, save \$100", page.findViewById<TextView>(R.id.promotion_detail_title).text.toString())
+        assertEquals("2026-12-01 – 2099-01-10", page.findViewById<TextView>(R.id.promotion_detail_period).text.toString())
+        assertEquals("Buy any 2 teapots and save \$100.", page.findViewById<TextView>(R.id.promotion_detail_rule).text.toString())
+        assertEquals("Clay Teapot", cards.getChildAt(0).text(R.id.product_card_title))
+        cards.getChildAt(0).performClick()
+        assertEquals(1003, shadowOf(page).nextStartedActivity.getIntExtra(CoroutineUtils.SALE_PAGE_ID_EXTRA, 0))
+
+        // a promotion the shop does not hold: the app's error message
+        val unknown = Robolectric.buildActivity(PromotionDetailInfoActivity::class.java,
+            Intent(page, PromotionDetailInfoActivity::class.java).putExtra(PromotionItemClickListener.PROMOTION_ID_EXTRA, 999)).setup().get()
+        val title = unknown.findViewById<TextView>(R.id.promotion_detail_title)
+        awaitMain { title.text.isNotEmpty() }
+        assertEquals(unknown.getString(R.string.data_error), title.text.toString())
     }
 
     @Test
