@@ -21,6 +21,9 @@ data class ShopSettings(
     /** The app's profile (AppCdnServiceKt.getAppProfile), as the app's AppProfile reads it. */
     val appProfile: Map<String, Any?> = emptyMap(),
     val retailStoreChannels: List<RetailStoreChannel> = emptyList(),
+    /** The member zone's setting rows and the shop's stores (MemberZoneHandlers.kt). */
+    val memberZoneSettings: List<MemberZoneSetting> = emptyList(),
+    val locations: List<StoreLocation> = emptyList(),
     /** App versions that log the member out once reached (AppForcedLogoutVersionListQuery). */
     val forcedLogoutVersions: List<ForcedLogoutVersion> = emptyList(),
     /** The CMS header: the popup ad modules (GetCmsHeaderQuery). */

@@ -163,6 +163,7 @@ object StandInServer {
         registerPayPages()
         registerSidebarHandlers()
         registerRestHandlers()
+        registerMemberZoneHandlers()
     }
 
     /** Starts the server on 127.0.0.1; does nothing while it is already running. */

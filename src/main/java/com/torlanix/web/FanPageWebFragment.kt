@@ -1,6 +1,14 @@
 package com.torlanix.web
 
-import androidx.fragment.app.Fragment
+import android.webkit.WebViewClient
 
-/** The shop's Facebook fan page as a web page (argument com.torlanix.extra.url). Its page lands with its own job. */
-class FanPageWebFragment : Fragment()
+/**
+ * The shop's Facebook fan page as a web page (argument com.torlanix.extra.url). As a shop home tab
+ * (com.torlanix.extra.ismodifytitle false) the page's title stays out of the action bar.
+ */
+open class FanPageWebFragment : WebViewWithControlsFragment() {
+    protected open val isModifyTitle: Boolean
+        get() = arguments?.getBoolean("com.torlanix.extra.ismodifytitle", true) ?: true
+
+    override fun createWebViewClient(): WebViewClient = if (isModifyTitle) ControlsWebViewClient() else BaseWebViewClient()
+}

@@ -9,17 +9,23 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.announcement.BottomNavigationHelper
+import app.announcement.base.config.AppConfig
 import app.announcement.bottomnav.BottomNavItem
 import app.shop.R
 import app.shop.main.ShopMainPagerAdapter
 import app.shop.o2o.banner.O2OBannerView
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
 import com.torlanix.base.views.toolbartab.SlidingTabLayout
+import com.torlanix.fanpage.FanPageFragment
 import com.torlanix.search.SearchPageFragment
 import com.torlanix.ui.home.HomeViewPager
 import com.torlanix.views.NyBottomNavigationView
+import com.torlanix.web.FanPageWebFragment
 import com.torlanix.web.PrivacyFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,6 +72,19 @@ class ShopMainFragmentV2Test {
     private fun awaitFrames(condition: () -> Boolean) =
         awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); condition() }
 
+    /** A new shop home in the frame, on the tab of that key: the tab's page. */
+    private fun AppCompatActivity.openTab(key: String): Fragment {
+        val home = ShopMainFragmentV2()
+        supportFragmentManager.beginTransaction().replace(frameId, home).commitNow()
+        val pager = home.requireView().findViewById<HomeViewPager>(R.id.shop_main_pager)
+        val adapter = pager.adapter as ShopMainPagerAdapter
+        awaitFrames { adapter.count > 0 }
+        pager.currentItem = adapter.pageKeys.indexOf(key)
+        val page = adapter.fragments[pager.currentItem]
+        awaitFrames { page.view != null }
+        return page
+    }
+
     @Test
     fun tabsFollowTheConfigAndTheShopIntroductionIsSaved() {
         val activity = host()
@@ -111,5 +130,47 @@ class ShopMainFragmentV2Test {
         BottomNavigationHelper.syncBottomNavigation(activity)
         assertEquals(View.GONE, bar.visibility)
         assertEquals(BottomNavItem.SEARCH, BottomNavigationHelper.getSelectedNavItem(activity))
+    }
+
+    @Test
+    fun theStoresTabListsTheShopsStoresAndNoneShowsTheEmptyState() {
+        val activity = host()
+        val stores = activity.openTab("Location").requireView()
+        val rows = stores.findViewById<LinearLayout>(R.id.o2o_location_list)
+        awaitMain { rows.childCount == 2 }
+        assertEquals(listOf("Taipei Main Store", "1 Main Rd, Taipei", "02-2345-6789", "Mon-Sun 10:00-21:00"),
+            listOf(R.id.o2o_location_name, R.id.o2o_location_address, R.id.o2o_location_tel, R.id.o2o_location_hours)
+                .map { rows.getChildAt(0).findViewById<TextView>(it).text.toString() })
+        assertEquals(View.GONE, stores.findViewById<View>(R.id.o2o_location_empty).visibility)
+
+        StandInServer.data = StandInServer.data.copy(shop = StandInServer.data.shop.copy(locations = emptyList()))
+        val none = activity.openTab("Location").requireView()
+        awaitMain { none.findViewById<View>(R.id.o2o_location_progressbar).visibility == View.GONE }
+        assertEquals(View.VISIBLE, none.findViewById<View>(R.id.o2o_location_empty).visibility)
+        assertEquals(0, none.findViewById<LinearLayout>(R.id.o2o_location_list).childCount)
+    }
+
+    @Test
+    fun theFacebookTabShowsTheShopsFanPage() {
+        @Suppress("UNCHECKED_CAST")
+        val settings = (AppConfig::class.java.getDeclaredField("settings\$delegate").apply { isAccessible = true }
+            .get(AppConfig) as Lazy<JsonObject>).value
+        settings.getAsJsonObject("shopMainTabs").add("FacebookPage", JsonNull.INSTANCE)
+        settings.add("socialAccounts", JsonObject().apply { addProperty("FacebookPage", "standinteahouse") })
+        settings.addProperty("fanPageWebEnabled", true)
+        try {
+            val activity = host()
+            val web = activity.openTab("FacebookPage") as FanPageWebFragment
+            assertEquals("http://www.facebook.com/standinteahouse", shadowOf(web.webView!!).lastLoadedUrl)
+            // without the fan-page web setting the tab is the app's own page, on the same fan page
+            settings.addProperty("fanPageWebEnabled", false)
+            val page = activity.openTab("FacebookPage")
+            assertTrue(page is FanPageFragment)
+            assertEquals("http://www.facebook.com/standinteahouse", shadowOf((page as FanPageFragment).webView!!).lastLoadedUrl)
+        } finally {
+            settings.getAsJsonObject("shopMainTabs").remove("FacebookPage")
+            settings.remove("socialAccounts")
+            settings.remove("fanPageWebEnabled")
+        }
     }
 }
