@@ -40,6 +40,9 @@ open class AutoPlaceView(context: Context, title: String, options: List<String>,
         this.clicked = clicked
     }
 
+    /** The row's selected state stays its own: only the chosen button shows selected. */
+    override fun dispatchSetSelected(selected: Boolean) = Unit
+
     /** Shows the chosen option as selected. */
     open fun refresh() {
         buttons.forEach { it.isSelected = it.tag == propName }

@@ -116,6 +116,17 @@ class ProductSKUPanelTest {
     }
 
     @Test
+    fun anotherOptionTappedAfterAPickBecomesThePick() {
+        val panel = open(greenTea())
+        val small = panel.findViewWithTag<TextView>("75g")
+        val large = panel.findViewWithTag<TextView>("150g")
+        small.performClick()
+        large.performClick()
+        assertEquals(listOf(false, true), listOf(small.isSelected, large.isSelected))
+        assertEquals("Tell me when it is back in stock", panel.addButton.text.toString())
+    }
+
+    @Test
     fun aSoldOutSkuOffersTheBackInStockAlertAfterLogin() {
         var panel = open(greenTea())
         panel.findViewWithTag<TextView>("150g").performClick()
