@@ -37,7 +37,8 @@ class ViewDragLayout @JvmOverloads constructor(context: Context, attrs: Attribut
 
         override fun clampViewPositionVertical(child: View, top: Int, dy: Int): Int = top.coerceIn(0, height)
 
-        override fun getViewVerticalDragRange(child: View): Int = height
+        // only the second screen moves: the first has no range, so a drag on it is left to the edge drag
+        override fun getViewVerticalDragRange(child: View): Int = if (child === slideView) height else 0
 
         override fun onViewReleased(releasedChild: View, xvel: Float, yvel: Float) {
             val toSecond = yvel < 0 || (yvel == 0f && releasedChild.top < height / 2)

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -250,6 +251,38 @@ class ProductPageActivityTest {
         val section = rows.indexOfFirst { it is ProductSectionTitleModel }
         assertEquals(activity.getString(R.string.shop_related_products), (rows[section] as ProductSectionTitleModel).title)
         assertEquals(listOf("Tea Cup Set"), rows.filterIsInstance<ProductRelatedModel>().map { it.salePage.title })
+    }
+
+    /** A finger drag on the page's two screens, from one height to another, in steps. */
+    private fun drag(layout: ViewDragLayout, fromY: Int, toY: Int) {
+        val x = layout.width / 2f
+        val start = android.os.SystemClock.uptimeMillis()
+        fun send(action: Int, y: Int, t: Long) = MotionEvent.obtain(start, start + t, action, x, y.toFloat(), 0).also {
+            layout.dispatchTouchEvent(it)
+            it.recycle()
+        }
+        send(MotionEvent.ACTION_DOWN, fromY, 0)
+        (1..10).forEach { send(MotionEvent.ACTION_MOVE, fromY + (toY - fromY) * it / 10, it * 20L) }
+        send(MotionEvent.ACTION_UP, toY, 400)
+        // the screen settles frame by frame (each frame's draw asks the layout to scroll on)
+        awaitMain {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+            layout.computeScroll()
+            layout.dragHelper.viewDragState == androidx.customview.widget.ViewDragHelper.STATE_IDLE
+        }
+    }
+
+    @Test
+    fun aDragUpFromTheBottomShowsTheSecondScreenAndADragDownBringsTheFirstBack() {
+        val activity = loaded(openId(1003))
+        val layout = activity.dragLayout
+        drag(layout, layout.height - 5, layout.height / 4)
+        assertEquals(1, layout.currentPageIndex)
+        assertEquals(0, layout.slideView!!.top)
+
+        drag(layout, 40, layout.height * 3 / 4)
+        assertEquals(0, layout.currentPageIndex)
+        assertEquals(layout.height, layout.slideView!!.top)
     }
 
     @Test
