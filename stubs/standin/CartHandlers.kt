@@ -68,7 +68,7 @@ internal fun StandInServer.registerCartHandlers() {
             val page = data.salePage(line.salePageId) ?: return@mapNotNull null
             val sku = page.skus.firstOrNull { it.id == line.skuId } ?: return@mapNotNull null
             line to mapOf("SalePageId" to page.id, "SaleProductSKUId" to sku.id, "SalePageGroupSeq" to 0, "PointsPayPair" to null,
-                "Qty" to line.qty, "Title" to page.title, "SkuName" to sku.name, "Price" to sku.price)
+                "Qty" to line.qty, "Title" to page.title, "SkuName" to sku.name, "Price" to sku.price, "SellingQty" to sku.stock)
         }
         val total = lines.sumOf { (line, row) -> (row["Price"] as Int) * line.qty }
         val weight = lines.sumOf { (line, _) -> (settings.weights[line.salePageId.toString()] ?: 0) * line.qty }
@@ -151,4 +151,5 @@ internal fun StandInServer.registerPayPages() {
         Reply(303, "", mapOf("Location" to "/Pay/Finish?TelriNexCode=$code"))
     }
     rest("GET", "/Pay/Finish") { req -> page("<p>Order ${req.query("TelriNexCode")} is placed. Thank you!</p>") }
+
 }

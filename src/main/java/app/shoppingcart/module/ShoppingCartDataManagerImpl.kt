@@ -5,6 +5,7 @@ import app.core.base.config.provider.ApplicationProvider
 import app.core.base.rx.RxUtils
 import app.network.shoppingcart.ShoppingCartApiClient
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 import modules.shoppingcart.ShoppingCartDataManager
 
@@ -38,7 +39,8 @@ class ShoppingCartDataManagerImpl : ShoppingCartDataManager {
         ShoppingCartApiClient.getShoppingCart(ApplicationProvider.getInstance().getShopSetting().shopId, shippingAreaId)
             .compose(RxUtils.schedulersHandling())
             .subscribe({
-                localStore.saveDefaultData(Gson().toJson(it))
+                // nulls kept: the kept cart's readers (ShoppingCartLocalStore, SalePageMatcher) read every key
+                localStore.saveDefaultData(GsonBuilder().serializeNulls().create().toJson(it))
                 cart.value = it
             }, { loadError.value = it.message ?: it.toString() })
     }

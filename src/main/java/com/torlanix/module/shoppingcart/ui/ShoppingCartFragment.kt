@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
@@ -162,9 +163,21 @@ class ShoppingCartFragment : Fragment() {
         override fun setTelreMex(telreMex: List<TelreMex>) {
             val lines = view<LinearLayout>(R.id.shoppingcart_lines)
             lines.removeAllViews()
-            telreMex.forEach {
-                lines.addView(TextView(context).apply {
-                    text = getString(R.string.shoppingcart_line, it.title + " " + it.skuName, it.qty, PriceStringHelper.format(it.price))
+            telreMex.forEachIndexed { pos, it ->
+                val item = SalePageItem(it.salePageId, it.saleProductSkuId, it.salePageGroupSeq, it.qty, it.title + " " + it.skuName, it.price)
+                // the quantity stays within 1 and what the line's SKU can sell
+                fun button(label: Int, enabled: Boolean, onClick: () -> Unit) = Button(context).apply {
+                    setText(label)
+                    isEnabled = enabled
+                    setOnClickListener { if (enabled) onClick() }
+                }
+                lines.addView(LinearLayout(context).apply {
+                    addView(TextView(context).apply {
+                        text = getString(R.string.shoppingcart_line, it.title + " " + it.skuName, it.qty, PriceStringHelper.format(it.price))
+                    }, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+                    addView(button(R.string.shoppingcart_line_less, it.qty > 1) { presenter.setItemQty(item.copy(qty = it.qty - 1), pos) })
+                    addView(button(R.string.shoppingcart_line_more, it.qty < it.sellingQty) { presenter.setItemQty(item.copy(qty = it.qty + 1), pos) })
+                    addView(button(R.string.shoppingcart_line_remove, true) { presenter.deleteItem(item) })
                 })
             }
         }
@@ -174,6 +187,7 @@ class ShoppingCartFragment : Fragment() {
 
         override fun showEmptyCart() {
             view<LinearLayout>(R.id.shoppingcart_lines).removeAllViews()
+            overweightMessage.container.visibility = View.GONE
             showEmptyMessage()
         }
 

@@ -82,7 +82,7 @@ class ShoppingCartActivityTest {
         awaitMain { amounts(activity).text.contains("Promotion discount −NT$80") }
 
         val lines = activity.findViewById<LinearLayout>(R.id.shoppingcart_lines)
-        assertEquals("Oolong Tea 150g 150g × 2, NT$480", (lines.getChildAt(0) as TextView).text.toString())
+        assertEquals("Oolong Tea 150g 150g × 2, NT$480", ((lines.getChildAt(0) as ViewGroup).getChildAt(0) as TextView).text.toString())
         assertEquals("Tea: NT$50 off from NT$900\nTaipei delivery: NT$30 off from NT$500", promotions(activity).text.toString())
         assertEquals(
             "Subtotal NT$960\nPromotion discount −NT$80\nPoints discount −NT$0\nShipping NT$60\nTotal NT$940",
@@ -92,6 +92,29 @@ class ShoppingCartActivityTest {
         activity.findViewById<View>(R.id.shoppingcart_promotion_header).performClick()
         assertEquals(View.VISIBLE, promotions(activity).visibility)
         assertEquals("^", activity.findViewById<TextView>(R.id.shoppingcart_promotion_expand).text.toString())
+    }
+
+    @Test
+    fun aLineChangesItsQuantityWithinItsStockAndIsRemoved() {
+        // Magong first: the cart's own area, too light for two teapots (2400g)
+        CartSettings.current = CartSettings.load().let { s -> s.copy(shippingAreas = s.shippingAreas.sortedBy { it.name != "Magong" }) }
+        addToCart(1003, 5004, 2)
+        val activity = openCart()
+        val overweight = activity.findViewById<View>(R.id.shoppingcart_overweight)
+        assertEquals(View.VISIBLE, overweight.visibility)
+        fun line() = activity.findViewById<LinearLayout>(R.id.shoppingcart_lines).getChildAt(0) as ViewGroup
+        fun tap(label: String) = (1 until line().childCount).map { line().getChildAt(it) as TextView }.first { it.text == label }.performClick()
+
+        repeat(2) { tap("+") } // 3 in stock
+        assertEquals("Clay Teapot Brown × 3, NT$1,280", (line().getChildAt(0) as TextView).text.toString())
+        assertTrue(amounts(activity).text.startsWith("Subtotal NT$3,840"))
+        repeat(3) { tap("−") }
+        assertEquals("Clay Teapot Brown × 1, NT$1,280", (line().getChildAt(0) as TextView).text.toString())
+
+        tap("Remove")
+        assertEquals(0, activity.findViewById<LinearLayout>(R.id.shoppingcart_lines).childCount)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.shoppingcart_empty).visibility)
+        assertEquals(View.GONE, overweight.visibility)
     }
 
     @Test

@@ -48,6 +48,10 @@ data class TelreMex(
     @SerializedName("Title") val title: String = "",
     @SerializedName("SkuName") val skuName: String = "",
     @SerializedName("Price") val price: BigDecimal = BigDecimal.ZERO,
+    /** How many of the line's SKU can be bought: the most the line can hold. */
+    @SerializedName("SellingQty") val sellingQty: Int = 0,
+    /** The line's points-pay pair (PointsPayId), null when none; kept so the kept cart JSON has it. */
+    @SerializedName("PointsPayPair") val pointsPayPair: com.google.gson.JsonElement? = null,
     @SerializedName("PayShippingIntersectionStatus") val payShippingIntersectionStatus: PayShippingIntersectionStatus? = null
 )
 
