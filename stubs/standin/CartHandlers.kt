@@ -152,4 +152,9 @@ internal fun StandInServer.registerPayPages() {
     }
     rest("GET", "/Pay/Finish") { req -> page("<p>Order ${req.query("TelriNexCode")} is placed. Thank you!</p>") }
 
+    // The shop's loyalty-point rules (the cart's Know more), from the cart settings.
+    rest("GET", "/V2/LoyaltyPoint/Rules") { req ->
+        if (req.query("shopId")?.toIntOrNull() != data.shop.shopId) return@rest errorReply(404, "No shop ${req.query("shopId")}")
+        page("<p>${CartSettings.current.loyaltyPoint?.ruleDescription.orEmpty()}</p>")
+    }
 }

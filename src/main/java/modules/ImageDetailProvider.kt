@@ -1,6 +1,46 @@
 package modules
 
+import android.app.Activity
+import android.content.Context
+import android.net.Uri
+import android.os.Bundle
+import app.announcement.LaunchIntentHandler
+import app.announcement.base.config.AppConfig
+import app.announcement.base.util.route.UrlRouter
+import app.announcement.navigator.KnowMoreNavigator
+import app.core.navigation.ImageDetailFactory
+import app.shop.router.RouterEngine
+import com.torlanix.data.model.layout.LayoutTemplateData
+import com.torlanix.web.WebViewContentActivity
+import com.torlanix.web.WebViewWithControlsFragment
+import java.lang.ref.WeakReference
+
 /**
- * Opens the detail of an image; the module that can do so sets itself on ModuleHolder.
+ * The module factory the app sets on ModuleHolder at its start: a tapped picture (a category's
+ * header picture, the login screen's ad) opens the link its data carries as the app opens links
+ * (a link with a route through LaunchIntentHandler, else its web page), and Know more opens the
+ * shop's loyalty-point rules page.
  */
-interface ImageDetailProvider
+class ImageDetailProvider : ImageDetailFactory, KnowMoreNavigator {
+
+    override fun createAction(layoutTemplateData: LayoutTemplateData?, shopId: Int): ImageDetailFactory.Action? {
+        val link = layoutTemplateData?.linkUrl?.takeIf { it.isNotBlank() } ?: return null
+        return ImageDetailFactory.Action { activity -> activity?.let { open(it, link) } }
+    }
+
+    private fun open(activity: Activity, link: String) {
+        val uri = Uri.parse(link)
+        val route = uri.pathSegments.firstOrNull() ?: uri.host
+        if (RouterEngine.routerService.routeMatcher.routes.keys.any { it.equals(route, ignoreCase = true) }) {
+            LaunchIntentHandler(WeakReference(activity)).open(uri)
+        } else {
+            UrlRouter.create(link).route(activity)
+        }
+    }
+
+    override fun openKnowMore(context: Context) {
+        val url = "https://" + AppConfig.getWebServerHostName() + "/V2/LoyaltyPoint/Rules?shopId=" + AppConfig.getShopId()
+        context.startActivity(WebViewContentActivity.intent(context, WebViewWithControlsFragment::class.java,
+            Bundle().apply { putString(WebViewWithControlsFragment.EXTRA_URL, url) }))
+    }
+}

@@ -65,6 +65,8 @@ import de.greenrobot.event.EventBusException
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.util.HashSet
+import modules.ImageDetailProvider
+import modules.ModuleHolder
 
 @Suppress("TooManyFunctions")
 class NyApp : Application() {
@@ -264,6 +266,9 @@ class NyApp : Application() {
             CmsConfig.instance = CmsConfig(AppComponent.application, AppConfig.isCmsEnabled)
             ResourceHelper.instance = ResourceHelper(AppComponent.application)
             ModuleConfig.classifier = AppModuleClassifier()
+            // the module factory: picture taps and the loyalty points' Know more
+            ModuleHolder.instance = ImageDetailProvider()
+            ModuleHolder.componentFactory = ModuleHolder.instance
 
             val appComponent = this.appComponent
             if (appComponent != null) {

@@ -76,6 +76,19 @@ class LoginScreensTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.id_btn_line_login).visibility)
     }
 
+    @Test
+    fun theAdPictureOpensItsLink() {
+        val activity = openLogin()
+        val ad = activity.findViewById<View>(R.id.id_login_img)
+        awaitMain { ad.visibility == View.VISIBLE }
+        ad.performClick()
+        // the stand-in's ad links to the shop's web home, which no route takes: its web page
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals(com.torlanix.web.WebViewContentActivity::class.java.name, page.component?.className)
+        assertEquals("https://127.0.0.1:18443/", page.getBundleExtra(com.torlanix.web.WebViewContentActivity.EXTRA_ARGS)!!
+            .getString(com.torlanix.web.WebViewWithControlsFragment.EXTRA_URL))
+    }
+
     /** Taps the Facebook button and gives the token on the sign-in screen it opens. */
     private fun LoginMainActivity.facebookSignInGives(token: String) {
         val button = findViewById<View>(R.id.id_btn_fb_login)

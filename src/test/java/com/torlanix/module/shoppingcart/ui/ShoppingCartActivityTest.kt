@@ -26,6 +26,8 @@ import app.announcement.base.config.AppConfig
 import app.common.RetailChannelPrefsFactory
 import app.retailstore.PxRetailStoreStorage
 import com.torlanix.ContentFragmentHolderActivity
+import com.torlanix.web.WebViewContentActivity
+import com.torlanix.web.WebViewWithControlsFragment
 import com.torlanix.px.selectstore.SelectRetailStoreFragment
 import org.robolectric.shadows.ShadowDialog
 import standin.CartSettings
@@ -115,6 +117,25 @@ class ShoppingCartActivityTest {
         assertEquals(0, activity.findViewById<LinearLayout>(R.id.shoppingcart_lines).childCount)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.shoppingcart_empty).visibility)
         assertEquals(View.GONE, overweight.visibility)
+    }
+
+    @Test
+    fun knowMoreOpensTheShopsLoyaltyPointRules() {
+        addToCart(1001, 5001, 2)
+        val activity = openCart()
+        val footer = activity.findViewById<ViewGroup>(R.id.shoppingcart_loyalty_point).getChildAt(0) as ViewGroup
+        awaitMain { footer.visibility == View.VISIBLE && (footer.parent as View).visibility == View.VISIBLE }
+        (0 until footer.childCount).map { footer.getChildAt(it) as TextView }.first { it.text == "Know more" }.performClick()
+        awaitMain { ShadowDialog.getLatestDialog() is AlertDialog }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("10 points take NT$1 off, up to a fifth of the cart.", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
+
+        awaitMain { shadowOf(activity).peekNextStartedActivity() != null }
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals(WebViewContentActivity::class.java.name, page.component?.className)
+        assertEquals("https://${AppConfig.getWebServerHostName()}/V2/LoyaltyPoint/Rules?shopId=${AppConfig.getShopId()}",
+            page.getBundleExtra(WebViewContentActivity.EXTRA_ARGS)!!.getString(WebViewWithControlsFragment.EXTRA_URL))
     }
 
     @Test
