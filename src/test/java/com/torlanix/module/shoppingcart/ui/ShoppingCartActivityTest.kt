@@ -26,6 +26,8 @@ import app.announcement.base.config.AppConfig
 import app.common.RetailChannelPrefsFactory
 import app.retailstore.PxRetailStoreStorage
 import com.torlanix.ContentFragmentHolderActivity
+import com.torlanix.web.WebViewContentActivity
+import com.torlanix.web.WebViewWithControlsFragment
 import com.torlanix.px.selectstore.SelectRetailStoreFragment
 import org.robolectric.shadows.ShadowDialog
 import standin.CartSettings
@@ -82,7 +84,7 @@ class ShoppingCartActivityTest {
         awaitMain { amounts(activity).text.contains("Promotion discount −NT$80") }
 
         val lines = activity.findViewById<LinearLayout>(R.id.shoppingcart_lines)
-        assertEquals("Oolong Tea 150g 150g × 2, NT$480", (lines.getChildAt(0) as TextView).text.toString())
+        assertEquals("Oolong Tea 150g 150g × 2, NT$480", ((lines.getChildAt(0) as ViewGroup).getChildAt(0) as TextView).text.toString())
         assertEquals("Tea: NT$50 off from NT$900\nTaipei delivery: NT$30 off from NT$500", promotions(activity).text.toString())
         assertEquals(
             "Subtotal NT$960\nPromotion discount −NT$80\nPoints discount −NT$0\nShipping NT$60\nTotal NT$940",
@@ -92,6 +94,48 @@ class ShoppingCartActivityTest {
         activity.findViewById<View>(R.id.shoppingcart_promotion_header).performClick()
         assertEquals(View.VISIBLE, promotions(activity).visibility)
         assertEquals("^", activity.findViewById<TextView>(R.id.shoppingcart_promotion_expand).text.toString())
+    }
+
+    @Test
+    fun aLineChangesItsQuantityWithinItsStockAndIsRemoved() {
+        // Magong first: the cart's own area, too light for two teapots (2400g)
+        CartSettings.current = CartSettings.load().let { s -> s.copy(shippingAreas = s.shippingAreas.sortedBy { it.name != "Magong" }) }
+        addToCart(1003, 5004, 2)
+        val activity = openCart()
+        val overweight = activity.findViewById<View>(R.id.shoppingcart_overweight)
+        assertEquals(View.VISIBLE, overweight.visibility)
+        fun line() = activity.findViewById<LinearLayout>(R.id.shoppingcart_lines).getChildAt(0) as ViewGroup
+        fun tap(label: String) = (1 until line().childCount).map { line().getChildAt(it) as TextView }.first { it.text == label }.performClick()
+
+        repeat(2) { tap("+") } // 3 in stock
+        assertEquals("Clay Teapot Brown × 3, NT$1,280", (line().getChildAt(0) as TextView).text.toString())
+        assertTrue(amounts(activity).text.startsWith("Subtotal NT$3,840"))
+        repeat(3) { tap("−") }
+        assertEquals("Clay Teapot Brown × 1, NT$1,280", (line().getChildAt(0) as TextView).text.toString())
+
+        tap("Remove")
+        assertEquals(0, activity.findViewById<LinearLayout>(R.id.shoppingcart_lines).childCount)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.shoppingcart_empty).visibility)
+        assertEquals(View.GONE, overweight.visibility)
+    }
+
+    @Test
+    fun knowMoreOpensTheShopsLoyaltyPointRules() {
+        addToCart(1001, 5001, 2)
+        val activity = openCart()
+        val footer = activity.findViewById<ViewGroup>(R.id.shoppingcart_loyalty_point).getChildAt(0) as ViewGroup
+        awaitMain { footer.visibility == View.VISIBLE && (footer.parent as View).visibility == View.VISIBLE }
+        (0 until footer.childCount).map { footer.getChildAt(it) as TextView }.first { it.text == "Know more" }.performClick()
+        awaitMain { ShadowDialog.getLatestDialog() is AlertDialog }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("10 points take NT$1 off, up to a fifth of the cart.", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
+
+        awaitMain { shadowOf(activity).peekNextStartedActivity() != null }
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals(WebViewContentActivity::class.java.name, page.component?.className)
+        assertEquals("https://${AppConfig.getWebServerHostName()}/V2/LoyaltyPoint/Rules?shopId=${AppConfig.getShopId()}",
+            page.getBundleExtra(WebViewContentActivity.EXTRA_ARGS)!!.getString(WebViewWithControlsFragment.EXTRA_URL))
     }
 
     @Test
