@@ -34,12 +34,18 @@ internal fun StandInServer.registerInfoHandlers() {
     }
 
     // The info lists: the shop's articles (data/articles.json) from startIndex, at most maxCount,
-    // as {ReturnCode, Data: {List: [...]}}. The album and video lists are answered empty.
+    // as {ReturnCode, Data: {List: [...]}}; the albums and videos (data/infomedia.json) likewise.
     rest("GET", "/webapi/InfoModuleV2/GetArticleList") { req ->
         infoListReply(req, data.articles.map { linkedMapOf("Id" to it.id, "Title" to it.title, "Subtitle" to it.subtitle, "PublishedDate" to it.publishedAt) })
     }
-    rest("GET", "/webapi/InfoModuleV2/GetAlbumList") { req -> infoListReply(req, emptyList()) }
-    rest("GET", "/webapi/InfoModuleV2/GetVideoList") { req -> infoListReply(req, emptyList()) }
+    rest("GET", "/webapi/InfoModuleV2/GetAlbumList") { req ->
+        infoListReply(req, infoMedia.albums.map { linkedMapOf("Id" to it.id, "Title" to it.title, "Subtitle" to it.subtitle,
+            "PublishedDate" to it.publishedAt, "CoverImageUrl" to it.pictures.firstOrNull()) })
+    }
+    rest("GET", "/webapi/InfoModuleV2/GetVideoList") { req ->
+        infoListReply(req, infoMedia.videos.map { linkedMapOf("Id" to it.id, "Title" to it.title, "Subtitle" to it.subtitle,
+            "PublishedDate" to it.publishedAt, "ClipLink" to it.clipLink) })
+    }
 
     // A detail: {ReturnCode API0001, Message, Data: {Id, Title, PublishedDate, ClipLink, Introduction
     // (or an album's PictureList), ItemList: [{SalePageId, Title}...]}}, its sale pages in the data

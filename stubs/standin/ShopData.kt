@@ -18,6 +18,8 @@ data class ShopSettings(
     val appEnabled: Boolean = true,
     val mainCategoryId: Int = 0,
     val introduction: String = "",
+    /** The side bar's custom links after the CMS pages' (Android_getSidebar). */
+    val sidebarLinks: List<SidebarLink> = emptyList(),
     /** The app's profile (AppCdnServiceKt.getAppProfile), as the app's AppProfile reads it. */
     val appProfile: Map<String, Any?> = emptyMap(),
     val retailStoreChannels: List<RetailStoreChannel> = emptyList(),
@@ -32,6 +34,8 @@ data class ShopSettings(
     /** The push notification switches a device starts with, all off. */
     val pushProfileTypes: List<String> = emptyList()
 )
+
+data class SidebarLink(val title: String = "", val url: String = "")
 
 data class RetailStoreChannel(val channelId: Int = 0, val name: String = "")
 

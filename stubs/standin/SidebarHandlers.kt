@@ -43,9 +43,10 @@ internal fun StandInServer.registerSidebarHandlers() {
                 "activityMenu" to mapOf("__typename" to "SidebarActivityMenu", "title" to "Activities", "activityList" to shopActivities.map {
                     mapOf("__typename" to "SidebarActivity", "activityId" to it.id, "name" to it.name)
                 }),
-                "customLinkListMenu" to mapOf("__typename" to "SidebarCustomLinkListMenu", "title" to "Pages", "customLinkList" to data.cmsPages.map {
-                    mapOf("__typename" to "SidebarCmsLink", "title" to it.name, "url" to it.desc, "childList" to emptyList<Any>())
-                })
+                "customLinkListMenu" to mapOf("__typename" to "SidebarCustomLinkListMenu", "title" to "Pages", "customLinkList" to
+                    (data.cmsPages.map { SidebarLink(it.name, it.desc) } + data.shop.sidebarLinks).map {
+                        mapOf("__typename" to "SidebarCmsLink", "title" to it.title, "url" to it.url, "childList" to emptyList<Any>())
+                    })
             ),
             "shopIntroduction" to mapOf("__typename" to "ShopIntroduction", "shopName" to data.shop.name, "introduction" to data.shop.introduction),
             "coupon" to mapOf("__typename" to "SidebarCoupon", "couponList" to mapOf("__typename" to "CouponList",

@@ -21,8 +21,11 @@ import i.a.f.helper.ShoppingCartCounter
 import android.view.View
 import app.announcement.BottomNavigationHelper
 import app.announcement.bottomnav.BottomNavItem
+import app.announcement.sidebar.state.SideBarState
 import app.shop.R
 import app.shop.main.ShopMainPagerAdapter
+import android.graphics.drawable.ColorDrawable
+import com.torlanix.activity.ActivityDetailActivity
 import com.torlanix.category.TelreMexFragment
 import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
 import com.torlanix.search.SearchPageFragment
@@ -46,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 import testsupport.awaitMain
+import testsupport.sideBarRows
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -135,6 +139,29 @@ class MainActivityTest {
         assertEquals("Press back again to leave", ShadowToast.getTextOfLatestToast())
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theSearchTabsDrawerListsTheSideBarAndOpensItsRows() {
+        StandInServer.reset()
+        val main = launch()
+        val activity = main.get()
+        val rows = sideBarRows(activity)
+        assertEquals(listOf("Categories", "Tea", "Tea ware", "Activities", "Spring tea festival", "Winter sale", "Pages", "Home", "Tea ware week", "Tea notes"),
+            rows.map { it.text.toString() })
+
+        rows.first { it.text == "Winter sale" }.performClick()
+        val activityPage = shadowOf(activity).nextStartedActivity
+        assertEquals(ActivityDetailActivity::class.java.name, activityPage.component?.className)
+        assertEquals(302, activityPage.getIntExtra("activityId", 0))
+        rows.first { it.text == "Tea ware" }.performClick()
+        val categoryList = shadowOf(activity).nextStartedActivity
+        assertEquals(TelreMexFragment::class.java.name, categoryList.getStringExtra(ContentFragmentHolderActivity.EXTRA_FRAGMENT))
+        assertEquals(102, categoryList.getBundleExtra(ContentFragmentHolderActivity.EXTRA_ARGS)!!.getInt("com.torlanix.extra.categoryId"))
+        // the chosen row stays marked until the main screen goes
+        assertEquals(activity.getColor(R.color.sidebar_chosen), (sideBarRows(activity).first { it.text == "Tea ware" }.background as ColorDrawable).color)
+        main.destroy()
+        assertEquals(-1, SideBarState.parentPosition)
     }
 
     @Test

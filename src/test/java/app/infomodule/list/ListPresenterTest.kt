@@ -1,14 +1,22 @@
 package app.infomodule.list
 
+import android.content.Intent
+import android.widget.TextView
 import app.promotion.recommend.InfoModuleRecommendItem
+import com.torlanix.ContentFragmentHolderActivity
+import com.torlanix.MainActivity
+import com.torlanix.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 import testsupport.awaitMain
+import testsupport.sideBarRows
 
 @RunWith(RobolectricTestRunner::class)
 class ListPresenterTest {
@@ -25,6 +33,7 @@ class ListPresenterTest {
     @Before
     fun startServer() {
         StandInServer.start()
+        StandInServer.reset()
     }
 
     @After
@@ -50,9 +59,25 @@ class ListPresenterTest {
 
     @Test
     fun emptyListShowsTheEmptyStateButARefreshHandsItOver() {
-        assertEquals("empty", fetch(7, "Video"))
+        StandInServer.data = StandInServer.data.copy(articles = emptyList())
+        assertEquals("empty", fetch(7, "Article"))
         shown.clear()
-        assertEquals("refresh:0", fetch(7, "Album", isRefresh = true))
+        assertEquals("refresh:0", fetch(7, "Article", isRefresh = true))
+    }
+
+    @Test
+    fun theSideBarsModuleLinkListsTheModuleAndOpensAnEntry() {
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("com.torlanix.welcomepageactivity.from.welcomepage", true)).setup().get()
+        sideBarRows(main).first { it.text == "Tea notes" }.performClick()
+        val page = Robolectric.buildActivity(InfoModuleListActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        awaitMain { page.list.childCount > 0 }
+        val row = page.list.getChildAt(0)
+        assertEquals("Brewing oolong", row.findViewById<TextView>(R.id.infomodule_recommend_title).text.toString())
+        assertEquals("2024-05-01T10:00:00", row.findViewById<TextView>(R.id.infomodule_recommend_date).text.toString())
+        row.performClick()
+        val args = shadowOf(page).nextStartedActivity.getBundleExtra(ContentFragmentHolderActivity.EXTRA_ARGS)!!
+        assertEquals("Article", args.getString("infomoduleType"))
+        assertEquals(1, args.getInt("infomoduleDetailId"))
     }
 
     @Test

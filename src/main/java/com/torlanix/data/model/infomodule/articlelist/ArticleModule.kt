@@ -20,8 +20,21 @@ data class ArticleModule(
         val list: List<Article> = emptyList()
     )
 
-    /**
-     * One entry of the list; no caller reads its fields.
-     */
-    class Article
+    /** One entry of the list: what its list item shows. */
+    data class Article(
+        @SerializedName("Id")
+        val id: Int = 0,
+
+        @SerializedName("Title")
+        val title: String? = null,
+
+        @SerializedName("Subtitle")
+        val subtitle: String? = null,
+
+        @SerializedName("PublishedDate")
+        val publishedDate: String? = null,
+
+        @SerializedName("CoverImageUrl")
+        val coverImageUrl: String? = null
+    )
 }

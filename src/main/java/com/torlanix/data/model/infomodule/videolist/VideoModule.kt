@@ -20,8 +20,24 @@ data class VideoModule(
         val list: List<Video> = emptyList()
     )
 
-    /**
-     * One entry of the list; no caller reads its fields.
-     */
-    class Video
+    /** One entry of the list: what its list item shows. */
+    data class Video(
+        @SerializedName("Id")
+        val id: Int = 0,
+
+        @SerializedName("Title")
+        val title: String? = null,
+
+        @SerializedName("Subtitle")
+        val subtitle: String? = null,
+
+        @SerializedName("PublishedDate")
+        val publishedDate: String? = null,
+
+        @SerializedName("CoverImageUrl")
+        val coverImageUrl: String? = null,
+
+        @SerializedName("ClipLink")
+        val clipLink: String? = null
+    )
 }
