@@ -5,7 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import app.announcement.common.payment.PaymentType
+import app.announcement.network.CoroutineUtils
 import app.cytero.dialog.CyteRoPreferences
+import app.shop.StringResources
 import app.shop.router.RouterEngine
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.module.login.router.LoginDeterminer
@@ -14,8 +16,8 @@ import com.torlanix.module.login.router.ThirdPartyAuthUrlDeterminer
 import java.lang.ref.WeakReference
 
 /**
- * Opens what the main screen was launched for: a link goes to the screen its first path segment
- * routes to (the nav graphs' routes). Each launch action answers whether the launch came from an
+ * Opens what the main screen was launched for: a link goes to the screen its route names (the nav
+ * graphs' routes, any case): the push scheme's host, else the link's first path segment. Each launch action answers whether the launch came from an
  * e-coupon share, which MainActivity keeps as the broadcast flag.
  */
 class LaunchIntentHandler(@JvmField val activityRef: WeakReference<Activity>?) {
@@ -32,10 +34,17 @@ class LaunchIntentHandler(@JvmField val activityRef: WeakReference<Activity>?) {
             it.resolve(link.toString(), activity)?.navigate(activity, null)
             return false
         }
-        val segment = link.pathSegments.firstOrNull()?.lowercase() ?: link.host?.lowercase()
-        val target = segment?.let { RouterEngine.routerService.routeMatcher.match(it) }
+        // the push scheme carries the route as its host (shoppush://salepage/1301), other links as the first path segment
+        val segments = if (link.scheme == activity.getString(StringResources.push_scheme)) listOfNotNull(link.host) + link.pathSegments
+            else link.pathSegments.ifEmpty { listOfNotNull(link.host) }
+        val matcher = RouterEngine.routerService.routeMatcher
+        val route = segments.firstOrNull()?.let { segment -> matcher.routes.keys.firstOrNull { it.equals(segment, ignoreCase = true) } }
+        val target = route?.let { matcher.match(it) }
         if (target != null) {
-            activity.startActivity(Intent().setClassName(activity, target).setData(link))
+            val intent = Intent().setClassName(activity, target).setData(link)
+            // a product link's last segment is the sale page id, passed as the salePage route passes it
+            if (route == "salePage") segments.last().toIntOrNull()?.let { intent.putExtra(CoroutineUtils.SALE_PAGE_ID_EXTRA, it) }
+            activity.startActivity(intent)
         }
         return link.pathSegments.any { it.equals(COUPON_SHARE_SEGMENT, ignoreCase = true) }
     }

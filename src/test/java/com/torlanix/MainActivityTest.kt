@@ -25,6 +25,8 @@ import app.shop.R
 import app.shop.main.ShopMainPagerAdapter
 import com.torlanix.category.TelreMexFragment
 import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
+import com.torlanix.product.ProductPageActivity
+import com.torlanix.product.firstscreen.ProductFirstScreenFragment
 import com.torlanix.search.SearchPageFragment
 import com.torlanix.ui.home.HomeViewPager
 import com.torlanix.views.NyBottomNavigationView
@@ -118,6 +120,18 @@ class MainActivityTest {
         assertTrue(CyteRoPreferences(activity).preferences.getBoolean("com.ecouponshare.broadcast", false))
         val plain = launch().get()
         assertFalse(CyteRoPreferences(plain).preferences.getBoolean("com.ecouponshare.broadcast", true))
+    }
+
+    @Test
+    fun aProductLinkAndAProductPushOpenThatProductPage() {
+        // as the welcome page hands them on: a dynamic link, a push scheme link (its route is the host)
+        for ((link, from) in listOf("https://127.0.0.1:18443/SalePage/Index/1003" to "fdl", "shoppush://salepage/1003" to "pushscheme")) {
+            val main = launch(Intent(Intent.ACTION_VIEW, Uri.parse(link)).putExtra("com.torlanix.welcomepageactivity.from.$from", true)).get()
+            val next = shadowOf(main).nextStartedActivity
+            assertEquals(ProductPageActivity::class.java.name, next?.component?.className)
+            val page = Robolectric.buildActivity(ProductPageActivity::class.java, next).setup().get()
+            awaitMain { page.firstScreenFragment?.adapter?.itemHolder?.items?.filterIsInstance<ProductFirstScreenFragment.TextItem>()?.firstOrNull()?.text == "Clay Teapot" }
+        }
     }
 
     @Test
