@@ -9,6 +9,7 @@ import app.announcement.bottomnav.BottomNavItem
 import app.cart.addtocart.AddToCartAnimator
 import app.bff.model.salepage.ProductCardItem
 import app.core.salepage.SalePageLayoutType
+import app.shop.common.favorite.FavoriteStore
 import app.core.salepage.adapter.SalePageListAdapter
 import app.shop.R
 import app.shop.main.ShopMainPagerAdapter
@@ -23,6 +24,7 @@ import i.a.f.helper.ShoppingCartCounter
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -103,6 +105,20 @@ class ProductCardTest {
         panel.findViewWithTag<TextView>("75g").performClick()
         panel.addButton.performClick()
         awaitMain { cartLines() == listOf(5002L to 1) }
+    }
+
+    @Test
+    fun aPageInTheWishListShowsAFullHeartAndATapTakesItOut() {
+        val wishList = RuntimeEnvironment.getApplication().getSharedPreferences(FavoriteStore.PREFS_NAME, 0)
+        wishList.edit().putInt("1001", 1001).commit()
+        val (_, list) = openCategoryList()
+        list.setLayoutMode(SalePageLayoutType.LIST)
+
+        val heart = list.card("Oolong Tea 150g").card.favoriteButton!!
+        assertTrue(heart.isFavorite)
+        heart.performClick()
+        assertFalse(heart.isFavorite)
+        awaitMain { !wishList.contains("1001") }
     }
 
     @Test

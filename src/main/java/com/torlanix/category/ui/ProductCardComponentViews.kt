@@ -47,7 +47,8 @@ abstract class ProductCardComponentView(parent: ViewGroup, layout: Int) {
         suggestPrice.text = card.suggestPrice.stripTrailingZeros().toPlainString()
         suggestPrice.visibility = if (card.suggestPrice > card.price) View.VISIBLE else View.GONE
         favoriteButton?.apply {
-            itemId = card.salePageId
+            // the heart shows whether the page is in the wish list kept on the phone
+            updateFavorite(card.salePageId)
             itemName = card.title
             visibility = if (card.attribute?.isFavButtonVisible == true) View.VISIBLE else View.GONE
         }
