@@ -9,15 +9,18 @@ private fun JsonObject.int(name: String): Int? = get(name)?.takeIf { !it.isJsonN
 private fun JsonObject.str(name: String): String? = get(name)?.takeIf { !it.isJsonNull }?.asString
 private fun JsonObject.double(name: String): Double? = get(name)?.takeIf { !it.isJsonNull }?.asDouble
 
-/** The category's sale pages, filtered by price and sorted as the variables say. */
+/** The category's sale pages, filtered by price and shipping ways and sorted as the variables say. */
 private fun StandInServer.categoryPages(v: JsonObject): List<SalePage> {
     val categoryId = v.int("shopCategoryId") ?: 0
     val lower = v.double("lowerPrice")
     val upper = v.double("upperPrice")
+    // a shipping way the shop offers; a page that lists none ships all of them
+    val shipping = v.getAsJsonArray("shippingIdsWithFilting")?.map { it.asString }.orEmpty()
     val pages = data.salePages.filter { page ->
         page.categoryId == categoryId &&
             (lower == null || page.price >= lower) &&
-            (upper == null || page.price <= upper)
+            (upper == null || page.price <= upper) &&
+            shipping.all { it in data.shop.staticSettings["ShippingType"].orEmpty() && (page.shippingTypes.isEmpty() || it in page.shippingTypes) }
     }
     return when (v.str("sort")?.lowercase()) {
         "pricedesc" -> pages.sortedByDescending { it.price }

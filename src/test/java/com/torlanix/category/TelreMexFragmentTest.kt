@@ -126,6 +126,27 @@ class TelreMexFragmentTest {
     }
 
     @Test
+    fun theFilterSheetOffersTheShopsPayAndShippingWaysAndTheChosenOnesFilter() {
+        val fragment = open(102)
+        awaitMain { fragment.cards().size == 2 }
+
+        fragment.filterButton.performClick()
+        awaitMain { fragment.childFragmentManager.findFragmentByTag("ProductFilter")?.view != null }
+        val sheet = fragment.childFragmentManager.findFragmentByTag("ProductFilter") as SalePageBottomSheetDialogFragment
+        fun box(text: String) = ArrayList<View>().also { sheet.requireView().findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.single()
+        box("ATM transfer").performClick()
+        box("Store pickup").performClick()
+        sheet.applyFilter()
+        awaitMain { fragment.cards().size == 1 }
+
+        // the teapot ships home only
+        assertEquals("Tea Cup Set", fragment.cards().single().title)
+        assertEquals("Filter(2)", fragment.filterButton.text.toString())
+        val reload = variables("Android_getSalePageInit").last()
+        assertTrue(reload, reload.contains("\"shippingIdsWithFilting\":[\"StorePickup\"]"))
+    }
+
+    @Test
     fun shareSendsTheCategorysDynamicLink() {
         val fragment = open(101)
         awaitMain { fragment.cards().size == 2 }

@@ -4,13 +4,18 @@ import app.producttag.ProductTagGroups
 import app.search.filter.PayAndShippingType
 import java.math.BigDecimal
 
-/** The filter the member picked in the filter sheet. Prices are as typed; empty means no bound. */
+/**
+ * The filter the member picked in the filter sheet. Prices are as typed; empty means no bound. The
+ * pay and shipping ways are their codes (typeDef).
+ */
 data class FilterOption(
     val minPrice: String = "",
     val maxPrice: String = "",
     val primaryFilters: Set<String> = emptySet(),
     val secondaryFilters: Set<String> = emptySet(),
-    val filterSource: String? = null
+    val filterSource: String? = null,
+    val payTypes: Set<String> = emptySet(),
+    val shippingTypes: Set<String> = emptySet()
 )
 
 /** A product tag as a query argument (key and value). */
@@ -36,8 +41,9 @@ data class ListFilter(
 
 /**
  * The filter state of a list: the sheet's selection, the query's filter, and what the last list
- * result told (price range, tag groups, whether more pages follow). The query's price bounds are
- * those of the sheet's selection.
+ * result told (price range, tag groups, whether more pages follow). The query's price bounds and
+ * shipping ways, and the chosen pay (tag groups) and shipping ways (tag items) the Filter button
+ * counts, are those of the sheet's selection.
  */
 class SalePageFilterOptions(
     val selectedOption: FilterOption = FilterOption(),
@@ -48,7 +54,8 @@ class SalePageFilterOptions(
     val hasNextPage: Boolean = false
 ) {
     val filterOption: ListFilter
-        get() = baseFilter.copy(minPrice = selectedOption.minPrice, maxPrice = selectedOption.maxPrice)
+        get() = baseFilter.copy(minPrice = selectedOption.minPrice, maxPrice = selectedOption.maxPrice,
+            shippingIds = selectedOption.shippingTypes, selectedTags = selectedOption.payTypes, selectedTagItems = selectedOption.shippingTypes)
 
     fun copy(
         selectedOption: FilterOption = this.selectedOption,

@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.R
 import app.filter.list.item.FilterListItem
+import app.filter.list.tag.FilterTag
 import app.search.SearchRepo
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 import kotlinx.coroutines.launch
@@ -75,14 +76,7 @@ class SearchFilterBottomSheetDialogFragment : NyBottomSheetDialogFragment() {
             is FilterListItem.TagGroup, is FilterListItem.Method -> {
                 val (title, tags) = if (item is FilterListItem.TagGroup) item.title to item.tags else
                     (item as FilterListItem.Method).title to item.tags
-                list.addView(TextView(context).apply { text = title })
-                tags.forEach { tag ->
-                    list.addView(CheckBox(context).apply {
-                        text = tag.title
-                        isChecked = tag.isSelected
-                        setOnCheckedChangeListener { _, checked -> tag.isSelected = checked }
-                    })
-                }
+                list.addOptionRows(title, tags)
             }
             is FilterListItem.Price -> {
                 list.addView(TextView(context).apply { setText(R.string.search_filter_price_title) })
@@ -103,5 +97,17 @@ class SearchFilterBottomSheetDialogFragment : NyBottomSheetDialogFragment() {
     fun apply() {
         viewModel.applyFilter(repository.buildSelectedOption(items) as SelectedSearchFilterOption)
         dismiss()
+    }
+}
+
+/** A row's title and a check box per option, ticking sets the option's isSelected (the category list's sheet too). */
+fun LinearLayout.addOptionRows(title: String?, tags: List<FilterTag>) {
+    addView(TextView(context).apply { text = title })
+    tags.forEach { tag ->
+        addView(CheckBox(context).apply {
+            text = tag.title
+            isChecked = tag.isSelected
+            setOnCheckedChangeListener { _, checked -> tag.isSelected = checked }
+        })
     }
 }
