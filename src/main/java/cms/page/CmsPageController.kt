@@ -26,7 +26,7 @@ import io.reactivex.disposables.Disposable
 
 /**
  * A CMS page as a view: loads the page (CmsPageLoader) by its code, read as the page's id, and
- * lists its modules, each its title and a product module's sale pages as cards. The
+ * lists its modules (at the end of the rows, the next index's modules follow, until nextIndex -1), each its title and a product module's sale pages as cards. The
  * page's title and description go to the page listener; a failed load shows a retry button, which
  * asks the page listener (when it is a RetryListener) to load again.
  */
@@ -48,6 +48,8 @@ class CmsPageController(
     private var pageListener: PageTitleListener? = null
     private var loading: Disposable? = null
     private var loaded = false
+    /** The index of the page's next modules; -1 when none follow. */
+    private var nextIndex = -1
 
     private val adapter = ModuleAdapter()
     private val recyclerView = RecyclerView(context).apply {
@@ -57,6 +59,12 @@ class CmsPageController(
         layoutManager = GridLayoutManager(context, 6).apply { this.spanSizeLookup = spanSizeLookup }
         adapter = this@CmsPageController.adapter
         addOnScrollListener(ScrollDirectionListener(this@CmsPageController))
+        // at the end of the rows, the page's next modules follow
+        addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (!recyclerView.canScrollVertically(1)) loadMore()
+            }
+        })
     }
     private val errorView = LinearLayout(context).apply {
         orientation = LinearLayout.VERTICAL
@@ -117,6 +125,7 @@ class CmsPageController(
                 loaded = true
                 errorView.visibility = View.GONE
                 recyclerView.visibility = View.VISIBLE
+                nextIndex = page.nextIndex
                 adapter.show(page.moduleResponses)
                 page.pageTitle?.let { pageListener?.setTitle(it) }
                 page.pageDesc?.let { pageListener?.onMessageReceived(it) }
@@ -127,6 +136,17 @@ class CmsPageController(
                 errorView.visibility = View.VISIBLE
                 done()
             })
+    }
+
+    /** Loads the page's next modules and appends their rows. */
+    private fun loadMore() {
+        if (nextIndex < 0 || loading != null) return
+        loading = CmsPageLoader().loadCmsPage(pageCode?.toIntOrNull() ?: 0, PAGE_SIZE, pageType, null, nextIndex)
+            .subscribe({ page ->
+                loading = null
+                nextIndex = page.nextIndex
+                adapter.show(page.moduleResponses, append = true)
+            }, { loading = null })
     }
 
     private fun done() {
@@ -142,8 +162,8 @@ class CmsPageController(
     private class ModuleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private val rows = mutableListOf<Pair<Int, Any>>()
 
-        fun show(modules: List<CmsModuleData<*, *>>) {
-            rows.clear()
+        fun show(modules: List<CmsModuleData<*, *>>, append: Boolean = false) {
+            if (!append) rows.clear()
             for (module in modules) {
                 val attributes = module.attributes
                 val title = when (attributes) {

@@ -100,6 +100,23 @@ class CustomPageFragmentTest {
     }
 
     @Test
+    fun theEndOfALongPageLoadsItsNextModulesUntilTheLast() {
+        val modules = (1..25).map { CmsModule("Title", "Row $it") }
+        val d = StandInServer.data
+        StandInServer.data = d.copy(cmsPages = d.cmsPages.map { if (it.id == 2) it.copy(modules = modules) else it })
+        val activity = open(CustomPageFragment.newInstance("2", false, true))
+        val list = activity.findViewById<RecyclerView>(AppIds.cms_page_recycler_view)
+        awaitMain { (list.adapter?.itemCount ?: 0) > 0 }
+
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        awaitMain { list.adapter!!.itemCount == 25 }
+        assertEquals("Row 25", rows(activity).last())
+        val asked = StandInServer.requests().filter { it.query("operationName") == "GetCmsPageOnlyCenter" }.map { it.query("variables")!! }
+        assertEquals(2, asked.size)
+        assertTrue(asked.last(), asked.last().contains("\"pageIndex\":1"))
+    }
+
+    @Test
     fun shopTabPageLeavesTheActionBarTitleAlone() {
         // as ShopMainFragmentV2 makes its CmsCustomPage tabs
         val fragment = CustomPageFragment.newInstance("2", false, false)
