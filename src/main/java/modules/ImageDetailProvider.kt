@@ -9,7 +9,6 @@ import app.announcement.base.config.AppConfig
 import app.announcement.base.util.route.UrlRouter
 import app.announcement.navigator.KnowMoreNavigator
 import app.core.navigation.ImageDetailFactory
-import app.shop.router.RouterEngine
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.web.WebViewContentActivity
 import com.torlanix.web.WebViewWithControlsFragment
@@ -30,9 +29,9 @@ class ImageDetailProvider : ImageDetailFactory, KnowMoreNavigator {
 
     private fun open(activity: Activity, link: String) {
         val uri = Uri.parse(link)
-        val route = uri.pathSegments.firstOrNull() ?: uri.host
-        if (RouterEngine.routerService.routeMatcher.routes.keys.any { it.equals(route, ignoreCase = true) }) {
-            LaunchIntentHandler(WeakReference(activity)).open(uri)
+        val handler = LaunchIntentHandler(WeakReference(activity))
+        if (handler.routeOf(activity, uri) != null) {
+            handler.open(uri)
         } else {
             UrlRouter.create(link).route(activity)
         }

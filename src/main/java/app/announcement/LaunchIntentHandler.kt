@@ -34,12 +34,9 @@ class LaunchIntentHandler(@JvmField val activityRef: WeakReference<Activity>?) {
             it.resolve(link.toString(), activity)?.navigate(activity, null)
             return false
         }
-        // the push scheme carries the route as its host (shoppush://salepage/1301), other links as the first path segment
-        val segments = if (link.scheme == activity.getString(StringResources.push_scheme)) listOfNotNull(link.host) + link.pathSegments
-            else link.pathSegments.ifEmpty { listOfNotNull(link.host) }
-        val matcher = RouterEngine.routerService.routeMatcher
-        val route = segments.firstOrNull()?.let { segment -> matcher.routes.keys.firstOrNull { it.equals(segment, ignoreCase = true) } }
-        val target = route?.let { matcher.match(it) }
+        val segments = segments(activity, link)
+        val route = routeOf(activity, link)
+        val target = route?.let { RouterEngine.routerService.routeMatcher.match(it) }
         if (target != null) {
             val intent = Intent().setClassName(activity, target).setData(link)
             // a product link's last segment is the sale page id, passed as the salePage route passes it
@@ -48,6 +45,16 @@ class LaunchIntentHandler(@JvmField val activityRef: WeakReference<Activity>?) {
         }
         return link.pathSegments.any { it.equals(COUPON_SHARE_SEGMENT, ignoreCase = true) }
     }
+
+    /** The nav graphs' route (any case) that the link names, or null. */
+    fun routeOf(activity: Activity, link: Uri): String? = segments(activity, link).firstOrNull()?.let { segment ->
+        RouterEngine.routerService.routeMatcher.routes.keys.firstOrNull { it.equals(segment, ignoreCase = true) }
+    }
+
+    // the push scheme carries the route as its host (shoppush://salepage/1301), other links as the first path segment
+    private fun segments(activity: Activity, link: Uri): List<String> =
+        if (link.scheme == activity.getString(StringResources.push_scheme)) listOfNotNull(link.host) + link.pathSegments
+        else link.pathSegments.ifEmpty { listOfNotNull(link.host) }
 
     companion object {
         const val COUPON_SHARE_SEGMENT = "ECouponShare"
