@@ -16,6 +16,7 @@ import app.base.network.cookie.WebCookieCleaner
 import app.base.util.date.DateUtils
 import app.base.util.ui.AppUtils
 import app.login.di.DaggerLoginComponent
+import app.login.manager.LoginMainManager
 import app.login.prefs.PhonePrefs
 import app.member.prefs.MemberDataPrefs
 import app.router.RouteKeys
@@ -157,6 +158,7 @@ class LoginManagerImpl(
         phonePrefs.prefs.edit().remove("com.torlanix.country.code").commit()
 
         phonePrefs.setLoginType(LoginType.None)
+        LoginMainManager.getInstance().accessToken = ""
 
         LoginManager.getInstance().logOut()
 

@@ -157,6 +157,20 @@ class LoginScreensTest {
     }
 
     @Test
+    fun afterALogoutTheShopAccountLoginStartsFromItsSignInPage() {
+        val first = openLogin()
+        first.shopAccountPageGives("store-card-3001")
+        awaitMain { first.isFinishing }
+        (AppUtils.loginComponent as DaggerLoginComponent).loginManager.logout()
+        while (shadowOf(first).nextStartedActivity != null) Unit // the first login's main screen
+
+        // the next member's tap opens the sign-in page again, and nothing logs in by itself
+        val next = openLogin()
+        next.shopAccountPageGives("stranger")
+        assertFalse(loggedIn)
+    }
+
+    @Test
     fun aNewShopAccountVerifiesItsPhoneWithTheSmsCodeAndLogsIn() {
         val activity = openLogin()
         activity.shopAccountPageGives("store-card-new")
