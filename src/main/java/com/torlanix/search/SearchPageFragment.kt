@@ -172,12 +172,15 @@ class SearchPageFragment : Fragment() {
                         loadHistoryAndHotKeywords()
                     }
                 }
-                is HotSuggestItem -> item.data.forEach { keyword ->
-                    row.addView(text(keyword).apply {
-                        setPadding(12, 8, 12, 8)
-                        setOnClickListener { searchView.setQuery(keyword, true) }
-                    })
-                }
+                // the keywords wrap to new lines whole
+                is HotSuggestItem -> row.addView(com.google.android.material.chip.ChipGroup(row.context).apply {
+                    item.data.forEach { keyword ->
+                        addView(text(keyword).apply {
+                            setPadding(12, 8, 12, 8)
+                            setOnClickListener { searchView.setQuery(keyword, true) }
+                        })
+                    }
+                }, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             }
         }
     }

@@ -108,7 +108,7 @@ class SalePageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             setPadding(16, 16, 16, 16)
         }
         return when (viewType) {
-            ViewType.COUNT.value -> CountHolder(TextView(parent.context).apply { setPadding(16, 8, 16, 8) })
+            ViewType.COUNT.value -> CountHolder(TextView(parent.context).apply { visibility = View.GONE })
             ViewType.HEADER.value -> HeaderHolder(row)
             ViewType.LARGE.value -> CardHolder(BigProductCardComponentView(parent))
             ViewType.LIST.value -> CardHolder(ListProductCardComponentView(parent))
@@ -120,7 +120,7 @@ class SalePageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         when (holder) {
             is HeaderHolder -> holder.bind(items[position] as SalePageHeaderItem)
             is CardHolder -> holder.bind(items[position] as ProductCardItem)
-            is CountHolder -> holder.text.text = (items[position] as SalePageCountItem).count.toString()
+            is CountHolder -> Unit // the count shows in the screen's own count line ("Found 4 products")
         }
     }
 

@@ -1,7 +1,6 @@
 package com.torlanix.base.menu
 
 import android.content.Context
-import android.graphics.Color
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
@@ -22,7 +21,6 @@ abstract class IconActionProvider(
     override fun onCreateActionView(): View = TextView(context).apply {
         id = iconId
         setText(label)
-        setTextColor(Color.WHITE)
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
         gravity = Gravity.CENTER
         val padding = (12 * resources.displayMetrics.density).toInt()

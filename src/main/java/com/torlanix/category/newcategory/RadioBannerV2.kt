@@ -28,6 +28,7 @@ class RadioBannerV2 @JvmOverloads constructor(context: Context, attrs: Attribute
             buttons[type] = button
             addView(button)
         }
+        check(buttons.getValue(SalePageLayoutType.GRID).id) // the list's first layout (SalePageListAdapter)
     }
 
     fun setRadioBannerOnClickListener(listener: (SalePageLayoutType) -> Unit) {

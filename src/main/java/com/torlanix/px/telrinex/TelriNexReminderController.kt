@@ -42,7 +42,7 @@ class TelriNexReminderController(@JvmField val activity: FragmentActivity, conta
 
     init {
         val params = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+        params.bottomToTop = com.torlanix.R.id.bottom_navigation_view // above the bottom bar
         container.addView(binding.root, params)
         viewModel.prefs = activity.getSharedPreferences("com.torlanix.telrinex", Context.MODE_PRIVATE)
         val processObserver = TelriNexProcessObserver(this)
