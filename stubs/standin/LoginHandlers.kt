@@ -64,6 +64,13 @@ internal fun StandInServer.registerLoginHandlers() {
         json(loginSettings.loginAds)
     }
 
+    // The signed-in member's data, which the login keeps the member id of (AfterLoginHelper).
+    rest("POST", "/webapi/VipMember/GetVipInfo") { req ->
+        val member = synchronized(StandInServer) { state.memberOf(req.request.cookie) }
+        if (member == null) returnCode("API0002", "Not logged in.")
+        else returnCode("API0001", "", mapOf("MemberId" to member.memberId))
+    }
+
     rest("GET", "/webapi/Line/GetLineOAChannelInfo") { _ ->
         returnCode("API0001", "", mapOf("LoginChannelId" to loginSettings.lineChannelId))
     }

@@ -13,8 +13,9 @@ class MemberInfo(context: Context = AppComponent.context) {
     fun getUserId(): String = prefs.getString(KEY_USER_ID, "") ?: ""
 
     companion object {
+        /** MemberInfoPrefs' file: the login keeps the member id there, under the key the logout removes. */
         const val PREFS = "com.torlanix.member.info"
-        const val KEY_MEMBER_ID = "com.torlanix.member.id"
+        const val KEY_MEMBER_ID = "com.login.member.member.id"
         const val KEY_USER_ID = "com.torlanix.member.userid"
     }
 }

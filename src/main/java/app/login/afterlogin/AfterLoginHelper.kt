@@ -1,16 +1,25 @@
 package app.login.afterlogin
 
+import android.content.Context
 import androidx.fragment.app.FragmentActivity
+import app.announcement.base.config.AppConfig
+import app.api.coroutines.ApiClientCoroutines
 import app.base.config.LoginType
 import app.base.config.thirdparty.LoginCallback
 import app.base.util.ui.AppUtils
 import app.core.rx.CompositeDisposableHelper
 import app.login.di.DaggerLoginComponent
 import app.login.source.LoginSource
+import app.shop.AppComponent
+import app.shop.MemberInfo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * What every login does once the back end accepted it (the auth cookie is already saved by
- * AuthCookieInterceptor): keep the login type and version, tell the app, and go to the main route.
+ * AuthCookieInterceptor): keep the member id, the login type and version, tell the app, and go to
+ * the main route.
  */
 class AfterLoginHelper(
     private val activity: FragmentActivity?,
@@ -29,11 +38,24 @@ class AfterLoginHelper(
 
     fun afterLogin(loginType: LoginType, token: String, featureToggle: String?, callback: LoginCallback) {
         val loginManager = (AppUtils.getLoginComponent() as? DaggerLoginComponent)?.loginManager ?: return
-        loginManager.saveLastLoginVersion()
-        loginManager.notifyLoggedIn()
-        activity?.let {
-            loginManager.openMainRoute(it)
-            it.finish()
+        CoroutineScope(Dispatchers.Main).launch {
+            keepMemberId()
+            loginManager.saveLastLoginVersion()
+            loginManager.notifyLoggedIn()
+            activity?.let {
+                loginManager.openMainRoute(it)
+                it.finish()
+            }
         }
+    }
+
+    /**
+     * The logged-in member's id (GetVipInfo), kept in MemberInfoPrefs' file under the key the logout
+     * removes; a failed call keeps none.
+     */
+    private suspend fun keepMemberId() {
+        val memberId = runCatching { ApiClientCoroutines.webApiClient.getVipInfo(AppConfig.getShopId(), false).body()?.Data?.MemberId }
+            .getOrNull() ?: return
+        AppComponent.context.getSharedPreferences(MemberInfo.PREFS, Context.MODE_PRIVATE).edit().putInt(MemberInfo.KEY_MEMBER_ID, memberId).commit()
     }
 }

@@ -1,18 +1,19 @@
 package com.torlanix.product.sku
 
-import android.content.Context
+import android.content.Intent
 import android.content.DialogInterface
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import app.announcement.base.config.AppConfig
-import app.announcement.base.prefs.shared.CookiePreferences
 import app.core.repository.MemberCartRepository
-import app.shop.MemberInfo
 import com.torlanix.data.model.salepage.SKUPropertySet
 import com.torlanix.data.model.salepage.SalePageMajor
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
+import com.torlanix.R
 import com.torlanix.module.login.LoginMainActivity
 import i.a.f.helper.ShoppingCartCounter
 import i.a.productsku.ProductSKUView
@@ -25,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -75,10 +75,17 @@ class ProductSKUPanelTest {
 
     private fun cartLines() = synchronized(StandInServer) { StandInServer.state.cartLines.map { it.skuId to it.qty } }
 
-    private fun logIn() {
-        val app = RuntimeEnvironment.getApplication()
-        CookiePreferences.getInstance(app).prefs.edit().putString("com.torlanix.cookie.auth", "token").commit()
-        app.getSharedPreferences(MemberInfo.PREFS, Context.MODE_PRIVATE).edit().putInt(MemberInfo.KEY_MEMBER_ID, 3001).commit()
+    /** Logs member 3001 in on the login screen [login] opens: the phone, then its password. */
+    private fun logIn(login: Intent) {
+        val screen = Robolectric.buildActivity(LoginMainActivity::class.java, login).setup().get()
+        awaitMain { screen.findViewById<View>(R.id.id_login_img).visibility == View.VISIBLE }
+        screen.findViewById<EditText>(R.id.login_phone_edit).setText("0912345678")
+        screen.findViewById<View>(R.id.id_btn_login).performClick()
+        awaitMain { shadowOf(screen).peekNextStartedActivity() != null }
+        val password = Robolectric.buildActivity(LoginMainActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        password.findViewById<EditText>(R.id.login_password_edit).setText("tea12345")
+        password.findViewById<View>(R.id.login_password_button).performClick()
+        awaitMain { password.isFinishing }
     }
 
     @Test
@@ -121,9 +128,10 @@ class ProductSKUPanelTest {
         panel.findViewWithTag<TextView>("150g").performClick()
         assertEquals("Tell me when it is back in stock", panel.addButton.text.toString())
         panel.addButton.performClick()
-        assertEquals(LoginMainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        val login = shadowOf(activity).nextStartedActivity
+        assertEquals(LoginMainActivity::class.java.name, login.component?.className)
 
-        logIn()
+        logIn(login)
         panel = open(greenTea())
         panel.findViewWithTag<TextView>("150g").performClick()
         panel.addButton.performClick()

@@ -1,6 +1,9 @@
 package com.torlanix.data.model.memberzone
 
 /**
- * Body of POST /webapi/VipMember/GetVipInfo; no caller reads its fields.
+ * Body of POST /webapi/VipMember/GetVipInfo: the signed-in member's data (none for a guest); the
+ * login keeps its member id.
  */
-class VipMemberDataRoot
+data class VipMemberDataRoot(val Data: VipMemberData? = null) {
+    data class VipMemberData(val MemberId: Int = -1)
+}
