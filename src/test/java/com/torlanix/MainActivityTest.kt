@@ -67,6 +67,10 @@ class MainActivityTest {
 
     private fun Dialog.message(): CharSequence? = findViewById<TextView>(android.R.id.message)?.text
 
+    /** The day's coupon check is done, so no CyteRo popup comes among the others. */
+    private fun couponCheckedToday() = CyteRoPreferences(RuntimeEnvironment.getApplication()).preferences.edit()
+        .putLong("com.ecouponshare.last.trigger", System.currentTimeMillis()).commit()
+
     @Test
     fun showsTheShopHomeAndTheCartCount() {
         synchronized(StandInServer) { StandInServer.state.addToCart(1001, 5001, 2, "", 0) }
@@ -152,6 +156,7 @@ class MainActivityTest {
         // this app version is offered the update (code 103); then the popup ad
         val data = StandInServer.data
         StandInServer.data = data.copy(announcements = data.announcements.map { it.copy(belowVersion = if (it.code == 103) "9.0.0" else it.belowVersion) })
+        couponCheckedToday()
         launch()
         awaitMain { latestDialog()?.message() == "A new version of Stand-in Tea House is available." }
         val update = latestDialog() as android.app.AlertDialog
@@ -161,8 +166,15 @@ class MainActivityTest {
     }
 
     @Test
+    fun theMainScreenOnTheActiveNetworkShowsTheCyteRoPopup() {
+        launch()
+        awaitMain { ShadowDialog.getShownDialogs().any { it.message()?.startsWith("E-coupon 8001") == true } }
+    }
+
+    @Test
     fun disabledAppShowsShopClosed() {
         StandInServer.data = StandInServer.data.copy(shop = StandInServer.data.shop.copy(appEnabled = false))
+        couponCheckedToday()
         val activity = launch().get()
         awaitMain { latestDialog()?.message() == "The shop is closed for now." }
         (latestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -2,7 +2,6 @@ package app.announcement.common
 
 import android.content.Context
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 
 object UrlUtils {
     /** A short message; nothing without a context. */
@@ -15,13 +14,11 @@ object UrlUtils {
     @JvmStatic
     fun containsPath(url: String, path: String): Boolean = url.contains(path, ignoreCase = true)
 
-    /** True while the device has a network that reaches the internet. */
+    /** True while the device's active network is connected. */
     @JvmStatic
-    fun isNetworkAvailable(context: Context): Boolean {
-        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
-        return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-    }
+    @Suppress("DEPRECATION")
+    fun isNetworkAvailable(context: Context): Boolean =
+        (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo?.isConnected == true
 
     /** The URL with its spaces encoded (the login ad's picture). */
     @JvmStatic
