@@ -33,7 +33,7 @@ data class ShopSettings(
     val pushProfileTypes: List<String> = emptyList()
 )
 
-data class RetailStoreChannel(val channelId: Int = 0, val name: String = "")
+data class RetailStoreChannel(val channelId: Int = 0, val name: String = "", val serviceType: String = "")
 
 data class ForcedLogoutVersion(val version: String = "", val message: String = "")
 

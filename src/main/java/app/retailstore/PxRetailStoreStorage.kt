@@ -2,7 +2,6 @@ package app.retailstore
 
 import android.content.Context
 import app.announcement.model.shop.tab.TabItem
-import app.announcement.pxpay.TabTypeResolver
 import app.common.RetailChannelPrefsFactory
 
 /**
@@ -49,12 +48,12 @@ class PxRetailStoreStorage private constructor(context: Context) {
     /** The member has no store yet while the shop has stores to pick from. */
     fun needsStoreSelection(): Boolean = getRetailStoreId() == null && channelPrefs.channels.isNotEmpty()
 
-    /** One retail store tab per stored channel, in the order the back end gave them. */
+    /** One tab per stored channel, of its service type, in the order the back end gave them. */
     fun getStoreList(): List<TabItem> = channelPrefs.channels.map {
         TabItem(
-            typeValue = TabTypeResolver.Type.RetailStore.value,
+            typeValue = it.serviceType,
             title = it.name,
-            analyticsName = it.name,
+            analyticsName = it.serviceType,
         )
     }
 

@@ -7,7 +7,6 @@ import app.announcement.base.config.AppConfig
 import app.retailstore.PxRetailStoreStorage
 import cms.page.CmsPageController
 import cms.page.RefreshTask
-import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.torlanix.px.storestatussection.RetailStoreStatusSection
 import com.torlanix.retailstore.LoadingOverlay
@@ -168,7 +167,6 @@ class CustomPageFragmentTest {
         val settings = (AppConfig::class.java.getDeclaredField("settings\$delegate").apply { isAccessible = true }
             .get(AppConfig) as Lazy<JsonObject>).value
         settings.addProperty("retailStoreEnabled", true)
-        settings.add("retailStorePageCodes", JsonArray().apply { add("2") })
         try {
             PxRetailStoreStorage.getInstance(RuntimeEnvironment.getApplication()).apply {
                 storeId = 1
@@ -186,7 +184,6 @@ class CustomPageFragmentTest {
             assertTrue(overlay is LoadingOverlay && !overlay.isShowing)
         } finally {
             settings.addProperty("retailStoreEnabled", false)
-            settings.add("retailStorePageCodes", JsonArray())
         }
     }
 

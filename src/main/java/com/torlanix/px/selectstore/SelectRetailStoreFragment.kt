@@ -16,7 +16,7 @@ import app.retailstore.PxRetailStoreStorage
 import com.torlanix.ContentFragmentHolderActivity
 
 /**
- * Picking a retail store of the shop's channels (argument TabTypeResolver.EXTRA_RETAIL_STORE_ID:
+ * Picking a retail store of the shop's retail store channels (argument TabTypeResolver.EXTRA_RETAIL_STORE_ID:
  * the member's store, marked): a tap keeps it as the member's store and closes the page.
  */
 class SelectRetailStoreFragment : Fragment() {
@@ -43,7 +43,7 @@ class SelectRetailStoreFragment : Fragment() {
         val context = inflater.context
         val marked = arguments?.getInt(TabTypeResolver.EXTRA_RETAIL_STORE_ID, 0) ?: 0
         val list = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
-        RetailChannelPrefsFactory.create(context).channels.forEach { channel ->
+        RetailChannelPrefsFactory.create(context).channels.filter { it.serviceType == TabTypeResolver.Type.RetailStore.value }.forEach { channel ->
             list.addView(TextView(context).apply {
                 text = if (channel.channelId == marked) "✓ ${channel.name}" else channel.name
                 minHeight = (48 * resources.displayMetrics.density).toInt()

@@ -5,8 +5,12 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.MotionEvent
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.announcement.analytics.Analytics
 import app.announcement.base.config.AppConfig
@@ -21,6 +25,7 @@ import com.torlanix.WelcomePageActivity
 import com.torlanix.px.selectstore.SelectRetailStoreActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -33,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import standin.StandInServer
 import testsupport.awaitMain
+import testsupport.cmsRows
 
 @RunWith(RobolectricTestRunner::class)
 class PxShopMainFragmentTest {
@@ -68,19 +74,18 @@ class PxShopMainFragmentTest {
     }
 
     @Test
-    fun pxHomeShowsOneTabPerRetailStore() {
+    fun pxHomeShowsOneTabPerServiceChannel() {
         val activity = showPxHome().get()
         val tabs = activity.findViewById<TabLayout>(R.id.px_shop_main_tab)
-        assertEquals(2, tabs.tabCount)
-        assertEquals("Taipei Main Store", (tabs.getTabAt(0)!!.customView as TextView).text)
-        assertEquals("Taichung Store", (tabs.getTabAt(1)!!.customView as TextView).text)
+        assertEquals(listOf("PX Online", "Taipei Main Store", "Taichung Store", "Home Delivery"),
+            (0 until tabs.tabCount).map { (tabs.getTabAt(it)!!.customView as TextView).text.toString() })
         assertEquals(0, tabs.selectedTabPosition)
         // the selected tab takes the store colour, the other stays white
         val selectedColor = ((tabs.getTabAt(0)!!.customView as TextView).background as GradientDrawable).color!!.defaultColor
         val otherColor = ((tabs.getTabAt(1)!!.customView as TextView).background as GradientDrawable).color!!.defaultColor
         assertEquals(TabItem.DEFAULT_COLOR, selectedColor)
         assertEquals(Color.WHITE, otherColor)
-        assertEquals(2, activity.findViewById<ViewPager2>(R.id.px_shop_main_view_pager).adapter!!.itemCount)
+        assertEquals(4, activity.findViewById<ViewPager2>(R.id.px_shop_main_view_pager).adapter!!.itemCount)
     }
 
     @Test
@@ -92,6 +97,14 @@ class PxShopMainFragmentTest {
         awaitMain { true }
         val next = shadowOf(controller.get()).nextStartedActivity
         assertEquals(SelectRetailStoreActivity::class.java.name, next.component?.className)
+        // the selector is declared and shows the store picker; a tap keeps the store and closes it
+        assertNotNull(context.packageManager.resolveActivity(next, 0))
+        val picker = Robolectric.buildActivity(SelectRetailStoreActivity::class.java, next).setup().get()
+        val stores = (picker.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ScrollView).getChildAt(0) as LinearLayout
+        assertEquals(listOf("Taipei Main Store", "Taichung Store"), (0 until stores.childCount).map { (stores.getChildAt(it) as TextView).text.toString() })
+        stores.getChildAt(1).performClick()
+        assertTrue(picker.isFinishing)
+        assertEquals(2, PxRetailStoreStorage.getInstance(context).storeId)
     }
 
     @Test
@@ -108,15 +121,31 @@ class PxShopMainFragmentTest {
         assertNull(shadowOf(controller.get()).nextStartedActivity)
     }
 
+    /** The CMS rows of the pager's page at [position]. */
+    private fun pageRows(activity: AppCompatActivity, position: Int): List<String> {
+        val pages = activity.findViewById<ViewPager2>(R.id.px_shop_main_view_pager).getChildAt(0) as RecyclerView
+        return pages.findViewHolderForAdapterPosition(position)?.itemView?.let { cmsRows(it) } ?: emptyList()
+    }
+
     @Test
-    fun tappingAStoreTabShowsItsPage() {
+    fun eachTabShowsTheShopPageOfItsService() {
         val activity = showPxHome().get()
+        // Home: the shop home page, with its header
+        awaitMain { pageRows(activity, 0).isNotEmpty() }
+        assertEquals("Free shipping on orders over 1,000", pageRows(activity, 0).first())
+
         val tabs = activity.findViewById<TabLayout>(R.id.px_shop_main_tab)
         val up = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0)
+        tabs.touchables[3].dispatchTouchEvent(up)
+        awaitMain { tabs.selectedTabPosition == 3 && pageRows(activity, 3).isNotEmpty() }
+        // Home Delivery: the retail store's CMS page, its service type set
+        assertEquals(listOf("A week of tea ware", "Pots and cups", "Clay Teapot", "Tea Cup Set"), pageRows(activity, 3))
+        assertEquals(ServiceType2.HomeDelivery, ServiceTypeHolder.getServiceType())
+        assertTrue(Analytics.getInstance().events.contains("tab:HomeDelivery:HomeDelivery:Home Delivery:Home"))
+
+        // a store tab opens the store selector
         tabs.touchables[1].dispatchTouchEvent(up)
-        awaitMain { tabs.selectedTabPosition == 1 }
-        assertEquals(1, activity.findViewById<ViewPager2>(R.id.px_shop_main_view_pager).currentItem)
-        assertEquals(ServiceType2.RetailStore, ServiceTypeHolder.getServiceType())
-        assertTrue(Analytics.getInstance().events.contains("tab:RetailStore:Taichung Store:Taichung Store:Home"))
+        awaitMain { true }
+        assertEquals(SelectRetailStoreActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 }
