@@ -40,7 +40,7 @@ data class ShopSettings(
 
 data class SidebarLink(val title: String = "", val url: String = "")
 
-data class RetailStoreChannel(val channelId: Int = 0, val name: String = "")
+data class RetailStoreChannel(val channelId: Int = 0, val name: String = "", val serviceType: String = "")
 
 data class ForcedLogoutVersion(val version: String = "", val message: String = "")
 
