@@ -123,6 +123,7 @@ class TraceTelreMexFragmentTest {
     @Test
     fun toggleJobRemovesOnTheStandInAndKeepsTheDeviceListInStep() {
         favour(1001, 1003)
+        Analytics.getInstance().events.clear()
         val (_, fragment) = show()
         awaitMain { fragment.rows().size == 2 }
         val item = fragment.mAdapter.items.removeAt(0)
