@@ -663,10 +663,10 @@ public class ProductSecondScreenFragment extends ActionBarFragment {
             int first = layoutManager1.findFirstVisibleItemPosition();
             View firstVisibleItem = layoutManager1.findViewByPosition(first);
             // A row whose bottom is at or above stickyHeight sits under the floating tab bar, so
-            // the next row counts as first. For example, with stickyHeight 120 px and the first
-            // row's bottom at 100 px, position first + 1 decides the tab.
-            if (firstVisibleItem.getBottom() <= stickyHeight) {
-                first++;
+            // the first row below the bar counts as first. For example, with stickyHeight 120 px
+            // and the first row's bottom at 100 px, position first + 1 decides the tab.
+            while (firstVisibleItem != null && firstVisibleItem.getBottom() <= stickyHeight) {
+                firstVisibleItem = layoutManager1.findViewByPosition(++first);
             }
             // Tab 0 (detail) covers every row up to the webview, tab 1 (info) covers rows before
             // the section title, and tab 2 covers the rest. If infoBoundary is -1, every row past
