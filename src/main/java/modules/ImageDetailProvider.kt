@@ -3,15 +3,12 @@ package modules
 import android.app.Activity
 import android.content.Context
 import android.net.Uri
-import android.os.Bundle
 import app.announcement.LaunchIntentHandler
 import app.announcement.base.config.AppConfig
 import app.announcement.base.util.route.UrlRouter
 import app.announcement.navigator.KnowMoreNavigator
 import app.core.navigation.ImageDetailFactory
 import com.torlanix.data.model.layout.LayoutTemplateData
-import com.torlanix.web.WebViewContentActivity
-import com.torlanix.web.WebViewWithControlsFragment
 import java.lang.ref.WeakReference
 
 /**
@@ -38,8 +35,6 @@ class ImageDetailProvider : ImageDetailFactory, KnowMoreNavigator {
     }
 
     override fun openKnowMore(context: Context) {
-        val url = "https://" + AppConfig.getWebServerHostName() + "/V2/LoyaltyPoint/Rules?shopId=" + AppConfig.getShopId()
-        context.startActivity(WebViewContentActivity.intent(context, WebViewWithControlsFragment::class.java,
-            Bundle().apply { putString(WebViewWithControlsFragment.EXTRA_URL, url) }))
+        UrlRouter.create("https://" + AppConfig.getWebServerHostName() + "/V2/LoyaltyPoint/Rules?shopId=" + AppConfig.getShopId()).route(context)
     }
 }

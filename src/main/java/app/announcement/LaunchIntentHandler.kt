@@ -35,7 +35,7 @@ class LaunchIntentHandler(@JvmField val activityRef: WeakReference<Activity>?) {
             return false
         }
         val segments = segments(activity, link)
-        val route = routeOf(activity, link)
+        val route = routeOf(segments)
         val target = route?.let { RouterEngine.routerService.routeMatcher.match(it) }
         if (target != null) {
             val intent = Intent().setClassName(activity, target).setData(link)
@@ -47,7 +47,9 @@ class LaunchIntentHandler(@JvmField val activityRef: WeakReference<Activity>?) {
     }
 
     /** The nav graphs' route (any case) that the link names, or null. */
-    fun routeOf(activity: Activity, link: Uri): String? = segments(activity, link).firstOrNull()?.let { segment ->
+    fun routeOf(activity: Activity, link: Uri): String? = routeOf(segments(activity, link))
+
+    private fun routeOf(segments: List<String>): String? = segments.firstOrNull()?.let { segment ->
         RouterEngine.routerService.routeMatcher.routes.keys.firstOrNull { it.equals(segment, ignoreCase = true) }
     }
 

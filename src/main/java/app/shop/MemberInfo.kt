@@ -10,6 +10,11 @@ class MemberInfo(context: Context = AppComponent.context) {
 
     fun getMemberId(): Int = prefs.getInt(KEY_MEMBER_ID, -1)
 
+    /** Kept at login (AfterLoginHelper); the logout removes it. */
+    fun setMemberId(memberId: Int) {
+        prefs.edit().putInt(KEY_MEMBER_ID, memberId).commit()
+    }
+
     fun getUserId(): String = prefs.getString(KEY_USER_ID, "") ?: ""
 
     companion object {

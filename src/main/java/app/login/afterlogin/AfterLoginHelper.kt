@@ -1,6 +1,5 @@
 package app.login.afterlogin
 
-import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import app.announcement.base.config.AppConfig
 import app.api.coroutines.ApiClientCoroutines
@@ -10,7 +9,6 @@ import app.base.util.ui.AppUtils
 import app.core.rx.CompositeDisposableHelper
 import app.login.di.DaggerLoginComponent
 import app.login.source.LoginSource
-import app.shop.AppComponent
 import app.shop.MemberInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -56,6 +54,6 @@ class AfterLoginHelper(
     private suspend fun keepMemberId() {
         val memberId = runCatching { ApiClientCoroutines.webApiClient.getVipInfo(AppConfig.getShopId(), false).body()?.Data?.MemberId }
             .getOrNull() ?: return
-        AppComponent.context.getSharedPreferences(MemberInfo.PREFS, Context.MODE_PRIVATE).edit().putInt(MemberInfo.KEY_MEMBER_ID, memberId).commit()
+        MemberInfo().setMemberId(memberId)
     }
 }

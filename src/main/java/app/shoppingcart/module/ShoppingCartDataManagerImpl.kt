@@ -39,9 +39,13 @@ class ShoppingCartDataManagerImpl : ShoppingCartDataManager {
         ShoppingCartApiClient.getShoppingCart(ApplicationProvider.getInstance().getShopSetting().shopId, shippingAreaId)
             .compose(RxUtils.schedulersHandling())
             .subscribe({
-                // nulls kept: the kept cart's readers (ShoppingCartLocalStore, SalePageMatcher) read every key
-                localStore.saveDefaultData(GsonBuilder().serializeNulls().create().toJson(it))
+                localStore.saveDefaultData(keptCartGson.toJson(it))
                 cart.value = it
             }, { loadError.value = it.message ?: it.toString() })
+    }
+
+    companion object {
+        /** Writes the kept cart with its null keys: its readers (ShoppingCartLocalStore, SalePageMatcher) read every key. */
+        val keptCartGson: Gson = GsonBuilder().serializeNulls().create()
     }
 }

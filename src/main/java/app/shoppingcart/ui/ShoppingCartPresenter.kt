@@ -8,7 +8,6 @@ import app.shoppingcart.module.ShoppingCartLocalStore
 import app.shoppingcart.module.TelreMexEmptyCheck
 import app.shoppingcart.ui.model.OptionDialogData
 import app.shoppingcart.ui.model.PromotionDialogData
-import com.google.gson.GsonBuilder
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 import io.reactivex.disposables.CompositeDisposable
 import modules.shoppingcart.SalePageDataManager
@@ -110,7 +109,7 @@ class ShoppingCartPresenter(
         val store = ShoppingCartLocalStore()
         val root = store.loadDefaultData()
         edit(store, root)
-        store.saveDefaultData(GsonBuilder().serializeNulls().create().toJson(root))
+        store.saveDefaultData(ShoppingCartDataManagerImpl.keptCartGson.toJson(root))
         dataManager.fetch(ShoppingCartDataManager.Source.FromJson)
     }
 

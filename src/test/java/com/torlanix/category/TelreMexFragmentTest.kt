@@ -106,15 +106,19 @@ class TelreMexFragmentTest {
         assertTrue(variables("Android_getSalePageInit").last().contains("\"sort\":\"PriceAsc\""))
     }
 
+    /** The filter button's sheet, as the list opens it. */
+    private fun openFilterSheet(fragment: TelreMexFragment): SalePageBottomSheetDialogFragment {
+        fragment.filterButton.performClick()
+        awaitMain { fragment.childFragmentManager.findFragmentByTag("ProductFilter")?.view != null }
+        return fragment.childFragmentManager.findFragmentByTag("ProductFilter") as SalePageBottomSheetDialogFragment
+    }
+
     @Test
     fun aPriceFilterReloadsTheListWithinThePrices() {
         val fragment = open(101)
         awaitMain { fragment.cards().size == 2 }
 
-        // the filter button's sheet, as the list opens it
-        fragment.filterButton.performClick()
-        awaitMain { fragment.childFragmentManager.findFragmentByTag("ProductFilter")?.view != null }
-        val sheet = fragment.childFragmentManager.findFragmentByTag("ProductFilter") as SalePageBottomSheetDialogFragment
+        val sheet = openFilterSheet(fragment)
         assertTrue(sheet.dialog!!.isShowing)
         sheet.minPrice.setText("400")
         sheet.applyFilter()
@@ -130,9 +134,7 @@ class TelreMexFragmentTest {
         val fragment = open(102)
         awaitMain { fragment.cards().size == 2 }
 
-        fragment.filterButton.performClick()
-        awaitMain { fragment.childFragmentManager.findFragmentByTag("ProductFilter")?.view != null }
-        val sheet = fragment.childFragmentManager.findFragmentByTag("ProductFilter") as SalePageBottomSheetDialogFragment
+        val sheet = openFilterSheet(fragment)
         fun box(text: String) = ArrayList<View>().also { sheet.requireView().findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.single()
         box("ATM transfer").performClick()
         box("Store pickup").performClick()

@@ -5,9 +5,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.announcement.base.config.AppConfig
-import app.announcement.base.prefs.shared.CookiePreferences
-import app.announcement.core.manager.Managers
 import app.base.network.cookie.AuthCookieStore
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.MainActivity
@@ -23,22 +20,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 import testsupport.awaitMain
+import testsupport.startLoggedIn
 
 @RunWith(RobolectricTestRunner::class)
 class MemberZoneFragmentV2Test {
 
     @Before
-    fun logIn() {
-        StandInServer.start()
-        val token = synchronized(StandInServer) { StandInServer.state.login(StandInServer.state.members.first { it.memberId == 3002L }) }
-        CookiePreferences.getInstance(RuntimeEnvironment.getApplication()).prefs.edit().putString("com.torlanix.cookie.auth", token).commit()
-        // the member last used this version, so no forced logout comes first
-        Managers.get().getMemberPreferences().setLastAppVersion(AppConfig.AppSession.getAppVersionName())
-    }
+    fun logIn() = startLoggedIn(3002L)
 
     @After
     fun stopServer() = StandInServer.stop()

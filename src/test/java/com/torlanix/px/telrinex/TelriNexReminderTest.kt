@@ -6,9 +6,6 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.R
-import app.announcement.base.config.AppConfig
-import app.announcement.base.prefs.shared.CookiePreferences
-import app.announcement.core.manager.Managers
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.MainActivity
 import com.torlanix.shopinformation.ShopInformationTabFragment
@@ -20,23 +17,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 import testsupport.awaitMain
+import testsupport.startLoggedIn
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class TelriNexReminderTest {
 
     @Before
-    fun logIn() {
-        StandInServer.start()
-        val token = synchronized(StandInServer) { StandInServer.state.login(StandInServer.state.members.first { it.memberId == 3001L }) }
-        CookiePreferences.getInstance(RuntimeEnvironment.getApplication()).prefs.edit().putString("com.torlanix.cookie.auth", token).commit()
-        // the member last used this version, so no forced logout comes first
-        Managers.get().getMemberPreferences().setLastAppVersion(AppConfig.AppSession.getAppVersionName())
-    }
+    fun logIn() = startLoggedIn(3001L)
 
     @After
     fun stopServer() = StandInServer.stop()
