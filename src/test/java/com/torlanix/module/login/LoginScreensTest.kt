@@ -144,6 +144,22 @@ class LoginScreensTest {
         assertFalse(loggedIn)
     }
 
+    @Test
+    fun afterALineLoginAndALogoutTheNextLineLoginIsItsOwn() {
+        val first = lineSignInGives("line-member-3001")
+        awaitMain { first.isFinishing }
+        (AppUtils.loginComponent as DaggerLoginComponent).loginManager.logout()
+        while (shadowOf(first).nextStartedActivity != null) Unit // the first login's sign-in and main screen
+
+        // the next screen opens only the sign-in, and the refused token gets the back end's message
+        val next = lineSignInGives("stranger")
+        assertEquals(listOf(standin.SignInActivity::class.java.name),
+            generateSequence { shadowOf(next).nextStartedActivity }.map { it.component?.className }.toList())
+        awaitMain { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        assertEquals("This LINE account cannot log in to the shop.", latestMessage())
+        assertFalse(loggedIn)
+    }
+
     /** Taps the shop-account button and returns the OAuth page it opens, which gives the token. */
     private fun LoginMainActivity.shopAccountPageGives(token: String) {
         val button = findViewById<View>(R.id.id_btn_thirdparty_login)
