@@ -72,13 +72,4 @@ internal class ResetPasswordHandler(
  * The Facebook and LINE buttons per the remote config: Facebook shows with the agreement, LINE
  * fetches its channel, and registering is offered unless both are on.
  */
-internal suspend fun LoginMainPresenter.setButtonsVisibility() {
-    val data = try {
-        repo.getButtonsVisibility()
-    } catch (e: Exception) {
-        com.torlanix.data.model.login.LoginButtonVisibilityData(false, false)
-    }
-    view.setAgreementChecked(data.isEnableFaceBookLogin)
-    view.showMessage(if (data.isEnableLineLogin) repo.getLineChannelId() else "")
-    view.setRegisterEnabled(!(data.isEnableFaceBookLogin && data.isEnableLineLogin))
-}
+internal fun LoginMainPresenter.setButtonsVisibility() = buttonsVisibilityCoroutine(true, this)

@@ -103,9 +103,10 @@ class SearchResultFragmentTest {
     @Test
     fun filterSheetNarrowsTheCountAndTheBadgeCountsTheChoices() {
         val (_, fragment) = search("tea")
-        awaitMain { fragment.titles().size == 4 }
+        val filterButton = fragment.requireView().findViewById<View>(R.id.salepage_list_filter_button)
+        awaitMain { fragment.titles().size == 4 && filterButton.isEnabled } // the filter answer is in
 
-        fragment.requireView().findViewById<View>(R.id.salepage_list_filter_button).performClick()
+        filterButton.performClick()
         awaitMain { fragment.childFragmentManager.findFragmentByTag("TagFilter") != null }
         val sheet = fragment.childFragmentManager.findFragmentByTag("TagFilter") as SearchFilterBottomSheetDialogFragment
         awaitMain { sheet.list.childCount > 0 }
