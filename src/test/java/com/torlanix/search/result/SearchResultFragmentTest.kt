@@ -103,10 +103,10 @@ class SearchResultFragmentTest {
     @Test
     fun filterSheetNarrowsTheCountAndTheBadgeCountsTheChoices() {
         val (_, fragment) = search("tea")
-        val filterButton = fragment.requireView().findViewById<View>(R.id.salepage_list_filter_button)
-        awaitMain { fragment.titles().size == 4 && filterButton.isEnabled } // the filter answer is in
+        val viewModel = androidx.lifecycle.ViewModelProvider(fragment.requireActivity())[shop.app.search.viewmodel.SearchResultViewModel::class.java]
+        awaitMain { fragment.titles().size == 4 && viewModel.isFiltersLoaded } // the filter answer is in
 
-        filterButton.performClick()
+        fragment.requireView().findViewById<View>(R.id.salepage_list_filter_button).performClick()
         awaitMain { fragment.childFragmentManager.findFragmentByTag("TagFilter") != null }
         val sheet = fragment.childFragmentManager.findFragmentByTag("TagFilter") as SearchFilterBottomSheetDialogFragment
         awaitMain { sheet.list.childCount > 0 }
