@@ -1,6 +1,7 @@
 package com.torlanix.data.model.infomodule.articlelist
 
 import com.google.gson.annotations.SerializedName
+import com.torlanix.data.model.infomodule.InfoListEntry
 
 /**
  * Envelope of InfoModuleV2/GetArticleList. data may be null; its list never is.
@@ -17,24 +18,6 @@ data class ArticleModule(
 ) {
     data class Data(
         @SerializedName("List")
-        val list: List<Article> = emptyList()
-    )
-
-    /** One entry of the list: what its list item shows. */
-    data class Article(
-        @SerializedName("Id")
-        val id: Int = 0,
-
-        @SerializedName("Title")
-        val title: String? = null,
-
-        @SerializedName("Subtitle")
-        val subtitle: String? = null,
-
-        @SerializedName("PublishedDate")
-        val publishedDate: String? = null,
-
-        @SerializedName("CoverImageUrl")
-        val coverImageUrl: String? = null
+        val list: List<InfoListEntry> = emptyList()
     )
 }

@@ -1,6 +1,7 @@
 package com.torlanix.data.model.infomodule.videolist
 
 import com.google.gson.annotations.SerializedName
+import com.torlanix.data.model.infomodule.InfoListEntry
 
 /**
  * Envelope of InfoModuleV2/GetVideoList. data may be null; its list never is.
@@ -17,27 +18,6 @@ data class VideoModule(
 ) {
     data class Data(
         @SerializedName("List")
-        val list: List<Video> = emptyList()
-    )
-
-    /** One entry of the list: what its list item shows. */
-    data class Video(
-        @SerializedName("Id")
-        val id: Int = 0,
-
-        @SerializedName("Title")
-        val title: String? = null,
-
-        @SerializedName("Subtitle")
-        val subtitle: String? = null,
-
-        @SerializedName("PublishedDate")
-        val publishedDate: String? = null,
-
-        @SerializedName("CoverImageUrl")
-        val coverImageUrl: String? = null,
-
-        @SerializedName("ClipLink")
-        val clipLink: String? = null
+        val list: List<InfoListEntry> = emptyList()
     )
 }
