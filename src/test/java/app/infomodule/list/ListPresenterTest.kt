@@ -1,10 +1,8 @@
 package app.infomodule.list
 
-import android.content.Intent
 import android.widget.TextView
 import app.promotion.recommend.InfoModuleRecommendItem
 import com.torlanix.ContentFragmentHolderActivity
-import com.torlanix.MainActivity
 import com.torlanix.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 import testsupport.awaitMain
+import testsupport.openMainScreen
 import testsupport.sideBarRows
 
 @RunWith(RobolectricTestRunner::class)
@@ -67,7 +66,7 @@ class ListPresenterTest {
 
     @Test
     fun theSideBarsModuleLinkListsTheModuleAndOpensAnEntry() {
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("com.torlanix.welcomepageactivity.from.welcomepage", true)).setup().get()
+        val main = openMainScreen()
         sideBarRows(main).first { it.text == "Tea notes" }.performClick()
         val page = Robolectric.buildActivity(InfoModuleListActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         awaitMain { page.list.childCount > 0 }

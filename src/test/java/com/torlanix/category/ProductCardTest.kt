@@ -1,6 +1,5 @@
 package com.torlanix.category
 
-import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import app.announcement.AppIds
@@ -31,13 +30,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.torlanix.MainActivity
 import standin.StandInServer
 import testsupport.awaitMain
+import testsupport.openMainScreen
 import unnamed.BigProductCardComponentView
 
 /** The category list's product cards, on the shop home's all-products tab as the main screen opens it. */
@@ -51,8 +50,7 @@ class ProductCardTest {
     fun stopServer() = StandInServer.stop()
 
     private fun openCategoryList(): Pair<MainActivity, TelreMexFragment> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java,
-            Intent().putExtra("com.torlanix.welcomepageactivity.from.welcomepage", true)).setup().get()
+        val activity = openMainScreen()
         val home = activity.supportFragmentManager.findFragmentById(AppIds.content_frame) as ShopMainFragmentV2
         val pager = home.requireView().findViewById<HomeViewPager>(R.id.shop_main_pager)
         val adapter = pager.adapter as ShopMainPagerAdapter

@@ -1,13 +1,11 @@
 package com.torlanix.memberzone.v2
 
-import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.base.network.cookie.AuthCookieStore
 import com.torlanix.ContentFragmentHolderActivity
-import com.torlanix.MainActivity
 import com.torlanix.R
 import com.torlanix.module.login.LoginMainActivity
 import com.torlanix.switchemaillang.SwitchEmailLangFragment
@@ -18,11 +16,11 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 import testsupport.awaitMain
+import testsupport.openMainScreen
 import testsupport.startLoggedIn
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,8 +34,7 @@ class MemberZoneFragmentV2Test {
 
     @Test
     fun theMemberTabListsTheSettingsOpensTheirScreensAndLogsOut() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("com.torlanix.welcomepageactivity.from.welcomepage", true))
-            .setup().get()
+        val activity = openMainScreen()
         activity.findViewById<View>(R.id.navigation_memberzone).performClick()
         assertEquals("Member zone", activity.supportActionBar!!.title.toString())
 

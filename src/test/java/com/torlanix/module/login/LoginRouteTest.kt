@@ -1,22 +1,20 @@
 package com.torlanix.module.login
 
 import android.content.DialogInterface
-import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import app.announcement.base.config.AppConfig
-import com.torlanix.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
 import testsupport.awaitMain
+import testsupport.openMainScreen
 
 @RunWith(RobolectricTestRunner::class)
 class LoginRouteTest {
@@ -33,10 +31,7 @@ class LoginRouteTest {
     @Test
     fun theForceLoginDialogOpensTheLoginScreen() {
         AppConfig.AppSession.forceLoginEnabled = true
-        val activity = Robolectric.buildActivity(
-            MainActivity::class.java,
-            Intent().putExtra("com.torlanix.welcomepageactivity.from.welcomepage", true)
-        ).setup().get()
+        val activity = openMainScreen()
         awaitMain { (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)?.text == "Log in" }
 
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

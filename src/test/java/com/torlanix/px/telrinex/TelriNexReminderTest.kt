@@ -1,6 +1,5 @@
 package com.torlanix.px.telrinex
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
@@ -15,11 +14,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 import testsupport.awaitMain
+import testsupport.openMainScreen
 import testsupport.startLoggedIn
 import java.time.Duration
 
@@ -32,9 +31,7 @@ class TelriNexReminderTest {
     @After
     fun stopServer() = StandInServer.stop()
 
-    private fun launch(): MainActivity =
-        Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("com.torlanix.welcomepageactivity.from.welcomepage", true))
-            .setup().get()
+    private fun launch(): MainActivity = openMainScreen()
 
     private fun MainActivity.view(id: Int): View = findViewById(id)
 
