@@ -101,6 +101,25 @@ internal fun StandInServer.registerCartHandlers() {
         ))
     }
 
+    // WebApiService.updateShoppingCartItem (InsertItem's form fields): sets a line's quantity, within
+    // its SKU's stock; 0 removes the line.
+    rest("POST", "/webapi/ShoppingCartV4/UpdateItem/") { req ->
+        val salePageId = req.param("salePageId")?.toLongOrNull()
+        val skuId = req.param("saleProductSKUId")?.toLongOrNull()
+        val qty = req.param("qty")?.toIntOrNull() ?: -1
+        val line = state.cartLines.firstOrNull { it.salePageId == salePageId && it.skuId == skuId }
+        val stock = salePageId?.let { data.salePage(it) }?.skus?.firstOrNull { it.id == skuId }?.stock ?: 0
+        when {
+            req.param("shopId")?.toIntOrNull() != data.shop.shopId || line == null -> returnCode(CART_NOT_SOLD, "This product is not in the cart.")
+            qty < 0 -> returnCode(CART_NOT_SOLD, "The quantity cannot be negative.")
+            qty > stock -> returnCode(CART_NOT_ENOUGH_STOCK, "Only $stock left.")
+            else -> {
+                if (qty == 0) state.cartLines.remove(line) else line.qty = qty
+                returnCode("API0001", "The cart is updated.")
+            }
+        }
+    }
+
     // WebApiService.getShoppingCartPromotion: the promotions covering the request's sale pages in
     // its shipping area, and those whose threshold the covered lines reach (at the shop's prices).
     rest("POST", "/webapi/ShoppingCartV4/GetPromotion") { req ->

@@ -1,15 +1,15 @@
 package testsupport
 
-import app.announcement.base.config.AppConfig
 import app.announcement.base.prefs.shared.CookiePreferences
-import app.announcement.core.manager.Managers
+import app.base.util.ui.AppUtils
+import app.login.di.DaggerLoginComponent
 import org.robolectric.RuntimeEnvironment
 import standin.StandInServer
 
-/** Starts the stand-in with the member logged in (the auth cookie kept), who last used this version, so no forced logout comes first. */
+/** Starts the stand-in with the member logged in: the auth cookie kept and the login's version saved, as a login does. */
 fun startLoggedIn(memberId: Long) {
     StandInServer.start()
     val token = synchronized(StandInServer) { StandInServer.state.login(StandInServer.state.members.first { it.memberId == memberId }) }
     CookiePreferences.getInstance(RuntimeEnvironment.getApplication()).prefs.edit().putString("com.torlanix.cookie.auth", token).commit()
-    Managers.get().getMemberPreferences().setLastAppVersion(AppConfig.AppSession.getAppVersionName())
+    (AppUtils.getLoginComponent() as DaggerLoginComponent).loginManager.saveLastLoginVersion()
 }

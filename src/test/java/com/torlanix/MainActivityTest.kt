@@ -207,9 +207,12 @@ class MainActivityTest {
     }
 
     @Test
-    fun theMainScreenOnTheActiveNetworkShowsTheCyteRoPopup() {
+    fun theMainScreenOnTheActiveNetworkShowsTheCyteRoPopupThenThePopupAd() {
         launch()
         awaitMain { ShadowDialog.getShownDialogs().any { it.message()?.startsWith("E-coupon 8001") == true } }
+        val coupon = ShadowDialog.getShownDialogs().first { it.message()?.startsWith("E-coupon 8001") == true } as AlertDialog
+        coupon.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain { latestDialog()?.message() == "Oolong and green tea, 20% off" }
     }
 
     @Test

@@ -3,7 +3,6 @@ package app.announcement.notice
 import android.content.DialogInterface
 import androidx.fragment.app.FragmentActivity
 import app.announcement.NotificationDispatcher
-import app.announcement.base.config.AppConfig
 import app.announcement.core.manager.MemberPreferences
 import app.base.util.ui.AppUtils
 import app.login.di.DaggerLoginComponent
@@ -33,7 +32,7 @@ class ForceLogoutNotifier(
      */
     fun logout() {
         (AppUtils.getLoginComponent() as DaggerLoginComponent).loginManager.logout()
-        memberPreferences.setLastAppVersion(AppConfig.AppSession.getAppVersionName())
+        memberPreferences.setLastAppVersion()
     }
 }
 

@@ -17,7 +17,7 @@ internal const val RESET_PASSWORD_REQUEST_SENT = "API3011"
 /** The shop's registration toggle decides whether the register hint is shown. */
 internal class RegistrationSettingHandler(private val presenter: LoginMainPresenter) : Function1<RegistrationSettingToggle, Unit> {
     override fun invoke(t: RegistrationSettingToggle) {
-        presenter.view.setRegisterEnabled(t.isEnabled)
+        presenter.view.setRegistrationToggle(t.isEnabled)
     }
 }
 

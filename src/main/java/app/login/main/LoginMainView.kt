@@ -17,6 +17,7 @@ interface LoginMainView {
     fun setAgreementChecked(isChecked: Boolean)
     fun setLoginType(loginType: LoginType)
     fun setRegisterEnabled(isEnabled: Boolean)
+    fun setRegistrationToggle(isOn: Boolean)
     fun setThirdPartyNewRegistered(isNew: Boolean)
     fun showAccountInfo(account: String)
     fun showCellPhoneError(message: String)

@@ -138,12 +138,22 @@ class LoginPageView(
         routeMeta.navigate(hostActivity, null)
     }
 
+    /** Registering is offered only while both hold: the shop's registration toggle is on, and the third-party buttons allow it. */
+    private var registrationToggleOn = true
+    private var thirdPartyAllowsRegister = true
+
+    override fun setRegistrationToggle(isOn: Boolean) {
+        registrationToggleOn = isOn
+        setRegisterEnabled(thirdPartyAllowsRegister)
+    }
+
     /**
      * When registering is enabled, the hint is shown and the separator is hidden unless the
      * third-party button is visible. When it is disabled, the separator is always shown.
      */
     override fun setRegisterEnabled(enabled: Boolean) {
-        if (enabled) {
+        thirdPartyAllowsRegister = enabled
+        if (enabled && registrationToggleOn) {
             hiddenLoginHint.visibility = View.VISIBLE
             if (thirdPartyLoginButton.visibility != View.VISIBLE) {
                 separatorLine.visibility = View.GONE

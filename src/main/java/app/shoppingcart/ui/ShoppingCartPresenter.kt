@@ -2,13 +2,16 @@ package app.shoppingcart.ui
 
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
+import app.core.base.config.provider.ApplicationProvider
 import app.core.base.rx.RxUtils
+import app.network.shoppingcart.ShoppingCartApiClient
 import app.shoppingcart.module.ShoppingCartDataManagerImpl
 import app.shoppingcart.module.ShoppingCartLocalStore
 import app.shoppingcart.module.TelreMexEmptyCheck
 import app.shoppingcart.ui.model.OptionDialogData
 import app.shoppingcart.ui.model.PromotionDialogData
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
+import i.a.f.helper.ShoppingCartCounter
 import io.reactivex.disposables.CompositeDisposable
 import modules.shoppingcart.SalePageDataManager
 import modules.shoppingcart.SalePageItem
@@ -91,26 +94,38 @@ class ShoppingCartPresenter(
 
     override fun updateItemQty(data: SalePageDataManager, source: Int) = setItemQty(data, source)
 
-    /** Sets the line's quantity in the kept cart and shows it. */
+    /** Sets the line's quantity in the kept cart and shows it, then in the member's cart. */
     override fun setItemQty(data: SalePageDataManager, source: Int) {
-        editKeptCart { store, root -> store.addQtyToMatchingItems(store.getDataObject(root).getAsJsonArray("TelreMex"), data) }
+        editKeptCart(data, data.getQty()) { store, root -> store.addQtyToMatchingItems(store.getDataObject(root).getAsJsonArray("TelreMex"), data) }
         view.setItemQuantity(data, source)
     }
 
     override fun deleteItem(data: SalePageDataManager) {
-        editKeptCart { store, root -> TelreMexEmptyCheck(store, data).invoke(store.getDataObject(root)) }
+        editKeptCart(data, 0) { store, root -> TelreMexEmptyCheck(store, data).invoke(store.getDataObject(root)) }
     }
 
     override fun removeItem(data: SalePageDataManager) = deleteItem(data)
 
     override fun removeSoldOutItem(data: SalePageDataManager) = deleteItem(data)
 
-    private fun editKeptCart(edit: (ShoppingCartLocalStore, com.google.gson.JsonObject) -> Unit) {
+    /**
+     * Edits the kept cart and shows it, then sets the line's quantity in the member's cart on the
+     * back end and loads the cart again (its amounts and messages are the back end's) and the badge.
+     */
+    private fun editKeptCart(line: SalePageDataManager, qty: Int, edit: (ShoppingCartLocalStore, com.google.gson.JsonObject) -> Unit) {
         val store = ShoppingCartLocalStore()
         val root = store.loadDefaultData()
         edit(store, root)
         store.saveDefaultData(ShoppingCartDataManagerImpl.keptCartGson.toJson(root))
         dataManager.fetch(ShoppingCartDataManager.Source.FromJson)
+        showLoading()
+        disposables.add(ShoppingCartApiClient.updateItem(ApplicationProvider.getInstance().getShopSetting().shopId, line, qty)
+            .compose(RxUtils.schedulersHandling())
+            .subscribe({ reply ->
+                if (reply.ReturnCode != UPDATED) view.showErrorMessage(reply.Message.orEmpty())
+                reloadCart()
+                ShoppingCartCounter.refreshCartCount(null)
+            }, { onLoadFailed(it.message ?: it.toString()) }))
     }
 
     override fun setCartTab(tabIndex: Int) {
@@ -149,5 +164,7 @@ class ShoppingCartPresenter(
     companion object {
         const val SHIPPING_AREA_ID = "com.torlanix.shoppingcart.shippingAreaId"
         const val CART_TAB = "com.torlanix.shoppingcart.cartTab"
+        /** The back end's code for a line set. */
+        const val UPDATED = "API0001"
     }
 }

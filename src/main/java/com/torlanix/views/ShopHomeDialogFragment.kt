@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import app.announcement.MainPopupHost
 import app.cytero.dialog.CyteRoDialogController.DialogType
 
 /**
@@ -27,4 +28,10 @@ class ShopHomeDialogFragment(val type: DialogType? = null) : DialogFragment() {
             .setMessage(if (subtitle.isEmpty()) message else "$message\n$subtitle")
             .setPositiveButton(btnText) { _, which -> onBtnClickListener?.onClick(0, which) }
             .create()
+
+    /** Closed, it lets the main screen's popup queue show its next popup, as the other popups do. */
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        (activity as? MainPopupHost)?.showNextPopup()
+    }
 }

@@ -30,6 +30,7 @@ private class RecordingView : LoginMainView {
     override fun setAgreementChecked(isChecked: Boolean) { calls += "setAgreementChecked $isChecked" }
     override fun setLoginType(loginType: LoginType) { calls += "setLoginType $loginType" }
     override fun setRegisterEnabled(isEnabled: Boolean) { calls += "setRegisterEnabled $isEnabled" }
+    override fun setRegistrationToggle(isOn: Boolean) { calls += "setRegistrationToggle $isOn" }
     override fun setThirdPartyNewRegistered(isNew: Boolean) { calls += "setThirdPartyNewRegistered $isNew" }
     override fun showAccountInfo(account: String) { calls += "showAccountInfo $account" }
     override fun showCellPhoneError(message: String) { calls += "showCellPhoneError $message" }
@@ -123,11 +124,11 @@ class LoginMainPresenterTest {
     fun startSetsTheButtonsPerTheShopsLoginSettingsAndShowsTheAd() {
         presenter(EnteredPhone("886", 1, "")).start()
 
-        awaitMain { view.calls.any { it.startsWith("showLoginAd") } && view.calls.count { it.startsWith("setRegisterEnabled") } == 2 }
+        awaitMain { view.calls.any { it.startsWith("showLoginAd") } && view.calls.count { it.startsWith("setRegist") } == 2 }
         // the remote config enables Facebook and not LINE: no LINE channel, registering offered
         assertTrue(view.calls.contains("setAgreementChecked true"))
         assertTrue(view.calls.contains("showMessage "))
-        assertTrue(view.calls.none { it == "setRegisterEnabled false" })
+        assertTrue(view.calls.none { it == "setRegisterEnabled false" || it == "setRegistrationToggle false" })
         assertEquals("showLoginAd Welcome tea", view.calls.first { it.startsWith("showLoginAd") })
     }
 }

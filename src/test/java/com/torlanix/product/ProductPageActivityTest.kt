@@ -109,6 +109,7 @@ class ProductPageActivityTest {
         assertTrue(texts.contains("Teapot bundle: buy 2, save \$100"))
         assertTrue(texts.contains("Gold members: 15% off over \$1,000"))
         assertTrue(texts.any { it.contains("Gold exclusive") })
+        assertTrue(texts.containsAll(listOf("E-coupon 8001", "E-coupon 8002")))
         assertEquals(ProductBottomButton.Mode.Normal, activity.bottomButton.productBottomButton!!.mode)
         assertEquals(1003, activity.salePageId)
     }

@@ -1,27 +1,23 @@
 package app.announcement.core.manager
 
-import android.content.Context
-import app.shop.AppComponent
+import app.base.module.service.LoginService
+import app.base.util.ui.AppUtils
+import app.login.di.DaggerLoginComponent
 
 /**
- * The member's preferences: the app version the member last used.
+ * The member's preferences: the app version the member last used, which is the one the login
+ * keeps (LoginService.lastLoginVersion).
  */
-class MemberPreferences(context: Context) {
-    private val prefs = context.getSharedPreferences("com.torlanix.member.preference", Context.MODE_PRIVATE)
+class MemberPreferences(private val loginService: LoginService) {
 
-    fun getLastAppVersion(): String = prefs.getString(KEY_LAST_APP_VERSION, "").orEmpty()
+    fun getLastAppVersion(): String = loginService.lastLoginVersion
 
-    fun setLastAppVersion(version: String) {
-        prefs.edit().putString(KEY_LAST_APP_VERSION, version).apply()
-    }
-
-    companion object {
-        const val KEY_LAST_APP_VERSION = "com.torlanix.member.last.app.version"
-    }
+    /** Keeps this app's version as the member's last, as a login does. */
+    fun setLastAppVersion() = loginService.saveLastLoginVersion()
 }
 
 class Managers private constructor() {
-    fun getMemberPreferences() = MemberPreferences(AppComponent.context)
+    fun getMemberPreferences() = MemberPreferences((AppUtils.getLoginComponent() as DaggerLoginComponent).loginManager)
 
     companion object {
         private val instance = Managers()

@@ -30,6 +30,12 @@ public interface WebApiService {
     Flowable<com.torlanix.data.model.apiresponse.ReturnCode> addToShoppingCart(@Field("shopId") int shopId, @Field("salePageId") long salePageId,
         @Field("saleProductSKUId") long saleProductSkuId, @Field("qty") int qty, @Field("OptionalTypeDef") String optionalTypeDef, @Field("OptionalTypeId") int optionalTypeId);
 
+    /** Sets a cart line's quantity, in InsertItem's form (the cart screen's edits); 0 removes the line. */
+    @FormUrlEncoded
+    @POST("/webapi/ShoppingCartV4/UpdateItem/")
+    Flowable<com.torlanix.data.model.apiresponse.ReturnCode> updateShoppingCartItem(@Field("shopId") int shopId, @Field("salePageId") long salePageId,
+        @Field("saleProductSKUId") long saleProductSkuId, @Field("qty") int qty);
+
     /** The cart with its checkout, for the shipping area given (0: the cart's own). */
     @GET("/webapi/ShoppingCartV4/GetShoppingCart/{shopId}")
     Flowable<ShoppingCartV4> getShoppingCart(@Path("shopId") String shopId, @Query("shippingAreaId") long shippingAreaId);

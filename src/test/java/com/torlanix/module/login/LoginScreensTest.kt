@@ -2,6 +2,7 @@ package com.torlanix.module.login
 
 import android.content.Intent
 import android.content.DialogInterface
+import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -14,6 +15,8 @@ import com.torlanix.module.login.checksum.LoginChecksumFragment
 import com.torlanix.module.login.fragments.LoginPasswordFragment
 import com.torlanix.module.login.fragments.LoginRegisterFragment
 import com.torlanix.module.login.fragments.LoginThirdPartyPhoneVerifyFragment
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.schedulers.Schedulers
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
 import standin.StandInServer
 import testsupport.awaitMain
+import testsupport.openMainScreen
 
 @RunWith(RobolectricTestRunner::class)
 class LoginScreensTest {
@@ -127,6 +131,23 @@ class LoginScreensTest {
         assertEquals(standin.SignInActivity::class.java.name, signIn.intent.component?.className)
         shadowOf(activity).receiveResult(signIn.intent, android.app.Activity.RESULT_OK, Intent().putExtra(standin.SignInActivity.EXTRA_TOKEN, token))
         return activity
+    }
+
+    @Test
+    fun withFacebookAndLineOnNoRegisterHintShowsWhenTheShopsToggleAnswersLast() {
+        synchronized(StandInServer) { StandInServer.state.loginDisplayConfig = mapOf("isEnableFaceBookLogin" to true, "isEnableLineLogin" to true) }
+        // the screen's Rx answers (the registration toggle's among them) come a minute later on the main looper's clock
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.from { Handler(Looper.getMainLooper()).postDelayed(it, 60_000) } }
+        try {
+            val activity = openLogin()
+            awaitMain { activity.findViewById<View>(R.id.id_btn_line_login).visibility == View.VISIBLE }
+            val asked = System.currentTimeMillis()
+            awaitWithClock { System.currentTimeMillis() > asked + 1_000 && StandInServer.requests().any { it.path.endsWith("GetRegistrationSettingToggle") } }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
+            assertEquals(View.GONE, activity.findViewById<View>(R.id.txt_hidden_login_hint).visibility)
+        } finally {
+            RxAndroidPlugins.reset()
+        }
     }
 
     @Test
@@ -243,7 +264,7 @@ class LoginScreensTest {
     }
 
     @Test
-    fun aRegisteredPhoneLogsInWithItsPasswordAndAWrongOneShowsTheMessage() {
+    fun aRegisteredPhoneLogsInWithItsPasswordAndStaysLoggedInAndAWrongOneShowsTheMessage() {
         val activity = openLogin()
         activity.enterPhone("0912345678")
         awaitMain { shadowOf(activity).peekNextStartedActivity() != null }
@@ -262,6 +283,11 @@ class LoginScreensTest {
         passwordStep.findViewById<EditText>(R.id.login_password_edit).setText("tea12345")
         passwordStep.findViewById<View>(R.id.login_password_button).performClick()
         awaitMain { passwordStep.isFinishing }
+        assertTrue(loggedIn)
+
+        // no forced logout on the main screen: the member's order reminder, queued after it, shows
+        val main = openMainScreen()
+        awaitMain { main.findViewById<View>(R.id.telrinex_expand_view).visibility == View.VISIBLE }
         assertTrue(loggedIn)
     }
 

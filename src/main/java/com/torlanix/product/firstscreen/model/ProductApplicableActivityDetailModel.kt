@@ -1,5 +1,7 @@
 package com.torlanix.product.firstscreen.model
 
+import app.AppContextHolder
+import app.cytero.dialog.CyteRoUtils
 import com.torlanix.data.model.cytero.CyteRoDetail
 import com.torlanix.data.model.salepagev2info.Promotion
 import com.torlanix.graphql.api.salePage.Android_salePageQuery
@@ -18,7 +20,8 @@ class ProductApplicableActivityDetailModel private constructor(
 
     constructor(gift: Android_salePageQuery.SalePageGiftList) : this(Type.Gift, gift.title.orEmpty())
 
-    constructor(coupon: CyteRoDetail) : this(Type.Coupon, coupon.TypeDef.orEmpty())
+    /** A coupon, titled as the app names it (CyteRoUtils.getDetailTitle). */
+    constructor(coupon: CyteRoDetail) : this(Type.Coupon, CyteRoUtils.getDetailTitle(AppContextHolder.appContext, coupon))
 
     constructor(promotion: Promotion, isPointsPay: Boolean) : this(Type.Promotion, promotion.title.orEmpty(), promotion, isPointsPay)
 }

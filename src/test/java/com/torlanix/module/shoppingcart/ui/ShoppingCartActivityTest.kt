@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.shoppingcart.module.R
 import app.shoppingcart.loyaltypoint.LoyaltyPointRedeemDialog
+import i.a.f.helper.ShoppingCartCounter
 import modules.ModuleRegistry
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -97,7 +98,7 @@ class ShoppingCartActivityTest {
     }
 
     @Test
-    fun aLineChangesItsQuantityWithinItsStockAndIsRemoved() {
+    fun aLineChangesItsQuantityWithinItsStockAndIsRemovedFromTheMembersCart() {
         // Magong first: the cart's own area, too light for two teapots (2400g)
         CartSettings.current = CartSettings.load().let { s -> s.copy(shippingAreas = s.shippingAreas.sortedBy { it.name != "Magong" }) }
         addToCart(1003, 5004, 2)
@@ -105,15 +106,27 @@ class ShoppingCartActivityTest {
         val overweight = activity.findViewById<View>(R.id.shoppingcart_overweight)
         assertEquals(View.VISIBLE, overweight.visibility)
         fun line() = activity.findViewById<LinearLayout>(R.id.shoppingcart_lines).getChildAt(0) as ViewGroup
-        fun tap(label: String) = (1 until line().childCount).map { line().getChildAt(it) as TextView }.first { it.text == label }.performClick()
+        val fragment = (activity as AppCompatActivity).supportFragmentManager.fragments.first { it is ShoppingCartFragment }
+        // each edit waits until the cart is loaded again (its loading dialog gone)
+        fun tap(label: String) {
+            (1 until line().childCount).map { line().getChildAt(it) as TextView }.first { it.text == label }.performClick()
+            awaitMain { fragment.childFragmentManager.findFragmentByTag("loading")?.isAdded != true }
+        }
+        fun cartCount() = synchronized(StandInServer) { StandInServer.state.cartCount() }
 
         repeat(2) { tap("+") } // 3 in stock
         assertEquals("Clay Teapot Brown × 3, NT$1,280", (line().getChildAt(0) as TextView).text.toString())
         assertTrue(amounts(activity).text.startsWith("Subtotal NT$3,840"))
+        assertEquals(3, cartCount())
         repeat(3) { tap("−") }
         assertEquals("Clay Teapot Brown × 1, NT$1,280", (line().getChildAt(0) as TextView).text.toString())
+        // the back end's cart: one teapot, light enough for Magong, and the badge counts it
+        assertEquals(1, cartCount())
+        assertEquals(View.GONE, overweight.visibility)
+        awaitMain { ShoppingCartCounter.cartItemCount.value == 1 }
 
         tap("Remove")
+        assertEquals(0, cartCount())
         assertEquals(0, activity.findViewById<LinearLayout>(R.id.shoppingcart_lines).childCount)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.shoppingcart_empty).visibility)
         assertEquals(View.GONE, overweight.visibility)
