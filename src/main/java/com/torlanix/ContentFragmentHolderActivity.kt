@@ -3,7 +3,6 @@ package com.torlanix
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.announcement.content.ContentResult
@@ -16,7 +15,8 @@ class ContentFragmentHolderActivity : AppCompatActivity(), ContentFragmentHost {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(FrameLayout(this).apply { id = R.id.content_frame })
+        setContentView(R.layout.content_fragment_holder)
+        setSupportActionBar(findViewById(R.id.toolbar))
         if (savedInstanceState == null) {
             val name = intent.getStringExtra(EXTRA_FRAGMENT) ?: return finish()
             val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, name)

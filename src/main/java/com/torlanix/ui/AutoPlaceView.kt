@@ -4,6 +4,9 @@ import android.content.Context
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
+import app.ui.helper.createButtonStateDrawable
+import com.torlanix.R
 
 /**
  * One option level of the SKU panel: its title and a button per option, tagged with the option's
@@ -27,8 +30,9 @@ open class AutoPlaceView(context: Context, title: String, options: List<String>,
             Button(context).apply {
                 text = option
                 tag = option
+                background = createButtonStateDrawable(context, ContextCompat.getDrawable(context, R.drawable.btn_sku_selected)!!) // the chosen one stands out
                 setOnClickListener(listener)
-            }.also { addView(it) }
+            }.also { addView(it, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply { marginStart = resources.getDimensionPixelSize(R.dimen.xsmall_space) }) }
         }
     }
 

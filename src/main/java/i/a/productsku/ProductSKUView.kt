@@ -12,6 +12,7 @@ import app.core.R
 import app.core.backinstock.service.BackInStockRepository
 import app.core.base.util.price.formatPointsPrice
 import app.core.producttype.ProductType
+import app.ui.helper.showStrikeThrough
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.ui.AutoPlacePointsPayView
 import com.torlanix.ui.AutoPlaceView
@@ -156,7 +157,10 @@ class ProductSKUView(context: Context, val salePageData: SalePageWrapper, val pr
     /** The price and suggested price of the chosen SKU, or the chosen points-pay option. */
     class ProductPriceView(context: Context) : LinearLayout(context) {
         private val priceView = TextView(context)
-        private val suggestPriceView = TextView(context)
+        private val suggestPriceView = TextView(context).apply {
+            showStrikeThrough(true) // struck through and set apart from the price, as the product cards show it
+            setPaddingRelative(resources.getDimensionPixelSize(R.dimen.xsmall_space), 0, 0, 0)
+        }
         val pricePresenter = PriceDisplay(priceView, suggestPriceView)
 
         init {

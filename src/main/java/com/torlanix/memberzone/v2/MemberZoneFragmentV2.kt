@@ -60,7 +60,8 @@ class MemberZoneFragmentV2 : ActionBarFragment() {
                     }
                     val row = layoutInflater.inflate(R.layout.memberzone_setting_item, list, false) as TextView
                     row.text = item.title
-                    row.setCompoundDrawablesRelativeWithIntrinsicBounds(item.getIconRes(), 0, 0, 0)
+                    // a row without an icon keeps the icon's room, so the rows' texts line up
+                    row.setCompoundDrawablesRelativeWithIntrinsicBounds(item.getIconRes().takeIf { it != 0 } ?: R.drawable.ic_memberzone_none, 0, 0, 0)
                     row.setOnClickListener { RouteBuilder.createFragmentRoute(screen.name, Bundle()).navigate(context) }
                     list.addView(row)
                 }

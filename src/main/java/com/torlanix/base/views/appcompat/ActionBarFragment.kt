@@ -50,8 +50,9 @@ open class ActionBarFragment : Fragment() {
 
     open fun sendGaScreenName(screenName: String?) = setGaScreenName(screenName)
 
-    // settings (SwitchLangFragment): the screen's own toolbar becomes the action bar, when there is one
+    // settings (SwitchLangFragment): the screen's own toolbar becomes the action bar, when there is one and the
+    // activity has no bar yet (the holder's toolbar already is it: made again, it would drop the close the screen set)
     fun setToolbar(toolbar: androidx.appcompat.widget.Toolbar?) {
-        toolbar?.let { appCompatActivity?.setSupportActionBar(it) }
+        toolbar?.takeIf { appCompatActivity?.supportActionBar == null }?.let { appCompatActivity?.setSupportActionBar(it) }
     }
 }

@@ -3,6 +3,7 @@ package com.torlanix.module.shoppingcart.ui
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -166,12 +167,13 @@ class ShoppingCartFragment : Fragment() {
             telreMex.forEachIndexed { pos, it ->
                 val item = SalePageItem(it.salePageId, it.saleProductSkuId, it.salePageGroupSeq, it.qty, it.title + " " + it.skuName, it.price)
                 // the quantity stays within 1 and what the line's SKU can sell
-                fun button(label: Int, enabled: Boolean, onClick: () -> Unit) = Button(context).apply {
+                fun button(label: Int, enabled: Boolean, onClick: () -> Unit) = Button(context, null, android.R.attr.buttonStyleSmall).apply {
                     setText(label)
                     isEnabled = enabled
                     setOnClickListener { if (enabled) onClick() }
                 }
                 lines.addView(LinearLayout(context).apply {
+                    gravity = Gravity.CENTER_VERTICAL // the text's lines, not its first line's baseline, beside the buttons
                     addView(TextView(context).apply {
                         text = getString(R.string.shoppingcart_line, it.title + " " + it.skuName, it.qty, PriceStringHelper.format(it.price))
                     }, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))

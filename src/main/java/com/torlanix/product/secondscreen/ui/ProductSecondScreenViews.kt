@@ -7,6 +7,8 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
+import com.torlanix.R
 
 /** The space as high as the action bar above the detail screen. */
 class ProductSecondScreenGapView(context: Context, attrs: AttributeSet?) : View(context, attrs)
@@ -21,6 +23,8 @@ class ProductTabLayout(context: Context, attrs: AttributeSet?) : LinearLayout(co
     val tabTexts: List<TextView> = List(3) { index ->
         TextView(context).apply {
             gravity = Gravity.CENTER
+            setTextColor(ContextCompat.getColorStateList(context, R.color.sliding_tab_text)) // the selected tab marked, as the shop home's tabs
+            setBackgroundResource(R.drawable.sliding_tab_background)
             setOnClickListener {
                 clearSelection()
                 selectTab(index)
