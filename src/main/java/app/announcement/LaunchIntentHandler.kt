@@ -9,6 +9,8 @@ import app.announcement.network.CoroutineUtils
 import app.cytero.dialog.CyteRoPreferences
 import app.shop.StringResources
 import app.shop.router.RouterEngine
+import com.torlanix.ContentFragmentHolderActivity
+import com.torlanix.cms.CustomPageFragment
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.module.login.router.LoginDeterminer
 import com.torlanix.module.login.router.LoginUrlDeterminer
@@ -41,6 +43,9 @@ class LaunchIntentHandler(@JvmField val activityRef: WeakReference<Activity>?) {
             val intent = Intent().setClassName(activity, target).setData(link)
             // a product link's last segment is the sale page id, passed as the salePage route passes it
             if (route == "salePage") segments.last().toIntOrNull()?.let { intent.putExtra(CoroutineUtils.SALE_PAGE_ID_EXTRA, it) }
+            // a CMS page's link (/page/<code>) shows that page on its own, its title on the bar
+            if (route == "page") intent.putExtra(ContentFragmentHolderActivity.EXTRA_FRAGMENT, CustomPageFragment::class.java.name)
+                .putExtra(ContentFragmentHolderActivity.EXTRA_ARGS, CustomPageFragment.newInstance(segments.last(), false, true).arguments)
             activity.startActivity(intent)
         }
         return link.pathSegments.any { it.equals(COUPON_SHARE_SEGMENT, ignoreCase = true) }

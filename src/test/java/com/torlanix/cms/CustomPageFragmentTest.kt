@@ -37,6 +37,8 @@ import standin.ShopData
 import standin.StandInServer
 import testsupport.awaitMain
 import testsupport.cmsRows
+import testsupport.openMainScreen
+import testsupport.sideBarRows
 
 @RunWith(RobolectricTestRunner::class)
 class CustomPageFragmentTest {
@@ -70,6 +72,17 @@ class CustomPageFragmentTest {
         val variables = request.query("variables")!!
         assertTrue(variables, variables.contains("\"pageId\":2"))
         assertTrue(variables, variables.contains("\"type\":\"custom\""))
+    }
+
+    @Test
+    fun theSideDrawersPageLinkOpensThePageWithItsTitleAndShare() {
+        val main = openMainScreen()
+        sideBarRows(main).first { it.text == "Tea ware week" }.performClick()
+        val activity = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        awaitMain { rows(activity).isNotEmpty() }
+        assertEquals("Tea ware week", activity.supportActionBar!!.title.toString())
+        assertEquals(listOf("A week of tea ware", "Pots and cups", "Clay Teapot", "Tea Cup Set"), rows(activity))
+        assertTrue(shadowOf(activity).optionsMenu.findItem(R.id.action_navi_share).isVisible)
     }
 
     @Test
