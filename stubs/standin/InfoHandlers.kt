@@ -36,7 +36,7 @@ internal fun StandInServer.registerInfoHandlers() {
     // The info lists: the shop's articles (data/articles.json) from startIndex, at most maxCount,
     // as {ReturnCode, Data: {List: [...]}}; the albums and videos (data/infomedia.json) likewise.
     rest("GET", "/webapi/InfoModuleV2/GetArticleList") { req ->
-        infoListReply(req, data.articles.map { linkedMapOf("Id" to it.id, "Title" to it.title, "Subtitle" to it.subtitle, "PublishedDate" to it.publishedAt) })
+        infoListReply(req, data.articles.map { linkedMapOf("Id" to it.id, "Title" to it.title, "Subtitle" to it.subtitle, "PublishedDate" to it.publishedAt, "CoverImageUrl" to it.cover) })
     }
     rest("GET", "/webapi/InfoModuleV2/GetAlbumList") { req ->
         infoListReply(req, infoMedia.albums.map { linkedMapOf("Id" to it.id, "Title" to it.title, "Subtitle" to it.subtitle,
@@ -44,7 +44,7 @@ internal fun StandInServer.registerInfoHandlers() {
     }
     rest("GET", "/webapi/InfoModuleV2/GetVideoList") { req ->
         infoListReply(req, infoMedia.videos.map { linkedMapOf("Id" to it.id, "Title" to it.title, "Subtitle" to it.subtitle,
-            "PublishedDate" to it.publishedAt, "ClipLink" to it.clipLink) })
+            "PublishedDate" to it.publishedAt, "ClipLink" to it.clipLink, "CoverImageUrl" to it.cover) })
     }
 
     // A detail: {ReturnCode API0001, Message, Data: {Id, Title, PublishedDate, ClipLink, Introduction
@@ -71,9 +71,9 @@ internal fun StandInServer.registerInfoHandlers() {
 
     // InfoModuleRecommend, the editor's picks: the shop's articles, videos and albums, newest first.
     graphql("InfoModuleRecommend") { _ ->
-        val picks = data.articles.map { pick(it.title, it.subtitle, it.publishedAt, "Article", it.id) } +
-            infoMedia.videos.map { pick(it.title, it.subtitle, it.publishedAt, "Video", it.id) } +
-            infoMedia.albums.map { pick(it.title, it.subtitle, it.publishedAt, "Album", it.id) }
+        val picks = data.articles.map { pick(it.title, it.subtitle, it.publishedAt, "Article", it.id, it.cover) } +
+            infoMedia.videos.map { pick(it.title, it.subtitle, it.publishedAt, "Video", it.id, it.cover) } +
+            infoMedia.albums.map { pick(it.title, it.subtitle, it.publishedAt, "Album", it.id, it.pictures.firstOrNull()) }
         mapOf("editorPickList" to picks.sortedByDescending { it["publishedDate"] as String })
     }
 }
@@ -81,7 +81,7 @@ internal fun StandInServer.registerInfoHandlers() {
 /** A video or an album of the info module (data/infomedia.json). */
 data class InfoMedia(
     val id: Int = 0, val title: String = "", val subtitle: String = "", val clipLink: String = "", val html: String = "",
-    val pictures: List<String> = emptyList(), val salePageIds: List<Long> = emptyList(), val publishedAt: String = ""
+    val pictures: List<String> = emptyList(), val salePageIds: List<Long> = emptyList(), val publishedAt: String = "", val cover: String = ""
 )
 
 data class InfoMediaFile(val videos: List<InfoMedia> = emptyList(), val albums: List<InfoMedia> = emptyList())
@@ -95,8 +95,8 @@ internal val infoMedia: InfoMediaFile by lazy {
 private fun StandInServer.detailItems(salePageIds: List<Long>) =
     salePageIds.map { mapOf("SalePageId" to it, "Title" to data.salePage(it)?.title) }
 
-private fun pick(title: String, subTitle: String, publishedDate: String, type: String, id: Int) = mapOf("__typename" to "EditorPick",
-    "title" to title, "subTitle" to subTitle, "publishedDate" to publishedDate, "type" to type, "firmUrl" to null, "coverImageUrl" to null, "pubContentId" to id)
+private fun pick(title: String, subTitle: String, publishedDate: String, type: String, id: Int, cover: String?) = mapOf("__typename" to "EditorPick",
+    "title" to title, "subTitle" to subTitle, "publishedDate" to publishedDate, "type" to type, "firmUrl" to null, "coverImageUrl" to cover, "pubContentId" to id)
 
 private fun infoListReply(req: Req, entries: List<Any>): Reply {
     if (req.query("shopId")?.toIntOrNull() != StandInServer.data.shop.shopId) return returnCode("API0002", "No such shop")

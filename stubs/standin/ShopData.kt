@@ -122,7 +122,8 @@ data class Article(
     val subtitle: String = "",
     val html: String = "",
     val salePageIds: List<Long> = emptyList(),
-    val publishedAt: String = ""
+    val publishedAt: String = "",
+    val cover: String = ""
 )
 
 data class Member(

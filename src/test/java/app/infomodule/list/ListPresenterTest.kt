@@ -1,5 +1,7 @@
 package app.infomodule.list
 
+import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import app.promotion.recommend.InfoModuleRecommendItem
 import com.torlanix.ContentFragmentHolderActivity
@@ -64,12 +66,18 @@ class ListPresenterTest {
         assertEquals("refresh:0", fetch(7, "Article", isRefresh = true))
     }
 
-    @Test
-    fun theSideBarsModuleLinkListsTheModuleAndOpensAnEntry() {
+    /** The side drawer's "Tea notes" link, the article module's list, once it shows its rows. */
+    private fun openTeaNotes(): InfoModuleListActivity {
         val main = openMainScreen()
         sideBarRows(main).first { it.text == "Tea notes" }.performClick()
         val page = Robolectric.buildActivity(InfoModuleListActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         awaitMain { page.list.childCount > 0 }
+        return page
+    }
+
+    @Test
+    fun theSideBarsModuleLinkListsTheModuleAndOpensAnEntry() {
+        val page = openTeaNotes()
         val row = page.list.getChildAt(0)
         assertEquals("Brewing oolong", row.findViewById<TextView>(R.id.infomodule_recommend_title).text.toString())
         assertEquals("2024-05-01T10:00:00", row.findViewById<TextView>(R.id.infomodule_recommend_date).text.toString())
@@ -77,6 +85,13 @@ class ListPresenterTest {
         val args = shadowOf(page).nextStartedActivity.getBundleExtra(ContentFragmentHolderActivity.EXTRA_ARGS)!!
         assertEquals("Article", args.getString("infomoduleType"))
         assertEquals(1, args.getInt("infomoduleDetailId"))
+    }
+
+    @Test
+    fun aRowShowsItsEntrysPicture() {
+        val picture = openTeaNotes().list.getChildAt(0).findViewById<ImageView>(R.id.infomodule_recommend_image)
+        assertEquals(View.VISIBLE, picture.visibility)
+        assertEquals("https://127.0.0.1:18443/images/oolong.png", picture.getTag(R.id.image_loader_url))
     }
 
     @Test
