@@ -210,9 +210,12 @@ class MainActivityTest {
     fun theMainScreenOnTheActiveNetworkShowsTheCyteRoPopupThenThePopupAd() {
         launch()
         awaitMain { ShadowDialog.getShownDialogs().any { it.message()?.startsWith("E-coupon 8001") == true } }
-        val coupon = ShadowDialog.getShownDialogs().first { it.message()?.startsWith("E-coupon 8001") == true } as AlertDialog
-        coupon.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        awaitMain { latestDialog()?.message() == "Oolong and green tea, 20% off" }
+        // each coupon popup's Got it moves the queue on (a draw-out one may come too), then the popup ad shows
+        awaitMain {
+            ShadowDialog.getShownDialogs().filter { it.isShowing && it.message()?.startsWith("E-coupon") == true }
+                .forEach { (it as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+            ShadowDialog.getShownDialogs().any { it.isShowing && it.message() == "Oolong and green tea, 20% off" }
+        }
     }
 
     @Test
