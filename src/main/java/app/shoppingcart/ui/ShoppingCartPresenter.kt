@@ -94,7 +94,7 @@ class ShoppingCartPresenter(
 
     override fun updateItemQty(data: SalePageDataManager, source: Int) = setItemQty(data, source)
 
-    /** Sets the line's quantity in the kept cart and shows it, then in the member's cart. */
+    /** Sets the line's quantity in the kept cart, then in the member's cart. */
     override fun setItemQty(data: SalePageDataManager, source: Int) {
         editKeptCart(data, data.getQty()) { store, root -> store.addQtyToMatchingItems(store.getDataObject(root).getAsJsonArray("TelreMex"), data) }
         view.setItemQuantity(data, source)
@@ -109,15 +109,14 @@ class ShoppingCartPresenter(
     override fun removeSoldOutItem(data: SalePageDataManager) = deleteItem(data)
 
     /**
-     * Edits the kept cart and shows it, then sets the line's quantity in the member's cart on the
-     * back end and loads the cart again (its amounts and messages are the back end's) and the badge.
+     * Edits the kept cart, then sets the line's quantity in the member's cart on the back end and
+     * loads the cart again (its amounts and messages are the back end's) and the badge.
      */
     private fun editKeptCart(line: SalePageDataManager, qty: Int, edit: (ShoppingCartLocalStore, com.google.gson.JsonObject) -> Unit) {
         val store = ShoppingCartLocalStore()
         val root = store.loadDefaultData()
         edit(store, root)
         store.saveDefaultData(ShoppingCartDataManagerImpl.keptCartGson.toJson(root))
-        dataManager.fetch(ShoppingCartDataManager.Source.FromJson)
         showLoading()
         disposables.add(ShoppingCartApiClient.updateItem(ApplicationProvider.getInstance().getShopSetting().shopId, line, qty)
             .compose(RxUtils.schedulersHandling())
