@@ -58,7 +58,7 @@ private fun StandInServer.telreMexResponse(v: JsonObject): Map<String, Any?> {
                 "isDynamicPic" to false,
                 "dynamicPicUrl" to null,
                 "picList" to emptyList<String>(),
-                "picUrl" to "",
+                "picUrl" to salePagePicture(p.id),
                 "isSoldOut" to p.isSoldOut,
                 "isComingSoon" to false,
                 "sellingStartDateTime" to 0L,

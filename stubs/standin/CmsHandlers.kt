@@ -20,7 +20,7 @@ private fun StandInServer.cmsModule(module: CmsModule, key: String) = mapOf(
     "moduleKey" to key,
     "attributes" to mapOf("__typename" to "CmsAttributes", "raw" to mapOf("title" to module.title,
         "salePageList" to module.salePageIds.mapNotNull { data.salePage(it) }.map { salePage ->
-            mapOf("salePageId" to salePage.id, "title" to salePage.title, "picUrl" to null, "price" to salePage.price,
+            mapOf("salePageId" to salePage.id, "title" to salePage.title, "picUrl" to salePagePicture(salePage.id), "price" to salePage.price,
                 "suggestPrice" to salePage.suggestPrice)
         })),
     "data" to emptyList<Any>()

@@ -254,7 +254,7 @@ internal fun StandInServer.registerShopHandlers() {
         mapOf("favorite" to pages.map { page ->
             mapOf(
                 "__typename" to "FavoriteSalePage", "salePageId" to page.id, "shopId" to data.shop.shopId,
-                "title" to page.title, "picUrl" to "//127.0.0.1:$port/images/salepage/${page.id}.png",
+                "title" to page.title, "picUrl" to salePagePicture(page.id),
                 "price" to page.price, "suggestPrice" to page.suggestPrice
             )
         })

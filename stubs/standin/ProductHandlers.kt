@@ -89,7 +89,7 @@ internal fun StandInServer.registerProductHandlers() {
                             "title" to p.title,
                             "price" to p.price.toDouble(),
                             "suggestPrice" to p.suggestPrice.toDouble(),
-                            "picUrl" to "//127.0.0.1:$port/images/salepage/${p.id}.png"
+                            "picUrl" to salePagePicture(p.id)
                         )
                     }
                 ),
@@ -183,7 +183,7 @@ private fun StandInServer.mainInfo(page: SalePage) = linkedMapOf<String, Any?>(
     "shopCategoryText" to data.categories.firstOrNull { it.id == page.categoryId }?.name,
     "statusDef" to (page.status ?: if (page.isSoldOut) "SoldOut" else "Normal"),
     "isSoldOut" to page.isSoldOut,
-    "imageList" to emptyList<String>(),
+    "imageList" to listOf(salePagePicture(page.id)),
     "majorList" to listOf(
         linkedMapOf(
             "__typename" to "MajorList",
@@ -227,4 +227,4 @@ private fun StandInServer.backInStock(v: JsonObject, field: String, subscribe: B
 
 /** A sale page as a card of a REST list: id, title, picture and prices. */
 internal fun StandInServer.salePageShort(page: SalePage) = mapOf("salePageId" to page.id, "title" to page.title,
-    "picUrl" to "//127.0.0.1:$port/images/salepage/${page.id}.png", "price" to page.price, "suggestPrice" to page.suggestPrice)
+    "picUrl" to salePagePicture(page.id), "price" to page.price, "suggestPrice" to page.suggestPrice)

@@ -79,7 +79,7 @@ internal fun StandInServer.registerSearchHandlers() {
             "telreMex" to page.map { p ->
                 mapOf("__typename" to "SalePage", "salePageId" to p.id, "title" to p.title, "price" to p.price.toDouble(),
                     "suggestPrice" to p.suggestPrice.toDouble(), "isDynamicPic" to false, "picList" to emptyList<String>(),
-                    "picUrl" to "", "isSoldOut" to p.isSoldOut, "isComingSoon" to false, "sellingStartDateTime" to 0L,
+                    "picUrl" to salePagePicture(p.id), "isSoldOut" to p.isSoldOut, "isComingSoon" to false, "sellingStartDateTime" to 0L,
                     "soldOutActionType" to "")
             })))
     }

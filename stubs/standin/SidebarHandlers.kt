@@ -92,7 +92,7 @@ internal fun StandInServer.registerSidebarHandlers() {
                     "resizedMainImages" to mapOf("__typename" to "ResizedImages", "large" to w.image),
                     "products" to w.salePageIds.mapNotNull { data.salePage(it) }.map { p ->
                         mapOf("__typename" to "StaffBoardProduct", "salePageId" to p.id, "info" to mapOf(
-                            "__typename" to "SalePageInfo", "title" to p.title, "price" to p.price.toDouble(), "picUrl" to ""))
+                            "__typename" to "SalePageInfo", "title" to p.title, "price" to p.price.toDouble(), "picUrl" to salePagePicture(p.id)))
                     })
             }
         )

@@ -56,7 +56,9 @@ class Reply(
     val status: Int,
     val body: String,
     val headers: Map<String, String> = emptyMap(),
-    val contentType: String = "application/json; charset=utf-8"
+    val contentType: String = "application/json; charset=utf-8",
+    /** A binary body (a picture), sent instead of [body]. */
+    val bytes: ByteArray? = null
 )
 
 internal val gson = GsonBuilder().serializeNulls().create()
@@ -164,6 +166,7 @@ object StandInServer {
         registerSidebarHandlers()
         registerRestHandlers()
         registerMemberZoneHandlers()
+        registerPictureHandlers()
     }
 
     /** Starts the server on 127.0.0.1; does nothing while it is already running. */
@@ -268,7 +271,7 @@ object StandInServer {
                 }
                 reply to data.shop.shopId
             }
-            val bytes = reply.body.toByteArray(Charsets.UTF_8)
+            val bytes = reply.bytes ?: reply.body.toByteArray(Charsets.UTF_8)
             exchange.responseHeaders.add("x-shop-id", shopId.toString())
             exchange.responseHeaders.add("Content-Type", reply.contentType)
             reply.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import app.R
 import com.torlanix.category.ui.ProductCardComponentView
@@ -10,4 +11,5 @@ class BigProductCardComponentView(parent: ViewGroup) : ProductCardComponentView(
     override val price by lazy { BigProductCardTextFinder(0, this).invoke() as TextView }
     override val suggestPrice by lazy { BigProductCardTextFinder(1, this).invoke() as TextView }
     override val title by lazy { BigProductCardTextFinder(2, this).invoke() as TextView }
+    override val productImage: ImageView? by lazy { root.findViewById<ImageView>(R.id.product_card_product_img) }
 }

@@ -6,10 +6,11 @@ import android.graphics.BitmapFactory
 import android.os.Handler
 import android.os.Looper
 import android.widget.ImageView
+import app.announcement.host.ApiHostConfig
+import app.common.base.util.createOkHttpClient
 import com.torlanix.R
 import okhttp3.Call
 import okhttp3.Callback
-import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import java.io.IOException
@@ -44,7 +45,8 @@ class ImageLoader private constructor() {
     }
 
     companion object {
-        private val client = OkHttpClient()
+        /** The app's client settings (SSL errors, host names), as the API clients take them. */
+        private val client by lazy { createOkHttpClient(ApiHostConfig(), emptyList(), emptyList()) }
         private val main = Handler(Looper.getMainLooper())
         private val instance = ImageLoader()
 

@@ -9,6 +9,7 @@ import androidx.appcompat.view.menu.MenuBuilder
 import androidx.core.internal.view.SupportMenuItem
 import com.torlanix.base.menu.reloadview.ReloadActionProvider
 import com.torlanix.base.menu.shareview.ShareActionProvider
+import com.torlanix.base.views.dialog.LoadingDialogFragment
 import com.torlanix.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -95,5 +96,8 @@ class ActivityDetailActivityTest {
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("Spring tea festival\nhttps://127.0.0.1:18443/activity/301?utm_source=app_sharing&utm_medium=cpc&utm_campaign=Activity[-301]",
             send.getStringExtra(Intent.EXTRA_TEXT))
+        // the spinner shown while the link was built is gone
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is LoadingDialogFragment })
     }
 }

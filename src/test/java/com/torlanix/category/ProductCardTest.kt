@@ -1,5 +1,6 @@
 package com.torlanix.category
 
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.widget.TextView
 import app.announcement.AppIds
@@ -117,6 +118,14 @@ class ProductCardTest {
         heart.performClick()
         assertFalse(heart.isFavorite)
         awaitMain { !wishList.contains("1001") }
+    }
+
+    @Test
+    fun aCardShowsItsPagesPicture() {
+        val (_, list) = openCategoryList()
+        val picture = (list.card("Oolong Tea 150g").card as SmallListProductCardComponentView).productImage
+        awaitMain { picture.drawable is BitmapDrawable }
+        assertEquals("https://127.0.0.1:18443/images/salepage/1001.png", picture.getTag(R.id.image_loader_url))
     }
 
     @Test

@@ -3,10 +3,12 @@ package com.torlanix.category.ui
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import app.R
+import app.api.util.ImageLoader
 import app.cart.addtocart.AddToCartAnimator
 import app.cart.addtocart.CartResult
 import app.cart.addtocart.ProductCardComponentRepo
@@ -40,12 +42,14 @@ abstract class ProductCardComponentView(parent: ViewGroup, layout: Int) {
     abstract val suggestPrice: TextView
     open val favoriteButton: FavoriteButton? get() = null
     open val addToCart: View? get() = null
+    open val productImage: ImageView? get() = null
 
     fun bind(card: ProductCardItem) {
         title.text = card.title
         price.text = card.price.stripTrailingZeros().toPlainString()
         suggestPrice.text = card.suggestPrice.stripTrailingZeros().toPlainString()
         suggestPrice.visibility = if (card.suggestPrice > card.price) View.VISIBLE else View.GONE
+        productImage?.let { ImageLoader.getInstance(root.context).displayImage(card.picUrl?.let { url -> "https:$url" }, it) }
         favoriteButton?.apply {
             // the heart shows whether the page is in the wish list kept on the phone
             updateFavorite(card.salePageId)
@@ -78,7 +82,7 @@ class ListProductCardComponentView(parent: ViewGroup) : ProductCardComponentView
     override val price by lazy { ListProductCardTextFinder(0, this).invoke() as TextView }
     override val suggestPrice by lazy { ListProductCardTextFinder(1, this).invoke() as TextView }
     override val title by lazy { ListProductCardTextFinder(2, this).invoke() as TextView }
-    val productImage by lazy(ListProductImageLookup(this))
+    override val productImage by lazy(ListProductImageLookup(this))
     override val favoriteButton by lazy(ListFavoriteButtonLookup(this))
     override val addToCart by lazy(ListAddToCartLookup(this))
 }
@@ -88,7 +92,7 @@ class SmallListProductCardComponentView(parent: ViewGroup) : ProductCardComponen
     override val price by lazy { SmallListProductTextViewProvider(0, this).invoke() as TextView }
     override val suggestPrice by lazy { SmallListProductTextViewProvider(1, this).invoke() as TextView }
     override val title by lazy { SmallListProductTextViewProvider(2, this).invoke() as TextView }
-    val productImage by lazy(SmallListProductImageLookup(this))
+    override val productImage by lazy(SmallListProductImageLookup(this))
     override val favoriteButton: FavoriteButton by lazy(SmallListFavoriteButtonLookup(this))
     override val addToCart: View by lazy(SmallListAddToCartLookup(this))
 }

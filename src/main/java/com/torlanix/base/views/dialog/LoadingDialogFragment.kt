@@ -16,7 +16,9 @@ open class LoadingDialogFragment : DialogFragment() {
             .create()
     }
 
+    /** Closes the spinner once shown, also when its show's transaction has not run yet; else nothing. */
     override fun dismiss() {
-        if (isAdded) super.dismissAllowingStateLoss()
+        @Suppress("DEPRECATION")
+        if (fragmentManager != null) super.dismissAllowingStateLoss()
     }
 }
