@@ -1,5 +1,6 @@
 package app.infomodule.list
 
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -92,6 +93,7 @@ class ListPresenterTest {
         val picture = openTeaNotes().list.getChildAt(0).findViewById<ImageView>(R.id.infomodule_recommend_image)
         assertEquals(View.VISIBLE, picture.visibility)
         assertEquals("https://127.0.0.1:18443/images/oolong.png", picture.getTag(R.id.image_loader_url))
+        awaitMain { picture.drawable is BitmapDrawable }
     }
 
     @Test
