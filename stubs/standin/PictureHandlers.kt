@@ -28,6 +28,7 @@ internal fun StandInServer.registerPictureHandlers() {
 private fun picture(path: String, held: Boolean): Reply {
     if (!held) return errorReply(404, "No picture $path")
     val image = BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB)
-    for (x in 0 until 16) for (y in 0 until 16) image.setRGB(x, y, path.hashCode() and 0xFFFFFF)
+    val colour = path.hashCode() and 0xFFFFFF
+    for (x in 0 until 16) for (y in 0 until 16) image.setRGB(x, y, colour)
     return Reply(200, "", contentType = "image/png", bytes = ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray())
 }

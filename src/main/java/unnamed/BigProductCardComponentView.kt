@@ -1,7 +1,6 @@
 package unnamed
 
 import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.TextView
 import app.R
 import com.torlanix.category.ui.ProductCardComponentView
@@ -11,5 +10,4 @@ class BigProductCardComponentView(parent: ViewGroup) : ProductCardComponentView(
     override val price by lazy { BigProductCardTextFinder(0, this).invoke() as TextView }
     override val suggestPrice by lazy { BigProductCardTextFinder(1, this).invoke() as TextView }
     override val title by lazy { BigProductCardTextFinder(2, this).invoke() as TextView }
-    override val productImage: ImageView? by lazy { root.findViewById<ImageView>(R.id.product_card_product_img) }
 }

@@ -42,7 +42,8 @@ abstract class ProductCardComponentView(parent: ViewGroup, layout: Int) {
     abstract val suggestPrice: TextView
     open val favoriteButton: FavoriteButton? get() = null
     open val addToCart: View? get() = null
-    open val productImage: ImageView? get() = null
+    /** The card's picture; every card layout names it product_card_product_img. */
+    open val productImage: ImageView? by lazy { root.findViewById<ImageView>(R.id.product_card_product_img) }
 
     fun bind(card: ProductCardItem) {
         title.text = card.title

@@ -1,7 +1,6 @@
 package com.torlanix.cms.views
 
 import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.TextView
 import app.R
 import com.torlanix.category.ui.ProductCardComponentView
@@ -12,5 +11,4 @@ class CmsSmallProductComponentView(parent: ViewGroup) : ProductCardComponentView
     override val price by lazy { CmsSmallProductTextViewProvider(0, this).invoke() as TextView }
     override val suggestPrice by lazy { CmsSmallProductTextViewProvider(1, this).invoke() as TextView }
     override val title by lazy { CmsSmallProductTextViewProvider(2, this).invoke() as TextView }
-    override val productImage: ImageView? by lazy { root.findViewById<ImageView>(R.id.product_card_product_img) }
 }
