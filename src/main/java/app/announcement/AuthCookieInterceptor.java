@@ -51,8 +51,8 @@ public class AuthCookieInterceptor implements Interceptor {
                             return response;
                         }
                     }
-                    // only the first Set-Cookie header mentioning "auth" is looked at
-                    return response;
+                    // no cookie named exactly "auth" in this header; keep looking at the rest
+                    continue;
                 }
             }
         }

@@ -86,12 +86,20 @@ class ApiClientInitializerTest {
         assertEquals(1, reported.size)
     }
 
-    private fun chainAnswering(shopIdHeader: String?) = object : Interceptor.Chain {
+    @Test
+    fun theAuthCookieIsSavedWhenAnotherCookieNamingAuthComesFirst() {
+        AuthCookieInterceptor(ApiClientInitializer.instance).intercept(chainAnswering(null, "authToken=other", "auth=fresh"))
+        val prefs = CookiePreferences.getInstance(RuntimeEnvironment.getApplication()).prefs
+        assertEquals("fresh", prefs.getString("com.torlanix.cookie.auth", null))
+    }
+
+    private fun chainAnswering(shopIdHeader: String?, vararg cookies: String) = object : Interceptor.Chain {
         private val request = Request.Builder().url("https://127.0.0.1/x").build()
         override fun request() = request
         override fun proceed(request: Request): Response = Response.Builder()
             .request(request).protocol(Protocol.HTTP_1_1).code(200).message("OK")
             .apply { if (shopIdHeader != null) header("x-shop-id", shopIdHeader) }
+            .apply { cookies.forEach { addHeader("Set-Cookie", it) } }
             .body("{}".toResponseBody()).build()
         override fun connection() = null
         override fun call() = throw UnsupportedOperationException()
