@@ -20,6 +20,8 @@ public class PopupAdSubscriber extends BaseSubscriber {
 
     @Override
     public void onError(Throwable throwable) {
+        activity.mainViewModel.popupReady = true;
+        activity.mainViewModel.dispatchNext();
     }
 
     @Override

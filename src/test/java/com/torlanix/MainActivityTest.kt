@@ -15,6 +15,7 @@ import app.announcement.base.prefs.shared.CookiePreferences
 import app.cytero.dialog.CyteRoPreferences
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.gson.JsonObject
 import com.torlanix.shopapp.ShopMainFragmentV2
 import com.torlanix.views.ShopHomeDialogFragment
 import i.a.f.helper.ShoppingCartCounter
@@ -227,6 +228,17 @@ class MainActivityTest {
         (latestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aFailedPopupAdStillLetsTheShopClosedPopupShow() {
+        val shop = StandInServer.data.shop
+        // a popup module the app cannot read fails the popup ad's request
+        val unreadable = JsonObject().apply { addProperty("attributes", "none") }
+        StandInServer.data = StandInServer.data.copy(shop = shop.copy(appEnabled = false, cmsHeader = shop.cmsHeader.copy(modules = listOf(unreadable))))
+        couponCheckedToday()
+        launch()
+        awaitMain { latestDialog()?.message() == "The shop is closed for now." }
     }
 
     @Test
