@@ -9,8 +9,8 @@ object DateFormatter {
         if (time == null) return true
         val then = Calendar.getInstance().apply { timeInMillis = time }
         val now = Calendar.getInstance()
-        return then.get(Calendar.YEAR) != now.get(Calendar.YEAR) ||
-            then.get(Calendar.DAY_OF_YEAR) != now.get(Calendar.DAY_OF_YEAR)
+        return then.get(Calendar.YEAR) < now.get(Calendar.YEAR) ||
+            (then.get(Calendar.YEAR) == now.get(Calendar.YEAR) && then.get(Calendar.DAY_OF_YEAR) < now.get(Calendar.DAY_OF_YEAR))
     }
 
     /** Now is within the period from start to end (milliseconds), both included. */
