@@ -16,11 +16,11 @@ object RxExtensions {
      */
     @JvmStatic
     fun <T> handleErrors(flowable: Flowable<Response<T>>, fallbackMessage: String?, retries: Long): Flowable<T> =
-        flowable.retry(retries).map { response ->
+        flowable.map { response ->
             val data = response.data
             if (data == null || response.hasErrors()) {
                 throw IllegalStateException(fallbackMessage ?: response.errors?.firstOrNull()?.message ?: "No data")
             }
             data
-        }
+        }.retry(retries)
 }
