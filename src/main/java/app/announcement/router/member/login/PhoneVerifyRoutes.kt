@@ -50,6 +50,6 @@ object PhoneVerifyRoutes {
         isSmsOutOfLimit: Boolean, jumpUrl: String, isOpenFlow: Boolean,
     ): RouteMeta = phoneVerifyRoute(
         phonePrefix, app.login.phone.LoginPhoneConfig.COUNTRY_PROFILES[countryIso]?.id ?: 0, phoneNumber, toWhere,
-        forBacktogo, false, "", isSmsOutOfLimit,
+        forBacktogo, isSmsOutOfLimit, "", false,
     )
 }
