@@ -19,11 +19,11 @@ internal class CategoryTreeLoader(
             val categories = response.body()?.List ?: arrayListOf()
             helper.categories = categories
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             if (logErrors) {
                 ErrorLogger.logException(error)
             }
-            // the error is not passed on
-            CancellationException()
+            // other errors are not passed on
             error.message
         }
     }
