@@ -10,7 +10,7 @@ import android.content.SharedPreferences
 class RaterSettings private constructor(private val prefs: SharedPreferences) {
     /** Whether the rater is to stay away (the page then neither counts nor asks). */
     val showAgain: Boolean
-        get() = prefs.getBoolean("showAgain", false)
+        get() = prefs.getBoolean("dontShowAgain", false)
 
     companion object {
         const val PREFS_NAME = "com.torlanix.utils.appRater"
