@@ -11,6 +11,7 @@ enum class ToolbarElevation(val dp: Float) {
     companion object {
         @JvmStatic
         fun elevate(view: View, level: ToolbarElevation) {
+            if (level == DontChange) return
             view.elevation = level.dp * view.resources.displayMetrics.density
         }
     }
