@@ -42,5 +42,6 @@ class SalePageItemDecoration : RecyclerView.ItemDecoration() {
         if (headerOffset && position == 0) return
         val space = if (spacingRes != 0) view.resources.getDimensionPixelSize(spacingRes) else 0
         outRect.set(space, space, space, space)
+        if (position == 0 && topOffset != 0) outRect.top = topOffset
     }
 }
