@@ -44,6 +44,8 @@ class SalePageTabBarController {
         val banner = promoteBanner ?: return
         val show = banner.visibility != View.VISIBLE
         banner.visibility = if (show) View.VISIBLE else View.GONE
+        tabContainer?.visibility = banner.visibility
+        setDividerVisibility(banner.visibility)
         updateLayout()
     }
 
