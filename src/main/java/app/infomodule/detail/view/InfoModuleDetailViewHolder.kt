@@ -55,6 +55,7 @@ class InfoModuleDetailViewHolder(
             } ?: run {
                 youtubeIcon.isGone = true
                 youtubeThumbnail.isGone = true
+                youtubeGroup.setClickListener(null)
             }
         }
         // The thumbnail loads whenever the parser yields a URL, whether or not the content is
