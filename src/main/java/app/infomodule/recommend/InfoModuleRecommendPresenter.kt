@@ -35,8 +35,9 @@ internal class InfoModuleRecommendPresenter(private val repo: InfoModuleRecommen
                     view?.hideProgress()
                 }
             } catch (e: Throwable) {
-                // failures are swallowed; the progress is still hidden
-                CancellationException()
+                // a cancelled fetch leaves the view alone; other failures show the empty state and hide the progress
+                if (e is CancellationException) throw e
+                view?.showEmpty()
                 if (fetchWithProgress) {
                     view?.hideProgress()
                 }
