@@ -19,6 +19,7 @@ class ResettableMediatorLiveData<T> : MediatorLiveData<T>() {
         for (source in sources) {
             removeSource(source)
         }
+        sources.clear()
     }
 
     @MainThread
