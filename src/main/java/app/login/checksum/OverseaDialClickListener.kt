@@ -39,8 +39,8 @@ internal class OverseaDialClickListener(private val fragment: LoginChecksumFragm
                             presenter.handleResendResult(code, false)
                         }
                     } catch (t: Throwable) {
+                        if (t is CancellationException) throw t
                         reportError(t)
-                        CancellationException()
                     } finally {
                         presenter.view.hideLoading()
                     }
