@@ -27,8 +27,8 @@ internal class ResendClickListener(private val fragment: LoginChecksumFragment) 
                     presenter.handleResendResult(code)
                 }
             } catch (t: Throwable) {
+                if (t is CancellationException) throw t
                 reportError(t)
-                CancellationException()
             } finally {
                 presenter.view.hideLoading()
             }
