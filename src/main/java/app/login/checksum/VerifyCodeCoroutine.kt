@@ -39,9 +39,9 @@ internal class VerifyCodeCoroutine(
                 else -> {}
             }
         } catch (t: Throwable) {
-            // Failures are reported only when reportErrors is set, and they are never rethrown.
+            // Failures are reported only when reportErrors is set; apart from cancellation they are never rethrown.
+            if (t is CancellationException) throw t
             if (reportErrors) reportError(t)
-            CancellationException()
         } finally {
             // Loading is hidden on every path, including caught failures and unhandled modes.
             presenter.view.hideLoading()
