@@ -59,10 +59,10 @@ class LoginMainPresenter constructor(
                 setButtonsVisibility()
             } catch (throwable: Throwable) {
                 // Catching Throwable also catches the cancellation thrown when release() cancels
-                // the job. The failure is reported and not rethrown, so start() continues either
-                // way.
+                // the job. That cancellation is rethrown; other failures are reported and not
+                // rethrown.
+                if (throwable is CancellationException) throw throwable
                 reportError(throwable)
-                CancellationException()
             }
         }
 
@@ -293,8 +293,8 @@ class LoginMainPresenter constructor(
                                     }
                                 }
                             } catch (throwable: Throwable) {
+                                if (throwable is CancellationException) throw throwable
                                 reportError(throwable)
-                                CancellationException()
                             }
                         }
                     }
@@ -356,8 +356,8 @@ class LoginMainPresenter constructor(
                                     }
                                 }
                             } catch (throwable: Throwable) {
+                                if (throwable is CancellationException) throw throwable
                                 reportError(throwable)
-                                CancellationException()
                             }
                         }
                     }
@@ -368,8 +368,10 @@ class LoginMainPresenter constructor(
                     }
                 }
             } catch (throwable: Throwable) {
+                if (throwable is CancellationException) throw throwable
                 reportError(throwable)
-                CancellationException()
+                view.hideLoading()
+                view.showErrorMessage(throwable.message ?: "")
             }
         }
     }
@@ -441,8 +443,8 @@ class LoginMainPresenter constructor(
                                                 }
                                             }
                                         } catch (throwable: Throwable) {
+                                            if (throwable is CancellationException) throw throwable
                                             reportError(throwable)
-                                            CancellationException()
                                         }
                                     }
 
