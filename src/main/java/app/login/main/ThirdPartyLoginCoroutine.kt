@@ -4,6 +4,7 @@ import app.base.config.thirdparty.LoginCallback
 import app.common.util.ext.reportError
 import app.base.config.LoginType
 import app.login.repository.LoginRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 fun thirdPartyLoginCoroutine(reportErrors: Boolean, presenter: LoginMainPresenter, token: String, request: LoginCallback) {
@@ -23,10 +24,13 @@ fun thirdPartyLoginCoroutine(reportErrors: Boolean, presenter: LoginMainPresente
                 }
             }
         } catch (error: Throwable) {
-            // There is no finally here, so a thrown error does not hide loading.
+            // A cancelled login leaves the screen alone; any other error hides loading and shows its message.
+            if (error is CancellationException) throw error
             if (reportErrors) {
                 error.reportError()
             }
+            presenter.view.hideLoading()
+            presenter.view.showErrorMessage(error.message ?: "")
         }
     }
 }
