@@ -17,11 +17,11 @@ internal class FacebookRegisterCoroutine(
             )
             SocialSignInRegisterViewModel.applyRegisterResult(viewModel, loginReturnCode)
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             // Failures are not rethrown. They are only reported when reportErrors is true.
             if (reportErrors) {
                 reportException(throwable)
             }
-            CancellationException()
         } finally {
             // Runs after success and failure alike, so loading is always cleared.
             viewModel.loadingState.value = false
