@@ -51,11 +51,11 @@ internal class LineRegisterCoroutine(
             } ?: return
             viewModel.checksumState.value = socialLoginFacebook
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             if (reportErrors) {
-                // Failures are not rethrown. They are only reported when reportErrors is true.
+                // Other failures are not rethrown. They are only reported when reportErrors is true.
                 reportException(throwable)
             }
-            CancellationException()
         } finally {
             // Also runs for the early returns inside the when, so loading is cleared on every
             // path.
