@@ -194,8 +194,8 @@ class SalePageRepository : SalePageDataSource {
         // it matching.
         return when (code) {
             null -> {
-                // A missing code gives the bare "99", not a message built by buildMessage.
-                Exception("99")
+                // A missing code gives the "99" message built by buildMessage.
+                Exception(buildMessage("99"))
             }
             SalePageErrorType.SALEPAGE_MAIN_INFO_ERROR.name -> {
                 Exception(buildMessage("01"))

@@ -48,6 +48,6 @@ class SalePageRepositoryTest {
         assertEquals("B00103-SP", messageOf("FETCH_API_ERROR", "read timeout"))
         assertEquals("B00104-SP", messageOf("FETCH_API_ERROR", "Timeout"))
         assertEquals("B00199-SP", messageOf("SOMETHING_NEW"))
-        assertEquals("99", messageOf(null))
+        assertEquals("B00199-SP", messageOf(null))
     }
 }
