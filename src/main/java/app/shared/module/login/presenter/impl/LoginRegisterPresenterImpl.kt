@@ -13,6 +13,7 @@ import app.shared.module.login.presenter.LoginRegisterPresenter
 import app.shared.module.login.view.LoginRegisterView
 import app.ui.helper.UiHelper
 import com.torlanix.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -58,9 +59,12 @@ class LoginRegisterPresenterImpl(
                 } else {
                     view.showErrorDialog(result?.Message ?: "")
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (t: Throwable) {
                 view.hideProgress()
                 reportError(t)
+                view.showErrorDialog(t.message ?: "")
             }
         }
     }
