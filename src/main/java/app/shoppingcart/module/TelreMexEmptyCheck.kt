@@ -22,7 +22,7 @@ internal class TelreMexEmptyCheck(
             Helpers.removeAll(jsonArray, SalePageMatcher(dataManager))
         }
 
-        return jsonArray.size() == 0
+        return jsonArray == null || jsonArray.size() == 0
     }
 
 }
