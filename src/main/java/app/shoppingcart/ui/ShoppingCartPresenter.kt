@@ -51,9 +51,11 @@ class ShoppingCartPresenter(
         view.setSalePageItems(ArrayList(data.telreMex.map { SalePageItem(it.salePageId, it.saleProductSkuId, it.salePageGroupSeq, it.qty, it.title + " " + it.skuName, it.price) }))
         data.loyaltyPoint?.let { view.showLoyaltyPoint(it, LoyaltyPointUpdater(this)) }
         view.showCheckoutButton()
+        checkoutState.promotionDiscount = BigDecimal.ZERO
         disposables.add(promotionLoader.fetchPromotion(data)
             .compose(RxUtils.schedulersHandling())
             .subscribe(PromotionResponseHandler { response ->
+                if (promotionLoader.cartData !== cart) return@PromotionResponseHandler
                 checkoutState.promotionDiscount = response.data.matchedPromotionList.fold(BigDecimal.ZERO) { sum, p -> sum + p.discountPrice }
                 view.showPromotionDialog(PromotionDialogData(response.data.promotionList))
                 view.refreshViews()
