@@ -85,8 +85,8 @@ class TelreMexPresenter(
                         loadTelreMex()
                     }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 logException(e)
-                CancellationException()
             }
         }
     }
@@ -99,8 +99,8 @@ class TelreMexPresenter(
                         view.showBannerList(result)
                     }
             } catch (e: Throwable) {
-                CancellationException()
-                e.message
+                if (e is CancellationException) throw e
+                logException(e)
             }
         }
 
@@ -113,15 +113,16 @@ class TelreMexPresenter(
                             view.showTags(result)
                         }
                 } catch (e: Throwable) {
-                    CancellationException()
-                    e.message
+                    if (e is CancellationException) throw e
+                    logException(e)
                 }
             }
         }
 
         // Banners, tags and the list run as separate coroutines, so their view updates can arrive
         // in any order.
-        scope?.launch {
+        loadJob?.cancel()
+        loadJob = scope?.launch {
             try {
                 val isCuratorable = getIsCuratorable() ?: return@launch
 
@@ -232,8 +233,9 @@ class TelreMexPresenter(
                     )
                 }
             } catch (e: Throwable) {
-                CancellationException()
+                if (e is CancellationException) throw e
                 val message = "bff/loadTelreMex: get telreMex error. error: " + e.stackTrace
+                logException(e)
             } finally {
                 // Runs on success, failure and cancellation, so the loading indicator is always
                 // hidden once the list coroutine ends.
@@ -257,9 +259,9 @@ class TelreMexPresenter(
                     }.build()
                     view.showFilterOption(share)
                 } catch (e: Throwable) {
-                    CancellationException()
+                    if (e is CancellationException) throw e
                 }
-                // The catch above swallows failures, so loading is hidden whether or not the link
+                // The catch above swallows other failures, so loading is hidden whether or not the link
                 // was built.
                 view.hideLoading()
             }
