@@ -106,8 +106,8 @@ class TelreMexRepo {
             .body()
             .map { data: Android_getSalePageInitQuery.Data ->
 
-                val layoutTemplate = data.layoutTemplate ?: throw RuntimeException()
-                val shopCategory = data.shopCategory ?: throw RuntimeException()
+                val layoutTemplate = data.layoutTemplate
+                val shopCategory = data.shopCategory
 
                 val layoutTemplateList = if (layoutTemplate != null) {
                     layoutTemplate.filterNotNull().map { template ->
@@ -292,9 +292,6 @@ class TelreMexRepo {
         return responseFlow
             .catchException()
             .body()
-            .catch {
-                it.message
-            }
             .map { result: Android_getSalePagePagingQuery.Data ->
                 val flow: List<ProductCardItem> =
                     result.shopCategory?.telreMex?.fragments
