@@ -95,7 +95,7 @@ class FavoriteListFetchJob(
             if (reportErrors) {
                 t.M()
             }
-            CancellationException()
+            if (t is CancellationException) throw t
             // Any failure shows the empty view, whatever the adapter already holds.
             fragment.binding.emptyView.visibility = View.VISIBLE
 
