@@ -65,7 +65,7 @@ class FavoriteToggleJob(
             if (reportErrors) {
                 t.M()
             }
-            CancellationException()
+            if (t is CancellationException) throw t
 
         }
     }
