@@ -639,8 +639,9 @@ fun createSessionEndedResponse(originalResponse: Response): Response {
 fun showNegativeCancelDialog(context: Context, msgId: String, title: String?, positiveClick: DialogInterface.OnClickListener?, confirm: String, cancelClick: DialogInterface.OnClickListener?): AlertDialog {
     val cancel = context.getString(AppStrings.cancel)
     val alert = AlertDialog.Builder(context)
+    alert.setMessage(msgId)
     if (!title.isNullOrEmpty()) {
-        alert.setMessage(title)
+        alert.setTitle(title)
     }
     alert.setPositiveButton(confirm, positiveClick)
     alert.setNegativeButton(cancel, cancelClick)
@@ -1394,12 +1395,14 @@ fun String.formatSpannable(vararg spans: CharSequence?): SpannableStringBuilder 
         }
     } else if (contains("%1\$s")) {
         val positions = ArrayList<Int>()
+        val argIndices = ArrayList<Int>()
         // Only "%1$s" up to "%n$s" are searched, where n is the number of spans. A higher-numbered
         // placeholder stays in the text as literal characters.
         for (i in spans.indices) {
             val position = indexOf("%${i + 1}\$s")
             if (position >= 0) {
                 positions.add(position)
+                argIndices.add(i)
             }
         }
         val sortedPositions = ArrayList<Int>()
@@ -1410,7 +1413,7 @@ fun String.formatSpannable(vararg spans: CharSequence?): SpannableStringBuilder 
         // 0 maps back to argument index 1, so "b" goes first, then " of ", then "a", giving "b of
         // a".
         sortedPositions.forEachIndexed { i, position ->
-            val argIndex = positions.indexOf(position)
+            val argIndex = argIndices[positions.indexOf(position)]
             val placeholder = "%${argIndex + 1}\$s"
             builder.append(text.substring(0, text.indexOf(placeholder)))
             builder.append(spans[argIndex] ?: "")
