@@ -39,6 +39,7 @@ class CircleBulletSpan(
         }
 
         val style = p.style
+        val oldColor = p.color
         p.style = Paint.Style.FILL
         p.color = color
 
@@ -67,5 +68,6 @@ class CircleBulletSpan(
 
         // The caller's paint style is put back after drawing.
         p.style = style
+        p.color = oldColor
     }
 }
