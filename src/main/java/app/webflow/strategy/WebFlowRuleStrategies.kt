@@ -1,6 +1,7 @@
 package app.webflow.strategy
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -34,6 +35,10 @@ class WebFlowRuleStrategyFromInfo : WebFlowRuleStrategy {
 /** A link that leaves the app (the Play Store): opened by the app that handles it. */
 class WebFlowRuleStrategyToLogout : WebFlowRuleStrategy {
     override fun handle(activity: Activity?, extras: Bundle?, view: WebView, url: String) {
-        activity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        try {
+            activity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } catch (e: ActivityNotFoundException) {
+            // No app on the device handles this link; it is ignored.
+        }
     }
 }
