@@ -37,7 +37,7 @@ suspend fun CustomPageFragment.ShareCoroutine(printable: Boolean, shareable: Sha
         if (printable) {
             logException(e)
         }
-        CancellationException()
+        if (e is CancellationException) throw e
     } finally {
         // Runs on both success and failure, so the progress bar is always hidden.
         hideProgressBar()
