@@ -354,6 +354,9 @@ public class MainActivity extends RetrofitActivity implements MainPopupHost {
                 AppProgressWidget appProgressWidget = new AppProgressWidget(this, lbl);
                 rootView.addView(appProgressWidget, lp);
             }
+        } else {
+            // After recreation no progress widget is added, so its gate opens at once.
+            mainViewModel.progressWidgetDone = true;
         }
 
         shopRepository = new ShopRepository();
@@ -631,6 +634,12 @@ public class MainActivity extends RetrofitActivity implements MainPopupHost {
 
                         mainViewModel.dispatchNext();
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        mainViewModel.announcementReady = true;
+                        mainViewModel.dispatchNext();
+                    }
                 }));
 
         int settingShopId = AppSession.getShopId();
@@ -759,6 +768,12 @@ public class MainActivity extends RetrofitActivity implements MainPopupHost {
                         if (!result.IsEnable) {
                             mainViewModel.enqueue(NotificationDispatcher.NotificationType.AppDisable);
                         }
+                        mainViewModel.dispatchNext();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        mainViewModel.appStatusReady = true;
                         mainViewModel.dispatchNext();
                     }
                 }));
@@ -1055,11 +1070,12 @@ public class MainActivity extends RetrofitActivity implements MainPopupHost {
                         Disposable disposable = (Disposable) flowable.subscribeWith(new CouponListObserver(manager));
                         disposables.compositeDisposable.add(disposable);
                         // When a query starts, its subscriber reports the result. The listener
-                        // below gets false only when the 24-hour window or the broadcast flag skip
-                        // the queries.
+                        // below gets false only when no query starts.
                         return;
                     }
-                    return;
+                    if (AppSession.isFeatureEnabled(FeatureToggleKey.CyteRo)) {
+                        return;
+                    }
                 }
             }
             CyteRoDialogController.Callback listener = manager.callback;
