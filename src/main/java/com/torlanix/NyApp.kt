@@ -221,8 +221,7 @@ class NyApp : Application() {
             val outputStream = ByteArrayOutputStream()
             // On IOException json is null, and Gson turns a null string into a null template.
             val json: String? = try {
-                val bytes = ByteArray(stream.available())
-                stream.read(bytes)
+                val bytes = stream.readBytes()
                 outputStream.write(bytes)
                 outputStream.close()
                 stream.close()
