@@ -55,6 +55,7 @@ import shop.kit.core.ext.buildShortLink
 import shop.kit.core.ext.configureWebView
 import shop.kit.core.ext.logException
 import tracking.PageTracker
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -117,7 +118,7 @@ class ActivityDetailActivity : NyBaseDrawerActivity(), ActivityDetailView {
         webSettings.domStorageEnabled = true
         webSettings.loadsImagesAutomatically = true
         webSettings.displayZoomControls = false
-        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         configureWebView(webView)
         webView.webViewClient = ActivityWebViewClient()
 
@@ -222,7 +223,18 @@ class ActivityDetailActivity : NyBaseDrawerActivity(), ActivityDetailView {
                         response.message()
                     }
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     e.logException()
+                    Toast.makeText(
+                        applicationContext,
+                        ApiErrorMessages.getErrorMessage(
+                            ApiErrorMessages.ErrorSource.ApiServer,
+                            "030",
+                            "99"
+                        ),
+                        Toast.LENGTH_LONG
+                    ).show()
+                    progressBar.visibility = View.GONE
                 }
             }
         }
