@@ -202,11 +202,22 @@ class FavoriteButton : FrameLayout, Animator.AnimatorListener {
         // new value; check=false animates both directions.
         setFavoriteState(!isFavorite, true, false)
 
+        val id = itemId
         if (isFavorite) {
-            coroutineScope.launch(exceptionHandler) { addFavoriteCoroutine(itemId) }
+            coroutineScope.launch(exceptionHandler) {
+                try { addFavoriteCoroutine(id) } catch (e: Exception) { revertFavorite(id, false); throw e }
+            }
         } else {
-            coroutineScope.launch(exceptionHandler) { removeFavoriteCoroutine(itemId) }
+            coroutineScope.launch(exceptionHandler) {
+                try { removeFavoriteCoroutine(id) } catch (e: Exception) { revertFavorite(id, true); throw e }
+            }
         }
+    }
+
+    private fun revertFavorite(id: Int, wasFavorite: Boolean) {
+        if (itemId != id) return
+        animatorSet?.cancel()
+        setFavoriteState(wasFavorite, false, false)
     }
 
     /**
