@@ -115,6 +115,11 @@ class NyBottomSheetDialog @JvmOverloads constructor(
         return super.onTouchEvent(event)
     }
 
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
+        if (isTransitioning) return true
+        return super.onInterceptTouchEvent(ev)
+    }
+
     fun setContainerBackground(@DrawableRes bg: Int) {
         container.background = ContextCompat.getDrawable(context, bg)
     }
