@@ -551,6 +551,9 @@ class TelreMexFragment: PullToRefreshFragmentV3(),
         // always does.
         if (parentFragment != null) {
             if (isUserVisible) {
+                if (listAdapter.itemCount == 0) {
+                    presenter.load()
+                }
                 trackScreenView()
             }
         } else {
@@ -640,7 +643,7 @@ class TelreMexFragment: PullToRefreshFragmentV3(),
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         isUserVisible = isVisibleToUser
-        if (isVisibleToUser) {
+        if (isVisibleToUser && isResumed) {
             // The first time the page becomes visible with an empty adapter, it loads. Otherwise
             // it only rebinds.
             if (listAdapter.itemCount == 0) {
