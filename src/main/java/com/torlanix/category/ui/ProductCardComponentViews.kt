@@ -66,15 +66,23 @@ abstract class ProductCardComponentView(parent: ViewGroup, layout: Int) {
     private fun addToCart(button: View, salePageId: Int) {
         CoroutineScope(Dispatchers.Main).launch {
             val repo = ProductCardComponentRepo()
-            val page = repo.getProductInfo(salePageId.toString())
+            val page = try { repo.getProductInfo(salePageId.toString()) } catch (e: Exception) { return@launch }
+            if (isGone(button)) return@launch
             // a page with options to choose opens the SKU panel, as the product page does
-            if (page.hasSKU()) ProductSKUDialogFragment.newInstance(page, MemberCartRepository(), null)
-                .show((button.context as FragmentActivity).supportFragmentManager, "TagSKU")
-            else when (val result = repo.addToCart(salePageId, 1)) {
-                is CartResult.Success -> AddToCartAnimator(button.context, button).animateAddToCart()
+            if (page.hasSKU()) {
+                val fm = (button.context as FragmentActivity).supportFragmentManager
+                if (!fm.isStateSaved) ProductSKUDialogFragment.newInstance(page, MemberCartRepository(), null).show(fm, "TagSKU")
+            }
+            else when (val result = try { repo.addToCart(salePageId, 1) } catch (e: Exception) { return@launch }) {
+                is CartResult.Success -> if (!isGone(button)) AddToCartAnimator(button.context, button).animateAddToCart()
                 is CartResult.Failed -> Toast.makeText(button.context, result.message, Toast.LENGTH_SHORT).show()
             }
         }
+    }
+
+    private fun isGone(button: View): Boolean {
+        val activity = button.context as? FragmentActivity ?: return false
+        return activity.isFinishing || activity.isDestroyed
     }
 }
 
