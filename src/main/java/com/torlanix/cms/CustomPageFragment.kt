@@ -64,7 +64,7 @@ class CustomPageFragment : PullToRefreshFragmentV3(), RetryListener, PageTitleLi
 
   private var _binding: CustomPageBinding? = null
 
-  // only valid between onCreateView and onDestroy
+  // only valid between onCreateView and onDestroyView
   internal val binding get() = _binding!!
 
   override fun onRetry() {
@@ -147,10 +147,10 @@ class CustomPageFragment : PullToRefreshFragmentV3(), RetryListener, PageTitleLi
         val shareActionProvider = it.actionProvider as ShareActionProvider
         shareActionProvider.shareListener = object : ShareListener {
           override fun onShareClick() {
+            if (!::pageDesc.isInitialized) return
             binding.progressbar.visibility = View.VISIBLE
             val urlParser = UrlParser()
-            // pageDesc is lateinit, so onMessageReceived must have run before a share click. If it
-            // has not, the catch branch reads it again and throws.
+            // pageDesc is lateinit, so a share click before onMessageReceived has run does nothing.
             val pageUrl = try {
               urlParser.parse(pageDesc).toString()
             } catch (exception: Exception) {
@@ -248,9 +248,6 @@ class CustomPageFragment : PullToRefreshFragmentV3(), RetryListener, PageTitleLi
   }
 
   override fun onDestroy() {
-    // The binding is cleared here rather than in onDestroyView, so it outlives the view until the
-    // fragment is destroyed.
-    _binding = null
     super.onDestroy()
   }
 
@@ -310,6 +307,7 @@ class CustomPageFragment : PullToRefreshFragmentV3(), RetryListener, PageTitleLi
 
   override fun onDestroyView() {
     super.onDestroyView()
+    _binding = null
   }
 
   internal fun updateRetailStoreStatusSection() {
@@ -334,7 +332,8 @@ class CustomPageFragment : PullToRefreshFragmentV3(), RetryListener, PageTitleLi
   }
 
   override fun hideProgressBar() {
-    binding.progressbar.visibility = View.GONE
+    // A share may end after the view is gone, and the binding with it.
+    _binding?.progressbar?.visibility = View.GONE
   }
 
   // true only when retail store mode is on and this page belongs to the retail store
