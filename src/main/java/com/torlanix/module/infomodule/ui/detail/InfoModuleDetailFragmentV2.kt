@@ -48,7 +48,9 @@ import app.announcement.network.CoroutineUtils
 import app.announcement.common.UrlUtils
 import app.infomodule.detail.ShareLinkCoroutine
 import dagger.internal.DoubleCheck
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import menu.MenuType
 import menu.createMenuItem
@@ -68,6 +70,7 @@ class InfoModuleDetailFragmentV2 : ActionBarFragment(), InfoModuleView {
 
     var moduleType: SalePageType? = null
     private var detailId: Int = 0
+    private var fetchJob: Job? = null
     private var title: String? = null
 
     private var gaCategory: String? = null
@@ -232,22 +235,24 @@ class InfoModuleDetailFragmentV2 : ActionBarFragment(), InfoModuleView {
         val currentAdapter = adapter
         // Fetching happens only while the adapter is empty. Resuming after data has loaded does
         // not reload it.
-        if (currentAdapter != null && currentAdapter.itemCount == 0) {
-            try {
-                val currentPresenter = presenter
-                if (currentPresenter != null) {
-                    val type = moduleType
-                    val id = detailId
-                    currentPresenter.scope?.launch {
+        if (currentAdapter != null && currentAdapter.itemCount == 0 && fetchJob?.isActive != true) {
+            val currentPresenter = presenter
+            if (currentPresenter != null) {
+                val type = moduleType
+                val id = detailId
+                fetchJob = currentPresenter.scope?.launch {
+                    try {
                         currentPresenter.fetchDetail(type, id)
+                    } catch (e: ApiErrorException) {
+                        Toast.makeText(requireContext(), e.message, Toast.LENGTH_SHORT).show()
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        Toast.makeText(requireContext(), requireContext().getString(R.string.data_error), Toast.LENGTH_SHORT).show()
+                        if (e.message != null) {
+                            val tag = InfoModuleConstants.TAG
+                        }
                     }
-                }
-            } catch (e: ApiErrorException) {
-                Toast.makeText(requireContext(), e.message, Toast.LENGTH_SHORT).show()
-            } catch (e: Exception) {
-                Toast.makeText(requireContext(), requireContext().getString(R.string.data_error), Toast.LENGTH_SHORT).show()
-                if (e.message != null) {
-                    val tag = InfoModuleConstants.TAG
                 }
             }
         }
