@@ -454,6 +454,7 @@ class LoginChecksumFragment : AbstractLoginFragment(), LoginView {
                     mainViewModel.isPhoneBound() -> {
                         this.setLoginChecksumMode(PhoneChecksumMode(hostActivity))
                         if (UiHelper.isQuickRegister(LoginFlags.registerSetting)) {
+                            this.text = getString(R.string.login_checksum_completed)
                             mBtnDisable.text = getString(R.string.login_checksum_completed)
                         } else {
                             this.text = getString(R.string.login_checksum_nextstep)
@@ -747,6 +748,7 @@ class LoginChecksumFragment : AbstractLoginFragment(), LoginView {
         override fun onClick(v: View?) {
             fragment.presenter.requestDialVerify()
             fragment.disableDialVerifyButton()
+            fragment.resendTimer.removeCallbacks(fragment.resendTicker)
             // The dial and resend buttons share resendTimer and resendTicker. Its end re-enables
             // whichever buttons are not exhausted.
             fragment.resendTimer.startTimer()
