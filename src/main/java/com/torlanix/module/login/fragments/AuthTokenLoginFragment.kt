@@ -38,17 +38,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class AuthTokenLoginFragment : ActionBarFragment() {
 
     /**
-     * Read only after the view exists. lazy keeps its first result, including null.
+     * Looked up from the current view on each read; null when there is no view.
      */
-    private val waitingTextView: TextView? by lazy {
-        view?.findViewById<TextView>(R.id.independent_login_view_auth_waiting_textview)
-    }
+    private val waitingTextView: TextView?
+        get() = view?.findViewById<TextView>(R.id.independent_login_view_auth_waiting_textview)
     private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private var loginJob: Job? = null
 
@@ -211,7 +211,7 @@ class AuthTokenLoginFragment : ActionBarFragment() {
     }
 
     override fun onDestroyView() {
-        coroutineScope.cancel()
+        coroutineScope.coroutineContext.cancelChildren()
         super.onDestroyView()
     }
 
