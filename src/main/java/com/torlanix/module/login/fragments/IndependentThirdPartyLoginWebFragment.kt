@@ -274,6 +274,7 @@ class IndependentThirdPartyLoginWebFragment : WebViewWithControlsFragment(),
         // A URL already set is loaded directly, and no auth-info request is made.
         if (hasUrl()) {
             startLoad()
+            authInfoLoaded = true
         } else {
             mCompositeDisposableHelper.compositeDisposable.add(
                 TorlaNixApiClient.getShopThirdpartyAuthInfo(AppConfig.getShopId(), "Mobile")
