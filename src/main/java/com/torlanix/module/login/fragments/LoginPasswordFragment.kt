@@ -18,6 +18,7 @@ import app.router.args.PasswordLoginArgs
 import app.ui.helper.UiHelper
 import com.torlanix.R
 import com.torlanix.retrofit.TorlaNixApiClient
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -55,6 +56,9 @@ class LoginPasswordFragment : AbstractLoginFragment() {
             } catch (e: Exception) {
                 progressBarManager().hide()
                 reportError(e)
+                if (e !is CancellationException) {
+                    UiHelper.showMessageDialog(requireContext(), e.localizedMessage)
+                }
             }
         }
     }
