@@ -49,8 +49,6 @@ open class LoginSimpleFragment : ActionBarFragment() {
                         .navigate(getContext())
             }
         })
-        (RouteBuilder.createFragmentRoute(MemberZoneFragmentV2::class.java.name, Bundle()) as FragmentRouteTarget)
-                .navigate(getContext())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
