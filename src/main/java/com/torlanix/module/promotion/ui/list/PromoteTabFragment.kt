@@ -29,9 +29,11 @@ class PromoteTabFragment : PromoteTabPagerFragment() {
         }catch (e: Throwable) {
             reportError(e)
         } finally {
+            loadFinished = true
             mProgressBar.visibility = View.GONE
         }
     }
+    private var loadFinished = false
     /**
      * Page analytics are sent only after onViewStateRestored. Any earlier onPageSelected call,
      * including the one from setupTabs, returns without sending.
@@ -41,7 +43,7 @@ class PromoteTabFragment : PromoteTabPagerFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        mProgressBar.visibility = View.VISIBLE
+        mProgressBar.visibility = if (loadFinished) View.GONE else View.VISIBLE
 
         val appColors = ColorHelper.getInstance()
 
