@@ -41,6 +41,7 @@ abstract class PromoteTabPagerFragment : Fragment() {
     fun addTab(title: String, className: String) {
         pagerAdapter.titles += title
         pagerAdapter.classNames += className
+        pagerAdapter.notifyDataSetChanged()
     }
 
     open fun onPageSelected(position: Int) {}
