@@ -214,7 +214,9 @@ class ShoppingCartFragment : Fragment() {
             view<TextView>(R.id.shoppingcart_shipping_area).text = getString(R.string.shoppingcart_shipping_area, deliveryOption.areaName)
         }
 
-        override fun dismissDialog() = loading.dismiss()
+        override fun dismissDialog() {
+            (childFragmentManager.findFragmentByTag("loading") as? LoadingDialogFragment)?.dismiss()
+        }
 
         override fun scrollToTop() = root.scrollTo(0, 0)
 
