@@ -69,10 +69,13 @@ class ViewDragLayout @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+        val dragTop = slideView?.top ?: 0
         super.onLayout(changed, left, top, right, bottom)
         val slide = slideView ?: return
         if (dragHelper.viewDragState == ViewDragHelper.STATE_IDLE) {
             slide.offsetTopAndBottom((if (currentPageIndex == 1) 0 else height) - slide.top)
+        } else {
+            slide.offsetTopAndBottom(dragTop - slide.top)
         }
     }
 
