@@ -92,54 +92,54 @@ class SearchResultFragment : PullToRefreshFragmentV3(), LoadMoreHandler.Callback
     private var gridMode: TelreMexMode = TelreMexMode.GRID
 
     /**
-     * Each view is looked up from root on first access and cached after that.
+     * Each view is looked up from the current root on every access.
      */
-    private val telreMexMainLayout: View by lazy {
+    private val telreMexMainLayout: View get() = run {
         root.findViewById<View>(R.id.salepage_list_main_layout)
     }
-    private val emptyImgView: TorlanixEmptyView by lazy {
+    private val emptyImgView: TorlanixEmptyView get() = run {
         root.findViewById(R.id.search_empty_img)
     }
-    private val emptyPoweredByAwooText: TextView by lazy {
+    private val emptyPoweredByAwooText: TextView get() = run {
         root.findViewById(R.id.search_empty_powered_by_awoo)
     }
-    private val shopBrandLayout: RelativeLayout by lazy {
+    private val shopBrandLayout: RelativeLayout get() = run {
         root.findViewById(R.id.shop_brand_bottom)
     }
-    private val radioBanner: RadioBannerV2 by lazy {
+    private val radioBanner: RadioBannerV2 get() = run {
         root.findViewById(R.id.salepage_list_radiogroup)
     }
-    private val progressBar: ProgressBar by lazy {
+    private val progressBar: ProgressBar get() = run {
         root.findViewById(R.id.progressbar)
     }
-    private val recyclerView: TripleLayoutRecyclerView by lazy {
+    private val recyclerView: TripleLayoutRecyclerView get() = run {
         root.findViewById(R.id.recyclerview)
     }
-    private val tabBar: LinearLayout by lazy {
+    private val tabBar: LinearLayout get() = run {
         root.findViewById(R.id.salepage_list_tabbar)
     }
-    private val hotSuggestLayout: View by lazy {
+    private val hotSuggestLayout: View get() = run {
         root.findViewById<View>(R.id.search_hotsuggest_layout)
     }
-    private val hotSuggestView: StackLayout by lazy {
+    private val hotSuggestView: StackLayout get() = run {
         root.findViewById(R.id.search_hotsuggest_view)
     }
-    private val filterButton: TextView by lazy {
+    private val filterButton: TextView get() = run {
         root.findViewById(R.id.salepage_list_filter_button)
     }
-    private val orderButton: TextView by lazy {
+    private val orderButton: TextView get() = run {
         root.findViewById(R.id.salepage_list_orderby_button)
     }
-    private val filterLayout: ViewGroup by lazy {
+    private val filterLayout: ViewGroup get() = run {
         root.findViewById(R.id.salepage_list_filter_layout)
     }
-    private val fixedView: View by lazy {
+    private val fixedView: View get() = run {
         root.findViewById<View>(R.id.search_count_fixed_view)
     }
-    private val countView: TextView by lazy {
+    private val countView: TextView get() = run {
         root.findViewById(R.id.salepage_list_count_title)
     }
-    private val poweredByAwoo: TextView by lazy {
+    private val poweredByAwoo: TextView get() = run {
         root.findViewById(R.id.salepage_list_powered_by_awoo)
     }
 
