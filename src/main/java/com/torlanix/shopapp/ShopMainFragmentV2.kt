@@ -245,7 +245,9 @@ class ShopMainFragmentV2 : ActionBarFragment() {
 
             // Tracks the page the pager is on after the rebuild, because the listener only hears
             // of later selection changes.
-            pageChangeListener.onPageSelected(this.pager.currentItem)
+            if (mPagerAdapter.pageKeys.isNotEmpty()) {
+                pageChangeListener.onPageSelected(this.pager.currentItem)
+            }
 
             // The shop name is cached only when it is present. A missing name keeps any earlier
             // value.
@@ -324,6 +326,12 @@ class ShopMainFragmentV2 : ActionBarFragment() {
                             // This launches its own coroutine, so its errors are not caught by the
                             // runCatching above.
                             fetchOuterPointData()
+                        }
+                    } ?: run {
+                        o2oBannerView?.show()
+                        o2oBannerView?.bind(activity, brandLayoutData, null)
+                        if (isPagerEmpty) {
+                            registerPreDrawListener()
                         }
                     }
                 }

@@ -112,6 +112,14 @@ class ShopMainFragmentV2Test {
     }
 
     @Test
+    fun aBrandWithoutAPointsLinkStillShowsItsBannerAndTheTabs() {
+        val shop = StandInServer.data.shop
+        StandInServer.data = StandInServer.data.copy(shop = shop.copy(brandIdentity = shop.brandIdentity.copy(outerUserPoint = null)))
+        val home = host().openTab("Home").requireParentFragment()
+        assertEquals(View.VISIBLE, home.requireView().findViewById<View>(R.id.shop_o2o_banner_family).visibility)
+    }
+
+    @Test
     fun bottomBarShowsOnTheShopHomeAndSavesTheTab() {
         val activity = host()
         activity.show(ShopMainFragmentV2())
