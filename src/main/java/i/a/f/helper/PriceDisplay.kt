@@ -23,9 +23,9 @@ class PriceDisplay(private val priceView: TextView?, private val originalPriceVi
                 priceView.text = formatPointsPrice(pair.pairsPoints, priceView.context.getString(R.string.points), pair.pairsPrice)
 
             } else { priceView.text = PriceFormatHelper.format(price).apply { grouping = true }.toString() }
-            // BigDecimal equality also compares scale, so 100 and 100.00 differ and the original
-            // price is shown.
-            if (price == originalPrice) { originalPriceView.visibility = hiddenVisibility
+            // Prices are compared by value regardless of scale, so 100 and 100.00 are equal and the
+            // original price is hidden.
+            if (price.compareTo(originalPrice) == 0) { originalPriceView.visibility = hiddenVisibility
             } else {
                 originalPriceView.text = PriceFormatHelper.format(originalPrice).apply { grouping = true }.toString()
                 originalPriceView.visibility = View.VISIBLE
