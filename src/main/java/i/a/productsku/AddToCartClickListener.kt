@@ -53,6 +53,8 @@ public class AddToCartClickListener(private val productSkuView: ProductSKUView, 
                     // With no selected title, no cart request is sent.
                     if (selectedTitle.isNotEmpty()) {
                         addToCart(view, qty, skuProductId, prop, skuName, selectedTitle, null, imageUrl)
+                    } else {
+                        return
                     }
                 }
                 // AddCartResultHandler hides the spinner again when the reply arrives.
