@@ -14,8 +14,8 @@ public class BackInStockCheckCoroutine(private val logErrors: Boolean,
 
     /**
      * Adds every non-null id returned for this member and SKU to backInStockSkuIds, then refreshes
-     * the view. Any failure, cancellation included, is caught here and logged only when logErrors
-     * is set. On failure updateBackInStockView is skipped.
+     * the view. Any failure is caught here and logged only when logErrors is set; cancellation
+     * is then rethrown. On failure updateBackInStockView is skipped.
      */
     public suspend fun check() {
         runCatching {
@@ -32,7 +32,7 @@ public class BackInStockCheckCoroutine(private val logErrors: Boolean,
             if (logErrors) {
                 error.logError()
             }
-            CancellationException()
+            if (error is CancellationException) throw error
         }
     }
 }
