@@ -108,7 +108,7 @@ class ProductSKUView(context: Context, val salePageData: SalePageWrapper, val pr
         val propSet = getSelectedProp()
         val sku = skuHelper.getSkuPropertySet(skuHelper.getSkuId(propSet))
         addButton.setText(when {
-            !backInStockEnabled || propSet.isEmpty() || sku.SellingQty > 0 -> R.string.sku_add_to_cart
+            !backInStockEnabled || (autoPlaceViews.isNotEmpty() && propSet.isEmpty()) || sku.SellingQty > 0 -> R.string.sku_add_to_cart
             sku.SaleProductSKUId.toString() in backInStockSkuIds -> R.string.sku_back_in_stock_on
             else -> R.string.sku_back_in_stock_alert
         })
@@ -148,7 +148,7 @@ class ProductSKUView(context: Context, val salePageData: SalePageWrapper, val pr
         }
 
         private fun change(to: Int) {
-            if (to < 1 || to > maxQty()) return
+            if (to < 1 || (to > qty && to > maxQty())) return
             qty = to
             qtyView.text = to.toString()
         }

@@ -134,6 +134,17 @@ class ProductSKUPanelTest {
     }
 
     @Test
+    fun aQuantityAboveTheNextPicksStockCanStillBeLowered() {
+        val panel = open(greenTea())
+        panel.findViewWithTag<TextView>("75g").performClick()
+        val quantity = panel.getQuantity()
+        repeat(2) { quantity.plus.performClick() }
+        panel.findViewWithTag<TextView>("150g").performClick()
+        quantity.minus.performClick()
+        assertEquals(2, quantity.qty)
+    }
+
+    @Test
     fun aSoldOutSkuOffersTheBackInStockAlertAfterLogin() {
         var panel = open(greenTea())
         panel.findViewWithTag<TextView>("150g").performClick()
