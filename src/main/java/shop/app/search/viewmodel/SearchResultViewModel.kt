@@ -94,6 +94,7 @@ class SearchResultViewModel(application: Application, val repository: SearchRepo
     private var selectedFilter = SelectedSearchFilterOption()
     private var loaded = 0
     private var loading = false
+    private var requestGeneration = 0
 
     fun setSearchCondition(condition: SearchCondition) {
         queryOptions.apply {
@@ -143,25 +144,28 @@ class SearchResultViewModel(application: Application, val repository: SearchRepo
         val more = type == LoadType.LOAD_MORE
         if (more && (loading || telreMexInfo.value?.hasNextPage != true)) return
         val start = if (more) loaded else 0
+        if (!more) requestGeneration++
+        val generation = requestGeneration
         loading = true
         val query = Android_searchProductByKeywordQuery(AppConfig.getShopId(), keyword.value.orEmpty(), start, PAGE_SIZE,
             Input.fromNullable(queryOptions.toInput()))
         compositeDisposable.add(TorlaNixApiClient.query(query).mapToData().applySchedulers()
             .subscribe({ data ->
+                if (generation != requestGeneration) return@subscribe
+                loading = false
                 SearchProductMapper(repository).apply(data)
                 val response = data.search?.product?.fragments?.searchResultResponse
                 val info = PageInfoResponse(response ?: return@subscribe)
                 val attribute = ProductCardAttribute(true, true, "1:1")
                 val cards = info.productCardItems.orEmpty().map { ProductCardItem.create(it, attribute) }
                 loaded = start + cards.size
-                loading = false
                 if (!more) {
                     priceRange = response.priceRange?.min to response.priceRange?.max
                 }
                 telreMexInfo.value = info
                 searchResult.value = Quadruple(cards, info, more, data.search.source.orEmpty())
                 if (!more && cards.isEmpty()) searchStatus.value = 1
-            }, { loading = false }))
+            }, { if (generation == requestGeneration) loading = false }))
     }
 
     override fun onCleared() = compositeDisposable.clear()
