@@ -94,7 +94,7 @@ class ActivityDetailActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         @Suppress("DEPRECATION")
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals("Spring tea festival\nhttps://127.0.0.1:18443/activity/301?utm_source=app_sharing&utm_medium=cpc&utm_campaign=Activity[-301]",
+        assertEquals("Spring tea festival\nhttps://127.0.0.1:18443/activity/301?utm_source=app_sharing&utm_medium=cpc&utm_campaign=Activity%5B-301%5D",
             send.getStringExtra(Intent.EXTRA_TEXT))
         // the spinner shown while the link was built is gone
         shadowOf(android.os.Looper.getMainLooper()).idle()

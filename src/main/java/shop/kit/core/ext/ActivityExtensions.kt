@@ -1,6 +1,7 @@
 package shop.kit.core.ext
 
 import android.app.Activity
+import android.net.Uri
 import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebView
@@ -20,9 +21,9 @@ fun configureWebView(webView: WebView) {
 suspend fun DynamicLinkParameters.buildShortLink(): String {
     val info = analyticsInfo ?: return targetUrl
     val query = listOfNotNull(
-        info.source?.let { "utm_source=$it" },
-        info.medium?.let { "utm_medium=$it" },
-        info.campaign?.let { "utm_campaign=$it" }
+        info.source?.let { "utm_source=${Uri.encode(it)}" },
+        info.medium?.let { "utm_medium=${Uri.encode(it)}" },
+        info.campaign?.let { "utm_campaign=${Uri.encode(it)}" }
     ).joinToString("&")
     if (query.isEmpty()) return targetUrl
     return targetUrl + (if ('?' in targetUrl) "&" else "?") + query
