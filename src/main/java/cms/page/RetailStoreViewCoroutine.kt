@@ -19,6 +19,6 @@ suspend fun CustomPageFragment.RetailStoreViewCoroutine(printable: Boolean) {
         if (printable) {
             logException(e)
         }
-        CancellationException()
+        if (e is CancellationException) throw e
     }
 }
