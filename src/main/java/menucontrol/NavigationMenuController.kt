@@ -25,9 +25,9 @@ class NavigationMenuController(activity: Activity, menu: Menu, listener: MenuLis
     val closeProvider = closeItem.actionProvider as CloseActionProvider
 
     init {
-        shareProvider.productComponent = listener
-        reloadProvider.productComponent = listener
-        closeProvider.productComponent = listener
+        shareProvider.shareListener = listener
+        reloadProvider.reloadListener = listener
+        closeProvider.closeListener = listener
         // Starts with reload and close shown and share hidden.
         setItemsVisible(true, false, true)
     }

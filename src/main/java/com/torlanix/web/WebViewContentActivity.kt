@@ -54,7 +54,7 @@ class WebViewContentActivity : AppCompatActivity() {
         super.onCreateOptionsMenu(menu)
         menuInflater.inflate(R.menu.close_menu, menu)
         (MenuItemCompat.getActionProvider(menu.findItem(R.id.action_navi_close)) as? CloseActionProvider)
-            ?.productComponent = object : CloseListener {
+            ?.closeListener = object : CloseListener {
                 override fun onCloseClick() = finish()
             }
         return true

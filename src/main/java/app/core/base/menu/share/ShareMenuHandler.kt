@@ -28,6 +28,6 @@ class ShareMenuHandler(activity: Activity, menu: Menu, listener: menucontrol.Sha
      */
     init {
         MenuItemCompat.setActionProvider(productShareItem.menuItem, ProductPageShareActionProvider(activity))
-        shareActionProvider.value.productComponent = listener
+        shareActionProvider.value.shareListener = listener
     }
 }

@@ -7,9 +7,9 @@ import com.torlanix.base.menu.IconActionProvider
 
 class CloseActionProvider(context: Context) :
     IconActionProvider(context, R.id.action_view_close_icon, R.string.action_close) {
-    var productComponent: CloseListener? = null
+    var closeListener: CloseListener? = null
 
     override fun onClick() {
-        productComponent?.onCloseClick()
+        closeListener?.onCloseClick()
     }
 }

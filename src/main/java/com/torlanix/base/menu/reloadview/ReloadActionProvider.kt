@@ -7,9 +7,9 @@ import reloadmenu.ReloadListener
 
 class ReloadActionProvider(context: Context) :
     IconActionProvider(context, R.id.action_view_reload_icon, R.string.action_reload) {
-    var productComponent: ReloadListener? = null
+    var reloadListener: ReloadListener? = null
 
     override fun onClick() {
-        productComponent?.onReloadClick()
+        reloadListener?.onReloadClick()
     }
 }

@@ -16,13 +16,6 @@ open class ShareActionProvider(context: Context) :
             shareListener = value
         }
 
-    /** The share listener, as the navigation menu sets it. */
-    var productComponent: ShareListener?
-        get() = shareListener
-        set(value) {
-            shareListener = value
-        }
-
     override fun onClick() {
         shareListener?.onShareClick()
     }
