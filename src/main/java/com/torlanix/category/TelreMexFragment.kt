@@ -424,7 +424,7 @@ class TelreMexFragment: PullToRefreshFragmentV3(),
             CoroutineUtils.applyTitleStyle(titleTextView)
 
             if (isAdded) {
-                productComponent.showCustomView(toolbarView, couponComponent)
+                actionBarViews.showCustomView(toolbarView, this@TelreMexFragment)
             }
             // The first screen view is deferred until showLayoutTemplate, when the page title is
             // known.
@@ -477,7 +477,7 @@ class TelreMexFragment: PullToRefreshFragmentV3(),
         recyclerView.setAdapter(listAdapter)
         scrollHelper = ScrollHelper(this, null)
         recyclerView.addOnScrollListener(RecyclerScrollListener(scrollHelper))
-        orderComponent = rootView.findViewById(AppIds.ptr_layout)
+        swipeRefreshLayout = rootView.findViewById(AppIds.ptr_layout)
 
         initPullToRefresh()
 
@@ -616,7 +616,7 @@ class TelreMexFragment: PullToRefreshFragmentV3(),
     }
 
     override fun onRefresh() {
-        loginComponent.items.clear()
+        seenItems.items.clear()
         presenter.reload()
     }
 
@@ -690,8 +690,8 @@ class TelreMexFragment: PullToRefreshFragmentV3(),
                         orderBy.orderType,
                         getString(AnalyticsStrings.fa_sale_page_category))
 
-        if (loginComponent.items.size > 0) {
-            loginComponent.items.clear()
+        if (seenItems.items.size > 0) {
+            seenItems.items.clear()
         }
         presenter.apply {
             this.orderType = orderBy

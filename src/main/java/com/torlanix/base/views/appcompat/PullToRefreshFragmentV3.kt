@@ -56,21 +56,12 @@ abstract class PullToRefreshFragmentV3 : ActionBarFragment(), SwipeRefreshLayout
         swipeRefreshLayout?.isRefreshing = false
     }
 
-    // The category list (TelreMexFragment) names the same parts otherwise: its refresh layout,
-    // the items seen since the last load, and the action bar's custom view.
+    // The category list (TelreMexFragment): the items seen since the last load, and the action
+    // bar's custom view.
 
-    var orderComponent: SwipeRefreshLayout?
-        get() = swipeRefreshLayout
-        set(value) {
-            swipeRefreshLayout = value
-        }
+    val seenItems = SeenItems()
 
-    val loginComponent = SeenItems()
-
-    val productComponent = ActionBarViews()
-
-    val couponComponent: Fragment
-        get() = this
+    val actionBarViews = ActionBarViews()
 
     open val pageLevel: ActionBarLevel
         get() = ActionBarLevel.LevelZero
