@@ -20,7 +20,7 @@ class FaTrackingManager {
     /** The phone and country code a login used, kept for the next login. */
     fun saveLoginAccount(account: String) = LoginMainManager.getInstance().setPhoneNumber(account)
 
-    fun saveCouponComponent(countryCode: String) = LoginMainManager.getInstance().setCountryCode(countryCode)
+    fun saveCountryCode(countryCode: String) = LoginMainManager.getInstance().setCountryCode(countryCode)
 
     /** Milliseconds since the login screen opened. */
     fun elapsed(): Long = System.currentTimeMillis() - openedAt

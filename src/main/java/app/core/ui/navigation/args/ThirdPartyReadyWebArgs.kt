@@ -3,11 +3,11 @@ package app.core.ui.navigation.args
 import android.os.Bundle
 
 /**
- * The OAuth web page's arguments: couponComponent is the page's URL, kept under the web page's URL
- * key (com.torlanix.extra.url).
+ * The OAuth web page's arguments: the page's URL, kept under the web page's URL key
+ * (com.torlanix.extra.url).
  */
-data class ThirdPartyReadyWebArgs(val couponComponent: String) {
-    fun toBundle(): Bundle = Bundle().apply { putString(URL, couponComponent) }
+data class ThirdPartyReadyWebArgs(val url: String) {
+    fun toBundle(): Bundle = Bundle().apply { putString(URL, url) }
 
     companion object {
         private const val URL = "com.torlanix.extra.url"

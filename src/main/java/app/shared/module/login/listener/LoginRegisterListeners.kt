@@ -18,7 +18,7 @@ class NextStepClickListener(private val fragment: LoginRegisterFragment) : View.
     override fun onClick(v: View?) {
         val args = fragment.args
         fragment.mLoginRegisterPresenter.finish(
-            args.couponComponent, args.countryProfileId, args.loginAccount,
+            args.countryCode, args.countryProfileId, args.loginAccount,
             fragment.mEtInputPassword.text?.toString() ?: "", args.isRegister, fragment.optInChecked
         )
     }
@@ -48,7 +48,7 @@ class NextStepDialogOnClickListener(
         val controller = fragment.mPhoneNumberInputPresenter
         val token = fragment.args.thirdPartyAuthToken
         val activity = fragment.activity ?: return
-        fragment.loginComponent.add(
+        fragment.mCompositeDisposableHelper.add(
             com.torlanix.retrofit.TorlaNixApiClient.instance.loginApiService.createThirdpartyMemberRegisterRequest(
                 token, controller.countryCode, controller.countryProfileId, phoneNumber, app.announcement.base.config.AppConfig.getShopId()
             ).applyTransformerChecked().subscribeWith(toObserver { result ->

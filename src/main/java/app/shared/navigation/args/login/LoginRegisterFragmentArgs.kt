@@ -3,11 +3,11 @@ package app.shared.navigation.args.login
 import android.os.Bundle
 
 /**
- * The set-password step's arguments, from the RegisterArgs of the SMS code step: couponComponent
- * is the country code and loginAccount the phone.
+ * The set-password step's arguments, from the RegisterArgs of the SMS code step: loginAccount is
+ * the phone.
  */
 data class LoginRegisterFragmentArgs(
-    val couponComponent: String,
+    val countryCode: String,
     val countryProfileId: Int,
     val loginAccount: String,
     val isRegister: Boolean,

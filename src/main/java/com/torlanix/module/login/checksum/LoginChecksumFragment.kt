@@ -365,7 +365,7 @@ class LoginChecksumFragment : AbstractLoginFragment(), LoginView {
         afterLoginHelper = AfterLoginHelper(
             hostActivity,
             loginModel.appId,
-            loginComponent
+            mCompositeDisposableHelper
         ).also {
             // isRegister comes from the arguments, so the after-login flow knows whether this is a
             // registration.

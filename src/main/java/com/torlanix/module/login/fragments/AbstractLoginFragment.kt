@@ -16,7 +16,7 @@ abstract class AbstractLoginFragment : Fragment() {
     lateinit var hostActivity: FragmentActivity
 
     /** What the after-login work of this step keeps its requests in. */
-    val loginComponent = CompositeDisposableHelper()
+    val mCompositeDisposableHelper = CompositeDisposableHelper()
 
     fun hostActivity(): FragmentActivity = requireActivity()
 
@@ -27,12 +27,8 @@ abstract class AbstractLoginFragment : Fragment() {
     // the same under the names the set-password step calls
     fun progressHelper(): ProgressBarManager = progressBarManager()
     fun getActivityOrNull(): FragmentActivity? = activity
-    val mCompositeDisposableHelper: CompositeDisposableHelper get() = loginComponent
     fun addRouteParams(meta: RouteMeta) = prepareRoute(meta)
     // and under the names the social register step calls
-    var orderComponent: FragmentActivity
-        get() = hostActivity
-        set(value) { hostActivity = value }
     val loadingIndicator: ProgressBarManager get() = progressBarManager()
     fun attachRouteMeta(meta: RouteMeta) = prepareRoute(meta)
 

@@ -113,7 +113,6 @@ class IndependentThirdPartyLoginWebFragment : WebViewWithControlsFragment(),
         // navigating back, and the PXPay entry is available.
         if (AppConfig.thirdPartyToggleEnabled && !loginArgs.navBack) {
             if (AppUtils.isEntryAvailable(context, AppConfig.getThirdPartyConfig(ThirdPartyType.PXPay)?.entryUrl)) {
-                val loginComponent = mCompositeDisposableHelper
                 val context = requireContext()
                 val applicationContext = context.applicationContext
                 val shopId = AppConfig.getShopId()
@@ -136,7 +135,7 @@ class IndependentThirdPartyLoginWebFragment : WebViewWithControlsFragment(),
                     .subscribeWith(ThirdPartyTogglesSubscriber(this))
 
                 // The subscription is tied to the shared container, so onStop cancels it.
-                loginComponent.compositeDisposable.add(result)
+                mCompositeDisposableHelper.compositeDisposable.add(result)
             }
         }
     }

@@ -95,9 +95,9 @@ class LoginRegisterFragment : AbstractLoginFragment(), LoginRegisterView {
             if (it == true) {
                 val duration = loginManager().elapsed()
                 AnalyticsManager.getInstance().sendLoginEvent(getString(R.string.fa_login_method_phone), getString(R.string.fa_login_status_finish), duration)
-                AnalyticsManager.getInstance().setLoginUserProperty(args.couponComponent, args.loginAccount)
+                AnalyticsManager.getInstance().setLoginUserProperty(args.countryCode, args.loginAccount)
                 loginManager().saveLoginAccount(args.loginAccount)
-                loginManager().saveCouponComponent(args.couponComponent)
+                loginManager().saveCountryCode(args.countryCode)
                 // Success is posted only after the analytics event, the user property and both
                 // saved values are done.
                 mainViewModel.triggerClearEvent()

@@ -45,7 +45,7 @@ class LoginThirdPartyReadyWebFragment : WebViewWithControlsFragment() {
         super.onCreate(savedInstanceState)
         // The lazy args throw IllegalStateException here on first read if the fragment has no
         // arguments.
-        mUrl = navArgsLazy.couponComponent
+        mUrl = navArgsLazy.url
     }
 
     /** WebView Client  */

@@ -65,11 +65,11 @@ class SocialSignInRegisterFragment : AbstractLoginFragment() {
     }
 
     override fun onAttach(context: Context) {
-        // Throws if the seller info is not a LoginSession. orderComponent is set only for a
+        // Throws if the seller info is not a LoginSession. hostActivity is set only for a
         // FragmentActivity context, and the dialogs and button modes depend on it.
         sellerId = (UiHelper.getSellerInfo() as LoginSession).sellerId
         if (context is FragmentActivity) {
-            orderComponent = context
+            hostActivity = context
         }
 
         super.onAttach(context)
@@ -204,9 +204,9 @@ class SocialSignInRegisterFragment : AbstractLoginFragment() {
         // The mode is chosen once, when the view is created, and does not follow later changes in
         // login state.
         if (mainViewModel.isLoggedIn()) {
-            nextBtn.setLoginAppMode(LoginAppModeLoggedIn(orderComponent))
+            nextBtn.setLoginAppMode(LoginAppModeLoggedIn(hostActivity))
         } else {
-            nextBtn.setLoginAppMode(LoginAppModeLoggedOut(orderComponent))
+            nextBtn.setLoginAppMode(LoginAppModeLoggedOut(hostActivity))
         }
         nextBtn.setOnClickListener(NextButtonClickListener(this))
 
@@ -236,12 +236,12 @@ class SocialSignInRegisterFragment : AbstractLoginFragment() {
     private fun showLoadingIndicator() = loadingIndicator.show()
 
     private fun showTitledDialog(message: String, title: String) {
-        UiHelper.showAlertDialog(orderComponent, title, message, DismissClickListener, null)
+        UiHelper.showAlertDialog(hostActivity, title, message, DismissClickListener, null)
     }
 
     private fun showAlert(message: String) {
         UiHelper.showConfirmDialog(
-            orderComponent,
+            hostActivity,
             "",
             message,
             SocialSignInDialogClickListener(0, this),
@@ -254,7 +254,7 @@ class SocialSignInRegisterFragment : AbstractLoginFragment() {
      */
     private fun showDialog(message: String, title: String? = "") {
         UiHelper.showAlertDialog(
-            orderComponent,
+            hostActivity,
             title,
             message,
             DismissClickListener,
