@@ -42,7 +42,7 @@ class CmsPageController(
     val refreshRunnable = Runnable { onRefresh() }
 
     /** Told of the scroll direction (ScrollDirectionListener). */
-    var orderComponent: ScrollStateListener? = null
+    var scrollStateListener: ScrollStateListener? = null
 
     private var progressListener: ProgressListener? = null
     private var pageListener: PageTitleListener? = null

@@ -9,9 +9,9 @@ class ScrollDirectionListener(private val parent: CmsPageController) : RecyclerV
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // 1 when scrolling down, 2 when scrolling up
         if (dy > 0) {
-            parent.orderComponent?.onScrollDirectionChanged(1)
+            parent.scrollStateListener?.onScrollDirectionChanged(1)
         } else if (dy < 0) {
-            parent.orderComponent?.onScrollDirectionChanged(2)
+            parent.scrollStateListener?.onScrollDirectionChanged(2)
         }
     }
 }

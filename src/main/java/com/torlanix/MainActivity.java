@@ -891,7 +891,7 @@ public class MainActivity extends RetrofitActivity implements MainPopupHost {
     public static void requestAppUpdate(MainActivity mainActivity) {
 
         // A failure to get update info is ignored, and no dialog is shown.
-        mainActivity.loginComponent.getAppUpdateInfo()
+        mainActivity.appUpdateManager.getAppUpdateInfo()
                 .addOnSuccessListener(appUpdateInfo -> {
 
                     mainActivity.handleUpdateInfo(appUpdateInfo);
@@ -912,7 +912,7 @@ public class MainActivity extends RetrofitActivity implements MainPopupHost {
             try {
 
                 // The flow's result comes back to onActivityResult with request code 108.
-                this.loginComponent.startUpdateFlowForResult(
+                this.appUpdateManager.startUpdateFlowForResult(
                         appUpdateInfo,
                         0,
                         this,

@@ -257,7 +257,7 @@ public class CyteRoDialogController {
                 content = activity.getString(R.string.shop_home_cytero_first_download_dialog_sub_title_v2);
                 rightBtnText = activity.getResources().getString(R.string.shop_home_dialog_right_btn);
                 // couponData must be non-null for this type.
-                drawOutCyteroId = couponData.couponComponent;
+                drawOutCyteroId = couponData.id;
                 break; }
             case CyteRoDrawOut: {
                 if (selectedDetail != null) {

@@ -17,8 +17,8 @@ class InfoBasketListener(private val fragment: InfoModuleDetailFragmentV2): Info
     override fun showBasket() { InfoModuleDetailFragmentV2.basketLayoutOf(fragment)?.visibility = View.VISIBLE }
 
     override fun onBasketProduct(item: DataItem?) {
-        // A missing item, coupon component or id opens nothing.
-        val salePageId = item?.couponComponent?.salePageId?.toInt() ?: return
+        // A missing item or id opens nothing.
+        val salePageId = item?.item?.salePageId?.toInt() ?: return
         openSalePage(fragment.context, salePageId)
     }
 }

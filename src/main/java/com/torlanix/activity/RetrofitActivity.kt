@@ -12,7 +12,7 @@ open class RetrofitActivity : NyBaseDrawerActivity() {
 
     /** The store's in-app update. */
     @JvmField
-    val loginComponent = AppUpdateManager()
+    val appUpdateManager = AppUpdateManager()
 
     fun addDisposable(disposable: Disposable) {
         disposables.add(disposable)

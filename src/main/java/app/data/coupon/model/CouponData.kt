@@ -1,10 +1,10 @@
 package app.data.coupon.model
 
 /**
- * A coupon of the shop: its id (the coupon component the dialog reports), shop, group and type.
+ * A coupon of the shop: its id (which the dialog reports), shop, group and type.
  */
 class CouponData(
-    @JvmField val couponComponent: Long,
+    @JvmField val id: Long,
     @JvmField val shopId: Int,
     @JvmField val groupId: Long,
     @JvmField val typeDef: String

@@ -40,7 +40,4 @@ class DividerItem : DetailItem {
 /** A product of the detail, at its index in the server's list. */
 class DataItem(val item: InfoModuleCommonDetailDataItemList, val index: Int) : DetailItem {
     override fun getItemType() = 5
-
-    /** The product the basket opens. */
-    val couponComponent: InfoModuleCommonDetailDataItemList? get() = item
 }
