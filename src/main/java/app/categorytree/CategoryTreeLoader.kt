@@ -24,7 +24,6 @@ internal class CategoryTreeLoader(
                 ErrorLogger.logException(error)
             }
             // other errors are not passed on
-            error.message
         }
     }
 }

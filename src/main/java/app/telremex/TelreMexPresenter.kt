@@ -234,7 +234,6 @@ class TelreMexPresenter(
                 }
             } catch (e: Throwable) {
                 if (e is CancellationException) throw e
-                val message = "bff/loadTelreMex: get telreMex error. error: " + e.stackTrace
                 logException(e)
             } finally {
                 // Runs on success, failure and cancellation, so the loading indicator is always

@@ -6,7 +6,7 @@ import com.torlanix.data.model.login.LoginReturnCode
 internal class LoginReturnCodeHandler(private val presenter: LoginMainPresenter, private val account: String, private val accountType: Int, private val password: String) : Function1<LoginReturnCode, Unit> {
     override fun invoke(t: LoginReturnCode) {
         // API3152 and unlisted codes produce no view change.
-        when ((t.ReturnCode)) {
+        when (t.ReturnCode) {
             "API3001" -> {
                 // API3001 and API3154 open reset-password with the same arguments except the sixth
                 // flag, false here and true for API3154.

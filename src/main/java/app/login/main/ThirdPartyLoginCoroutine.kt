@@ -13,7 +13,7 @@ fun thirdPartyLoginCoroutine(reportErrors: Boolean, presenter: LoginMainPresente
             val data = LoginRepository().loginWithThirdParty(token, request)
             // A null response, or any code other than the two below, leaves the view unchanged.
             if (data != null) {
-                when ((data.ReturnCode)) {
+                when (data.ReturnCode) {
                     "API3251" ->
                         presenter.afterLoginHelper.afterLogin(LoginType.ThirdParty, token, null, request)
 

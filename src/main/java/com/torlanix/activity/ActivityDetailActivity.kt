@@ -219,8 +219,6 @@ class ActivityDetailActivity : NyBaseDrawerActivity(), ActivityDetailView {
                             Toast.LENGTH_LONG
                         ).show()
                         progressBar.visibility = View.GONE
-                        localClassName
-                        response.message()
                     }
                 } catch (e: Throwable) {
                     if (e is CancellationException) throw e

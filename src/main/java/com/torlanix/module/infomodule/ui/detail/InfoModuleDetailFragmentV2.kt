@@ -25,7 +25,6 @@ import app.announcement.analytics.Analytics
 import app.infomodule.detail.InfoBasketListener
 import app.infomodule.detail.InfoDetailDecoration
 import app.infomodule.detail.InfoModuleAdapter
-import app.infomodule.detail.InfoModuleConstants
 import app.infomodule.detail.InfoModuleHolder
 import app.infomodule.detail.InfoModuleNavigator
 import app.infomodule.detail.InfoModulePresenter
@@ -249,9 +248,6 @@ class InfoModuleDetailFragmentV2 : ActionBarFragment(), InfoModuleView {
                         throw e
                     } catch (e: Exception) {
                         Toast.makeText(requireContext(), requireContext().getString(R.string.data_error), Toast.LENGTH_SHORT).show()
-                        if (e.message != null) {
-                            val tag = InfoModuleConstants.TAG
-                        }
                     }
                 }
             }
