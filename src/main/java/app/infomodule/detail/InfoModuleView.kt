@@ -12,7 +12,7 @@ interface InfoModuleView {
     fun showOutdateMessage(messageText: String?)
     fun hideBasketLayout()
     fun showBasketLayout()
-    fun share(resId: Int, textResId: Int?, shareable: Shareable)
+    fun share(resId: Int, salePageId: Int?, shareable: Shareable)
 }
 
 /** The presenter's name for the same view. */

@@ -402,15 +402,15 @@ class InfoModuleDetailFragmentV2 : ActionBarFragment(), InfoModuleView {
         basketLayout?.visibility = View.VISIBLE
     }
 
-    override fun share(resId: Int, textResId: Int?, shareable: Shareable) {
-        // `textResId` must not be null. A null value throws `NullPointerException` before anything
+    override fun share(resId: Int, salePageId: Int?, shareable: Shareable) {
+        // `salePageId` must not be null. A null value throws `NullPointerException` before anything
         // is tracked or shown.
-        val textId: Int = textResId!!
+        val id: Int = salePageId!!
         val dialog = LoadingDialogFragment()
         Analytics.getInstance().trackEvent(
             getString(resId),
             getString(R.string.ga_action_share),
-            textId.toString()
+            id.toString()
         )
         // The loading dialog stays up until `share` returns. `dismissAllowingStateLoss` lets it
         // close even if state was saved in the meantime.
