@@ -11,7 +11,7 @@ import com.apollographql.apollo.coroutines.toFlow
 import com.torlanix.R
 import com.torlanix.graphql.api.FavoriteListQuery
 import de.greenrobot.event.EventBus
-import i.b.a.y.M
+import app.common.util.ext.reportError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
@@ -33,7 +33,7 @@ object TraceSalePageRepo {
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
-        e.M()
+        e.reportError()
         emptyList()
     }
 

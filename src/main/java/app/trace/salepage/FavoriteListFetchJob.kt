@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.coroutines.toFlow
 import com.torlanix.graphql.api.FavoriteListQuery
 import com.torlanix.trace.TraceTelreMexFragment
-import i.b.a.y.M
+import app.common.util.ext.reportError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -93,7 +93,7 @@ class FavoriteListFetchJob(
             })
         } catch (t: Throwable) {
             if (reportErrors) {
-                t.M()
+                t.reportError()
             }
             if (t is CancellationException) throw t
             // Any failure shows the empty view, whatever the adapter already holds.

@@ -7,7 +7,7 @@ import app.api.helper.FavoriteSalePageHelper
 import app.data.model.favorite.FavoriteSalePage
 import app.announcement.analytics.Analytics
 import com.torlanix.trace.TraceTelreMexFragment
-import i.b.a.y.M
+import app.common.util.ext.reportError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import de.greenrobot.event.EventBus
@@ -63,7 +63,7 @@ class FavoriteToggleJob(
 
         } catch (t: Throwable) {
             if (reportErrors) {
-                t.M()
+                t.reportError()
             }
             if (t is CancellationException) throw t
 
