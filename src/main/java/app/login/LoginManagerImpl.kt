@@ -187,7 +187,7 @@ class LoginManagerImpl(
         originRouter.configure { addOption(MainRouteOptionLambda) }
         // One branch opens only the main page with new-task and clear-task flags, dropping the
         // back stack; the other opens the main activity route and then the main page.
-        if (i.b.a.y.a.S()) {
+        if (i.b.a.y.a.isMainPageOnly()) {
             val mainPageRouter = originRouter.toMainPage()
             mainPageRouter.configure { addOption(IntentFlagsLambda) }
             mainPageRouter.navigate(context, null)

@@ -274,7 +274,7 @@ abstract class AbsDataDroidProductActivity : NyBaseDrawerActivity() {
                         if (promotion.promotionTargetMemberTierList.isEmpty()) {
                             continue
                         }
-                        if (!i.b.a.y.a.V(memberTierTag)) {
+                        if (!i.b.a.y.a.isNullOrEmpty(memberTierTag)) {
                             memberTierTag = activity.getString(
                                 AnalyticsStrings.promotion_member_loyalty,
                                 activity.getString(AnalyticsStrings.loyalty)
@@ -290,7 +290,7 @@ abstract class AbsDataDroidProductActivity : NyBaseDrawerActivity() {
                             )
                         )
                     }
-                    if (!i.b.a.y.a.V(memberTierTag)) {
+                    if (!i.b.a.y.a.isNullOrEmpty(memberTierTag)) {
                         tags.add(memberTierTag)
                     }
                     if (tagWrapper.isPointsPayProduct()) {

@@ -5,9 +5,9 @@ import app.announcement.base.config.AppConfig
 object a {
     /** Whether the main route opens only the main page, in a fresh task (setting "mainPageOnly"). */
     @JvmStatic
-    fun S(): Boolean = AppConfig.isMainPageOnly()
+    fun isMainPageOnly(): Boolean = AppConfig.isMainPageOnly()
 
     /** Whether the text is null or empty (the product page's member-tier tag). */
     @JvmStatic
-    fun V(text: String?): Boolean = text.isNullOrEmpty()
+    fun isNullOrEmpty(text: String?): Boolean = text.isNullOrEmpty()
 }
