@@ -1,77 +1,77 @@
 package com.torlanix.graphql.api.backinstock
 
-import com.apollographql.apollo.api.Mutation as k
-import com.apollographql.apollo.api.Operation as l
-import com.apollographql.apollo.api.OperationName as m
-import com.apollographql.apollo.api.ResponseField as p
-import com.apollographql.apollo.api.ScalarTypeAdapters as r
-import com.apollographql.apollo.api.internal.InputFieldMarshaller as f
-import com.apollographql.apollo.api.internal.OperationRequestBodyComposer as i_2
-import com.apollographql.apollo.api.internal.ResponseFieldMapper as n
-import com.apollographql.apollo.api.internal.ResponseFieldMarshaller as o
-import com.apollographql.apollo.api.internal.ResponseReader as q
-import com.apollographql.apollo.api.internal.SimpleOperationResponseParser as w
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
-import okio.Buffer as d
-import okio.BufferedSource as g
-import okio.ByteString as h
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
 data class Android_backInStockListCancelMutation(
     val shopId: Int,
     val saleId: String,
     val skuId: String,
     val memberCode: String
-) : k<Android_backInStockListCancelMutation.Data, Android_backInStockListCancelMutation.Data, l.Variables> {
+) : Mutation<Android_backInStockListCancelMutation.Data, Android_backInStockListCancelMutation.Data, Operation.Variables> {
 
     /**
      * The anonymous object captures this mutation so variables are marshalled from its current
      * fields. Being outside the constructor, it is left out of data-class equality and copy().
      */
     @Transient
-    private val variables: l.Variables = object : l.Variables() {
-        override fun marshaller(): f = VariablesMarshaller(this@Android_backInStockListCancelMutation)
+    private val variables: Operation.Variables = object : Operation.Variables() {
+        override fun marshaller(): InputFieldMarshaller = VariablesMarshaller(this@Android_backInStockListCancelMutation)
     }
 
-    override fun name(): m = OPERATION_NAME
+    override fun name(): OperationName = OPERATION_NAME
 
     override fun operationId(): String = OPERATION_ID
 
     override fun queryDocument(): String = QUERY_DOCUMENT
 
-    override fun composeRequestBody(scalarTypeAdapters: r): h {
-        return i_2.compose(this, false, true, scalarTypeAdapters)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString {
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
     }
 
-    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: r): h =
-        i_2.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+        OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
-    override fun composeRequestBody(): h {
+    override fun composeRequestBody(): ByteString {
         // Uses the same default adapters as the parse overloads, so the request and response sides
         // agree.
-        return i_2.compose(this, false, true, r.DEFAULT)
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
     }
 
-    override fun parse(source: g): Response<Data> = parse(source, r.DEFAULT)
+    override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
 
-    override fun parse(source: g, scalarTypeAdapters: r): Response<Data> {
-        return w.parse(source, this, scalarTypeAdapters)
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
     }
 
-    override fun parse(byteString: h): Response<Data> = parse(byteString, r.DEFAULT)
+    override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
 
-    override fun parse(byteString: h, scalarTypeAdapters: r): Response<Data> {
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
         // The byte form is copied into a buffer so both parse paths share one decoding route.
-        val buffer = d()
+        val buffer = Buffer()
         buffer.write(byteString)
         return parse(buffer, scalarTypeAdapters)
     }
 
     override fun wrapData(data: Data?): Data? = data
 
-    override fun variables(): l.Variables = variables
+    override fun variables(): Operation.Variables = variables
 
-    override fun responseFieldMapper(): n<Data> = n { Data.invoke(it) }
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { Data.invoke(it) }
 
     companion object {
         const val OPERATION_ID: String =
@@ -92,24 +92,24 @@ data class Android_backInStockListCancelMutation(
             """.trimMargin()
         )
 
-        val OPERATION_NAME: m = object : m {
+        val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String = "android_backInStockListCancel"
         }
     }
 
     data class Data(
         val deleteBackInStock: DeleteBackInStock?
-    ) : l.Data {
-        override fun marshaller(): o =
-            o { writer -> writer.writeObject(RESPONSE_FIELDS[0], deleteBackInStock?.marshaller()) }
+    ) : Operation.Data {
+        override fun marshaller(): ResponseFieldMarshaller =
+            ResponseFieldMarshaller { writer -> writer.writeObject(RESPONSE_FIELDS[0], deleteBackInStock?.marshaller()) }
 
         companion object {
             /**
              * This argument map must mirror the document. Note salePageId points at the variable
              * saleId, not a variable of the same name.
              */
-            val RESPONSE_FIELDS: Array<p> = arrayOf(
-                p.forObject(
+            val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forObject(
                     "deleteBackInStock",
                     "deleteBackInStock",
                     mapOf(
@@ -137,7 +137,7 @@ data class Android_backInStockListCancelMutation(
                 )
             )
 
-            fun invoke(reader: q): Data {
+            fun invoke(reader: ResponseReader): Data {
                 // The field is declared nullable, so a response without it yields Data(null)
                 // rather than an error.
                 val deleteBackInStock =
@@ -145,7 +145,7 @@ data class Android_backInStockListCancelMutation(
                 return Data(deleteBackInStock)
             }
 
-            fun Mapper(): n<Data> = n { Data.invoke(it) }
+            fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { Data.invoke(it) }
         }
     }
 
@@ -153,21 +153,21 @@ data class Android_backInStockListCancelMutation(
         val __typename: String = "BackInStockResponse",
         val message: String?
     ) {
-        fun marshaller(): o = o { writer ->
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
             writer.writeString(RESPONSE_FIELDS[0], __typename)
             writer.writeString(RESPONSE_FIELDS[1], message)
         }
 
         companion object {
             val RESPONSE_FIELDS = arrayOf(
-                p.forString(
+                ResponseField.forString(
                     "__typename",
                     "__typename",
                     emptyMap(),
                     false,
                     emptyList()
                 ),
-                p.forString(
+                ResponseField.forString(
                     "message",
                     "message",
                     emptyMap(),
@@ -176,7 +176,7 @@ data class Android_backInStockListCancelMutation(
                 )
             )
 
-            fun invoke(reader: q): DeleteBackInStock {
+            fun invoke(reader: ResponseReader): DeleteBackInStock {
                 // __typename is declared non-null, so a missing value throws here instead of
                 // falling back to the constructor default.
                 val __typename = reader.readString(RESPONSE_FIELDS[0])!!
@@ -184,7 +184,7 @@ data class Android_backInStockListCancelMutation(
                 return DeleteBackInStock(__typename, message)
             }
 
-            fun Mapper(): n<DeleteBackInStock> = n { DeleteBackInStock.invoke(it) }
+            fun Mapper(): ResponseFieldMapper<DeleteBackInStock> = ResponseFieldMapper { DeleteBackInStock.invoke(it) }
         }
     }
 }

@@ -1,36 +1,36 @@
 package com.torlanix.graphql.api.backinstock
 
-import com.apollographql.apollo.api.Mutation as k
-import com.apollographql.apollo.api.Operation as l
-import com.apollographql.apollo.api.OperationName as m
-import com.apollographql.apollo.api.ResponseField as p
-import com.apollographql.apollo.api.ScalarTypeAdapters as r
-import com.apollographql.apollo.api.internal.InputFieldMarshaller as f
-import com.apollographql.apollo.api.internal.ResponseFieldMapper as n
-import com.apollographql.apollo.api.internal.ResponseFieldMarshaller as o
-import com.apollographql.apollo.api.internal.ResponseReader as q
-import com.apollographql.apollo.api.internal.SimpleOperationResponseParser as w
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
-import okio.Buffer as d
-import okio.BufferedSource as g
-import okio.ByteString as h
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
 data class Android_subscribeBackInStockMutation(
   val shopId: Int,
   val saleId: String,
   val skuId: String,
   val memberCode: String
-) : k<Android_subscribeBackInStockMutation.Data, Android_subscribeBackInStockMutation.Data, l.Variables> {
+) : Mutation<Android_subscribeBackInStockMutation.Data, Android_subscribeBackInStockMutation.Data, Operation.Variables> {
   /**
    * This property is kept out of Java serialization, and it is not part of equals or hashCode
    * because it is not a constructor property.
    */
   @Transient
-  private val variables: l.Variables = object : l.Variables() {
+  private val variables: Operation.Variables = object : Operation.Variables() {
      // Writes the operation's arguments into the request variables.
-     override fun marshaller(): f = f { writer ->
+     override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
         writer.writeInt("shopId", this@Android_subscribeBackInStockMutation.shopId)
         // The key "saleId" must match the $saleId variable in QUERY_DOCUMENT and the variableName
         // in Data's field arguments, even though the input field it feeds is named salePageId.
@@ -43,30 +43,30 @@ data class Android_subscribeBackInStockMutation(
   /**
    * The bytes are copied into a buffer so that both overloads share one parse path.
    */
-  override fun parse(byteString: h, scalarTypeAdapters: r): Response<Data> {
-     val source = d()
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
+     val source = Buffer()
      source.write(byteString)
      return parse(source, scalarTypeAdapters)
   }
 
-  override fun parse(byteString: h): Response<Data> = parse(byteString, r.DEFAULT)
+  override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
 
-  override fun parse(source: g): Response<Data> = parse(source, r.DEFAULT)
+  override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
 
-  override fun parse(source: g, scalarTypeAdapters: r): Response<Data> = w.parse(source, this,
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> = SimpleOperationResponseParser.parse(source, this,
       scalarTypeAdapters)
 
-  override fun composeRequestBody(): h = composeRequestBody(r.DEFAULT)
+  override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
 
-  override fun composeRequestBody(scalarTypeAdapters: r): h = OperationRequestBodyComposer.compose(this, false, true,
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(this, false, true,
       scalarTypeAdapters)
 
-  override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: r): h =
+  override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
       OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
-  override fun variables(): l.Variables = variables
+  override fun variables(): Operation.Variables = variables
 
-  override fun name(): m = OPERATION_NAME
+  override fun name(): OperationName = OPERATION_NAME
 
   override fun queryDocument(): String = QUERY_DOCUMENT
 
@@ -74,13 +74,13 @@ data class Android_subscribeBackInStockMutation(
 
   override fun wrapData(data: Data?): Data? = data
 
-  override fun responseFieldMapper(): n<Data> = n { Data(it) }
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { Data(it) }
 
   data class SubscribeBackInStock(
     val __typename: String = "BackInStockResponse",
     val message: String?
   ) {
-     fun marshaller(): o = o { writer ->
+     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
         writer.writeString(RESPONSE_FIELDS[0], __typename)
         writer.writeString(RESPONSE_FIELDS[1], this@SubscribeBackInStock.message)
      }
@@ -90,25 +90,25 @@ data class Android_subscribeBackInStockMutation(
          * marshaller and invoke read these entries by position, so the order must stay __typename
          * at index 0, then message at index 1.
          */
-        private val RESPONSE_FIELDS: Array<p> = arrayOf(
-            p.forString( "__typename", "__typename", emptyMap(), false, emptyList()), 
-            p.forString( "message", "message", emptyMap(), true, emptyList()))
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+            ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()), 
+            ResponseField.forString( "message", "message", emptyMap(), true, emptyList()))
 
-        operator fun invoke(reader: q): SubscribeBackInStock =
+        operator fun invoke(reader: ResponseReader): SubscribeBackInStock =
             SubscribeBackInStock(
                 __typename = reader.readString(RESPONSE_FIELDS[0])!!,
                 message = reader.readString(RESPONSE_FIELDS[1])
             )
 
 
-        fun Mapper(): n<SubscribeBackInStock> = n { invoke(it) }
+        fun Mapper(): ResponseFieldMapper<SubscribeBackInStock> = ResponseFieldMapper { invoke(it) }
      }
   }
 
   data class Data(
     val subscribeBackInStock: SubscribeBackInStock?
-  ) : l.Data {
-     override fun marshaller(): o = o { writer ->
+  ) : Operation.Data {
+     override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
         writer.writeObject(RESPONSE_FIELDS[0], subscribeBackInStock?.marshaller())
      }
 
@@ -117,8 +117,8 @@ data class Android_subscribeBackInStockMutation(
          * This argument map mirrors the call in QUERY_DOCUMENT; each variableName must equal a key
          * written by the variables marshaller.
          */
-        private val RESPONSE_FIELDS: Array<p> = arrayOf(
-            p.forObject( "subscribeBackInStock", "subscribeBackInStock", mapOf<String, Any>(
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+            ResponseField.forObject( "subscribeBackInStock", "subscribeBackInStock", mapOf<String, Any>(
                     "shopId" to mapOf<String, Any>(
                             "kind" to "Variable", 
                             "variableName" to "shopId"), 
@@ -133,7 +133,7 @@ data class Android_subscribeBackInStockMutation(
                                     "kind" to "Variable", 
                                     "variableName" to "skuId"))), true, emptyList()))
 
-        operator fun invoke(reader: q): Data = reader.let {
+        operator fun invoke(reader: ResponseReader): Data = reader.let {
            Data(
                subscribeBackInStock =
                it.readObject(RESPONSE_FIELDS[0]) { reader ->
@@ -141,12 +141,12 @@ data class Android_subscribeBackInStockMutation(
                })
         }
 
-        fun Mapper(): n<Data> = n { invoke(it) }
+        fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { invoke(it) }
      }
   }
 
   companion object {
-     val OPERATION_NAME: m = object : m {
+     val OPERATION_NAME: OperationName = object : OperationName {
         override fun name(): String = "android_subscribeBackInStock"
      }
 

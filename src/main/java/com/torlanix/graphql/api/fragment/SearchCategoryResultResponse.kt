@@ -1,10 +1,10 @@
 package com.torlanix.graphql.api.fragment
 
-import com.apollographql.apollo.api.ResponseField as p
-import com.apollographql.apollo.api.internal.ResponseFieldMapper as n
-import com.apollographql.apollo.api.internal.ResponseFieldMarshaller as o
-import com.apollographql.apollo.api.internal.ResponseReader as q
-import com.apollographql.apollo.api.internal.ResponseWriter as u
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 data class SearchCategoryResultResponse(
     val __typename: String = "SearchCategoryResultResponse",
@@ -23,9 +23,9 @@ data class SearchCategoryResultResponse(
         val count: Int,
         val childCategories: List<ChildCategory>
     ) {
-        fun marshaller(): o {
-            return object : o {
-                override fun marshal(writer: u) {
+        fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
                     writer.writeString(Category.RESPONSE_FIELDS[0], this@Category.__typename)
                     writer.writeInt(Category.RESPONSE_FIELDS[1], this@Category.id)
                     writer.writeString(Category.RESPONSE_FIELDS[2], this@Category.name)
@@ -47,20 +47,20 @@ data class SearchCategoryResultResponse(
              * for sort, which is the one field read without !!.
              */
             @JvmField
-            val RESPONSE_FIELDS: Array<p> = arrayOf(
-                p.forString("__typename", "__typename", emptyMap(), false, emptyList()),
-                p.forInt("id", "id", emptyMap(), false, emptyList()),
-                p.forString("name", "name", emptyMap(), false, emptyList()),
-                p.forInt("sort", "sort", emptyMap(), true, emptyList()),
-                p.forInt("count", "count", emptyMap(), false, emptyList()),
-                p.forList("childCategories", "childCategories", emptyMap(), false, emptyList())
+            val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forInt("id", "id", emptyMap(), false, emptyList()),
+                ResponseField.forString("name", "name", emptyMap(), false, emptyList()),
+                ResponseField.forInt("sort", "sort", emptyMap(), true, emptyList()),
+                ResponseField.forInt("count", "count", emptyMap(), false, emptyList()),
+                ResponseField.forList("childCategories", "childCategories", emptyMap(), false, emptyList())
             )
 
             /**
              * Every field except sort is read with !!, so a missing value throws
              * NullPointerException instead of producing a partial Category.
              */
-            fun invoke(reader: q): Category {
+            fun invoke(reader: ResponseReader): Category {
                 val __typename = reader.readString(RESPONSE_FIELDS[0])!!
                 val id = reader.readInt(RESPONSE_FIELDS[1])!!
                 val name = reader.readString(RESPONSE_FIELDS[2])!!
@@ -85,12 +85,12 @@ data class SearchCategoryResultResponse(
             }
 
             /**
-             * Wraps invoke() in the n interface so a caller can parse a Category; it adds no logic
+             * Wraps invoke() in the ResponseFieldMapper interface so a caller can parse a Category; it adds no logic
              * of its own.
              */
-            fun Mapper(): n<Category> {
-                return object : n<Category> {
-                    override fun map(responseReader: q): Category {
+            fun Mapper(): ResponseFieldMapper<Category> {
+                return object : ResponseFieldMapper<Category> {
+                    override fun map(responseReader: ResponseReader): Category {
                         return Category.invoke(responseReader)
                     }
                 }
@@ -105,9 +105,9 @@ data class SearchCategoryResultResponse(
         val sort: Int?,
         val count: Int
     ) {
-        fun marshaller(): o {
-            return object : o {
-                override fun marshal(writer: u) {
+        fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
                     writer.writeString(ChildCategory.RESPONSE_FIELDS[0], this@ChildCategory.__typename)
                     writer.writeInt(ChildCategory.RESPONSE_FIELDS[1], this@ChildCategory.id)
                     writer.writeString(ChildCategory.RESPONSE_FIELDS[2], this@ChildCategory.name)
@@ -123,15 +123,15 @@ data class SearchCategoryResultResponse(
              * childCategories.
              */
             @JvmField
-            val RESPONSE_FIELDS: Array<p> = arrayOf(
-                p.forString("__typename", "__typename", emptyMap(), false, emptyList()),
-                p.forInt("id", "id", emptyMap(), false, emptyList()),
-                p.forString("name", "name", emptyMap(), false, emptyList()),
-                p.forInt("sort", "sort", emptyMap(), true, emptyList()),
-                p.forInt("count", "count", emptyMap(), false, emptyList())
+            val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forInt("id", "id", emptyMap(), false, emptyList()),
+                ResponseField.forString("name", "name", emptyMap(), false, emptyList()),
+                ResponseField.forInt("sort", "sort", emptyMap(), true, emptyList()),
+                ResponseField.forInt("count", "count", emptyMap(), false, emptyList())
             )
 
-            fun invoke(reader: q): ChildCategory {
+            fun invoke(reader: ResponseReader): ChildCategory {
                 val __typename = reader.readString(RESPONSE_FIELDS[0])!!
                 val id = reader.readInt(RESPONSE_FIELDS[1])!!
                 val name = reader.readString(RESPONSE_FIELDS[2])!!
@@ -147,9 +147,9 @@ data class SearchCategoryResultResponse(
                 )
             }
 
-            fun Mapper(): n<ChildCategory> {
-                return object : n<ChildCategory> {
-                    override fun map(responseReader: q): ChildCategory {
+            fun Mapper(): ResponseFieldMapper<ChildCategory> {
+                return object : ResponseFieldMapper<ChildCategory> {
+                    override fun map(responseReader: ResponseReader): ChildCategory {
                         return ChildCategory.invoke(responseReader)
                     }
                 }
@@ -160,9 +160,9 @@ data class SearchCategoryResultResponse(
     /**
      * Fields are written in the same order invoke() reads them: __typename, categories, totalSize.
      */
-    fun marshaller(): o {
-        return object : o {
-            override fun marshal(writer: u) {
+    fun marshaller(): ResponseFieldMarshaller {
+        return object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
                 writer.writeString(RESPONSE_FIELDS[0], this@SearchCategoryResultResponse.__typename)
                 writer.writeList(RESPONSE_FIELDS[1], this@SearchCategoryResultResponse.categories) { list, listItemWriter ->
                     list?.forEach { listItemWriter.writeObject(it.marshaller()) }
@@ -203,13 +203,13 @@ data class SearchCategoryResultResponse(
          * them.
          */
         @JvmField
-        val RESPONSE_FIELDS: Array<p> = arrayOf(
-            p.forString("__typename", "__typename", emptyMap(), false, emptyList()),
-            p.forList("categories", "categories", emptyMap(), false, emptyList()),
-            p.forInt("totalSize", "totalSize", emptyMap(), false, emptyList())
+        val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+            ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+            ResponseField.forList("categories", "categories", emptyMap(), false, emptyList()),
+            ResponseField.forInt("totalSize", "totalSize", emptyMap(), false, emptyList())
         )
 
-        fun invoke(reader: q): SearchCategoryResultResponse {
+        fun invoke(reader: ResponseReader): SearchCategoryResultResponse {
             val __typename = reader.readString(RESPONSE_FIELDS[0])!!
             // Both the list and every element in it must be present. A null element throws here
             // instead of being dropped, so one bad category fails the whole response.
@@ -227,9 +227,9 @@ data class SearchCategoryResultResponse(
             )
         }
 
-        fun Mapper(): n<SearchCategoryResultResponse> {
-            return object : n<SearchCategoryResultResponse> {
-                override fun map(responseReader: q): SearchCategoryResultResponse {
+        fun Mapper(): ResponseFieldMapper<SearchCategoryResultResponse> {
+            return object : ResponseFieldMapper<SearchCategoryResultResponse> {
+                override fun map(responseReader: ResponseReader): SearchCategoryResultResponse {
                     return SearchCategoryResultResponse.invoke(responseReader)
                 }
             }

@@ -1,12 +1,12 @@
 package com.torlanix.graphql.api.salePage
 
-import com.apollographql.apollo.api.internal.ResponseFieldMapper as n
-import com.apollographql.apollo.api.internal.ResponseReader as q
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Adapts CyteRo's invoke to n, passing the reader through unchanged.
+ * Adapts CyteRo's invoke to ResponseFieldMapper, passing the reader through unchanged.
  */
 class CyteRoCompanionMapper :
-	n<Android_salePage_extraQuery.CyteRo> {
-	override fun map(responseReader: q) = Android_salePage_extraQuery.CyteRo.invoke(responseReader)
+	ResponseFieldMapper<Android_salePage_extraQuery.CyteRo> {
+	override fun map(responseReader: ResponseReader) = Android_salePage_extraQuery.CyteRo.invoke(responseReader)
 }

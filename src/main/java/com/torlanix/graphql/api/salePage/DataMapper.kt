@@ -1,20 +1,20 @@
 package com.torlanix.graphql.api.salePage
 
-import com.apollographql.apollo.api.internal.ResponseFieldMapper as n
-import com.apollographql.apollo.api.internal.ResponseReader as q
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
-class DataMapper : n<Android_salePageQuery.Data> {
+class DataMapper : ResponseFieldMapper<Android_salePageQuery.Data> {
   /**
    * Delegates to Data.invoke with responseReader passed on unchanged.
    */
-  override fun map(responseReader: q): Android_salePageQuery.Data =
+  override fun map(responseReader: ResponseReader): Android_salePageQuery.Data =
       Android_salePageQuery.Data.invoke(responseReader)
 }
 
-object ExtraDataMapper : n<Android_salePage_extraQuery.Data> {
+object ExtraDataMapper : ResponseFieldMapper<Android_salePage_extraQuery.Data> {
     /**
      * All field reading for Data lives in Data.invoke, not here.
      */
-    override fun map(responseReader: q): Android_salePage_extraQuery.Data =
+    override fun map(responseReader: ResponseReader): Android_salePage_extraQuery.Data =
       Android_salePage_extraQuery.Data.invoke(responseReader)
   }

@@ -1,10 +1,10 @@
 package com.torlanix.graphql.api.salePage
 
-import com.apollographql.apollo.api.internal.ResponseReader as q
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Wraps SalePage's invoke as a (q) -> SalePage function value.
+ * Wraps SalePage's invoke as a (ResponseReader) -> SalePage function value.
  */
-object DataSalePageReader : (q) -> Android_salePage_extraQuery.SalePage {
-	override operator fun invoke(reader: q) = Android_salePage_extraQuery.SalePage.invoke(reader)
+object DataSalePageReader : (ResponseReader) -> Android_salePage_extraQuery.SalePage {
+	override operator fun invoke(reader: ResponseReader) = Android_salePage_extraQuery.SalePage.invoke(reader)
 }

@@ -1,13 +1,13 @@
 package com.torlanix.graphql.api.salePage
 
-import com.apollographql.apollo.api.internal.ResponseFieldMapper as n
-import com.apollographql.apollo.api.internal.ResponseReader as q
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Adapts FreeShippingTypeTag's invoke to n, passing the reader through unchanged.
+ * Adapts FreeShippingTypeTag's invoke to ResponseFieldMapper, passing the reader through unchanged.
  */
 class FreeShippingTypeTagCompanionMapper :
-	n<Android_salePage_extraQuery.FreeShippingTypeTag> {
-	override fun map(responseReader: q) =
+	ResponseFieldMapper<Android_salePage_extraQuery.FreeShippingTypeTag> {
+	override fun map(responseReader: ResponseReader) =
 		Android_salePage_extraQuery.FreeShippingTypeTag.invoke(responseReader)
 }

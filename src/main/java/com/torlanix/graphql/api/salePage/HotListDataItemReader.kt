@@ -1,10 +1,10 @@
 package com.torlanix.graphql.api.salePage
 
-import com.apollographql.apollo.api.internal.ResponseReader as q
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object HotListDataItemReader : (q.ListItemReader) -> Android_salePage_extraQuery.Data1 {
+object HotListDataItemReader : (ResponseReader.ListItemReader) -> Android_salePage_extraQuery.Data1 {
 	/**
 	 * Hands HotListData1Reader to readObject and returns its result as the item.
 	 */
-	override operator fun invoke(reader: q.ListItemReader) = reader.readObject(HotListData1Reader)
+	override operator fun invoke(reader: ResponseReader.ListItemReader) = reader.readObject(HotListData1Reader)
 }

@@ -1,12 +1,12 @@
 package com.torlanix.graphql.api.salePage
 
-import com.apollographql.apollo.api.internal.ResponseWriter as u
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-object HotListMarshaller : (List<Android_salePage_extraQuery.Data1?>?, u.ListItemWriter) -> kotlin
+object HotListMarshaller : (List<Android_salePage_extraQuery.Data1?>?, ResponseWriter.ListItemWriter) -> kotlin
 .Unit {
 	override operator fun invoke(
 		hotListData1List: List<Android_salePage_extraQuery.Data1?>?,
-		listItemWriter: u.ListItemWriter,
+		listItemWriter: ResponseWriter.ListItemWriter,
 	) {
 		// A null list makes no calls; null entries still call writeObject with null.
 		if (hotListData1List != null) {

@@ -1,10 +1,10 @@
 package com.torlanix.graphql.api.salePage
 
-import com.apollographql.apollo.api.internal.ResponseReader as q
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object InstallmentListBankListReader : (q.ListItemReader) -> String {
+object InstallmentListBankListReader : (ResponseReader.ListItemReader) -> String {
 	/**
 	 * Each bank list item is taken as the item's readString result.
 	 */
-	override operator fun invoke(reader: q.ListItemReader) = reader.readString()
+	override operator fun invoke(reader: ResponseReader.ListItemReader) = reader.readString()
 }

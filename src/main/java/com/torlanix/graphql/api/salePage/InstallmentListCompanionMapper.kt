@@ -1,13 +1,13 @@
 package com.torlanix.graphql.api.salePage
 
-import com.apollographql.apollo.api.internal.ResponseFieldMapper as n
-import com.apollographql.apollo.api.internal.ResponseReader as q
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Adapts InstallmentList's invoke to n, passing the reader through unchanged.
+ * Adapts InstallmentList's invoke to ResponseFieldMapper, passing the reader through unchanged.
  */
 class InstallmentListCompanionMapper :
-	n<Android_salePage_extraQuery.InstallmentList> {
-	override fun map(responseReader: q) =
+	ResponseFieldMapper<Android_salePage_extraQuery.InstallmentList> {
+	override fun map(responseReader: ResponseReader) =
 		Android_salePage_extraQuery.InstallmentList.invoke(responseReader)
 }

@@ -1,10 +1,10 @@
 package com.torlanix.graphql.api.salePage
 
-import com.apollographql.apollo.api.internal.ResponseReader as q
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object MainInfoCyteRoListItemReader : (q.ListItemReader) -> Android_salePage_extraQuery.CyteRo {
+object MainInfoCyteRoListItemReader : (ResponseReader.ListItemReader) -> Android_salePage_extraQuery.CyteRo {
 	/**
 	 * Hands MainInfoCyteRoReader to readObject and returns its result as the item.
 	 */
-	override operator fun invoke(reader: q.ListItemReader) = reader.readObject(MainInfoCyteRoReader)
+	override operator fun invoke(reader: ResponseReader.ListItemReader) = reader.readObject(MainInfoCyteRoReader)
 }

@@ -1,12 +1,12 @@
 package com.torlanix.graphql.api.salePage
 
-import com.apollographql.apollo.api.internal.ResponseReader as q
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Wraps FreeShippingTypeTag's invoke as a (q) -> FreeShippingTypeTag function value.
+ * Wraps FreeShippingTypeTag's invoke as a (ResponseReader) -> FreeShippingTypeTag function value.
  */
 object MainInfoFreeShippingTypeTagReader :
-	(q) -> Android_salePage_extraQuery.FreeShippingTypeTag {
-	override operator fun invoke(reader: q) =
+	(ResponseReader) -> Android_salePage_extraQuery.FreeShippingTypeTag {
+	override operator fun invoke(reader: ResponseReader) =
 		Android_salePage_extraQuery.FreeShippingTypeTag.invoke(reader)
 }

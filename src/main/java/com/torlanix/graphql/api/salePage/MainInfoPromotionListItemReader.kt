@@ -1,10 +1,10 @@
 package com.torlanix.graphql.api.salePage
 
-import com.apollographql.apollo.api.internal.ResponseReader as q
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object MainInfoPromotionListItemReader : (q.ListItemReader) -> Android_salePage_extraQuery.Promotion {
+object MainInfoPromotionListItemReader : (ResponseReader.ListItemReader) -> Android_salePage_extraQuery.Promotion {
 	/**
 	 * Hands MainInfoPromotionReader to readObject and returns its result as the item.
 	 */
-	override operator fun invoke(reader: q.ListItemReader) = reader.readObject(MainInfoPromotionReader)
+	override operator fun invoke(reader: ResponseReader.ListItemReader) = reader.readObject(MainInfoPromotionReader)
 }

@@ -1,13 +1,13 @@
 package com.torlanix.graphql.api.salePage
 
-import com.apollographql.apollo.api.internal.ResponseWriter as u
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 object MainInfoPromotionMarshaller :
-	(List<Android_salePage_extraQuery.Promotion?>?, u.ListItemWriter) -> kotlin
+	(List<Android_salePage_extraQuery.Promotion?>?, ResponseWriter.ListItemWriter) -> kotlin
 .Unit {
 	override operator fun invoke(
 		salePagePromotionList: List<Android_salePage_extraQuery.Promotion?>?,
-		listItemWriter: u.ListItemWriter,
+		listItemWriter: ResponseWriter.ListItemWriter,
 	) {
 		// A null list makes no calls; null entries still call writeObject with null, in order.
 		if (salePagePromotionList != null) {

@@ -1,11 +1,11 @@
 package com.torlanix.graphql.api.salePage
 
-import com.apollographql.apollo.api.internal.ResponseReader as q
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Wraps Promotion's invoke as a function value for MainInfoPromotionListItemReader.
  */
-object MainInfoPromotionReader : (q) -> Android_salePage_extraQuery.Promotion {
-	override operator fun invoke(reader: q) =
+object MainInfoPromotionReader : (ResponseReader) -> Android_salePage_extraQuery.Promotion {
+	override operator fun invoke(reader: ResponseReader) =
 		Android_salePage_extraQuery.Promotion.invoke(reader)
 }

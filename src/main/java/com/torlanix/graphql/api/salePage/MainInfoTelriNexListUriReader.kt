@@ -1,12 +1,12 @@
 package com.torlanix.graphql.api.salePage
 
-import com.apollographql.apollo.api.internal.ResponseReader as q
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Wraps TelriNexListUri's invoke as a (q) -> TelriNexListUri function value.
+ * Wraps TelriNexListUri's invoke as a (ResponseReader) -> TelriNexListUri function value.
  */
-object MainInfoTelriNexListUriReader : (q) -> Android_salePage_extraQuery.TelriNexListUri
+object MainInfoTelriNexListUriReader : (ResponseReader) -> Android_salePage_extraQuery.TelriNexListUri
 {
-	override operator fun invoke(reader: q) =
+	override operator fun invoke(reader: ResponseReader) =
 		Android_salePage_extraQuery.TelriNexListUri.invoke(reader)
 }

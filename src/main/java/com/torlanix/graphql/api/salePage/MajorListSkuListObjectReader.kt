@@ -1,10 +1,10 @@
 package com.torlanix.graphql.api.salePage
 
-import com.apollographql.apollo.api.internal.ResponseReader as q
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object MajorListSkuListObjectReader : (q) -> Android_salePageQuery.SkuList {
+object MajorListSkuListObjectReader : (ResponseReader) -> Android_salePageQuery.SkuList {
   /**
    * MajorListSkuListReader passes this to readObject as its callback.
    */
-  override fun invoke(reader: q): Android_salePageQuery.SkuList = Android_salePageQuery.SkuList.invoke(reader)
+  override fun invoke(reader: ResponseReader): Android_salePageQuery.SkuList = Android_salePageQuery.SkuList.invoke(reader)
 }

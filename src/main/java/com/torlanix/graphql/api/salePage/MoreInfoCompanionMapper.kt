@@ -1,13 +1,13 @@
 package com.torlanix.graphql.api.salePage
 
-import com.apollographql.apollo.api.internal.ResponseFieldMapper as n
-import com.apollographql.apollo.api.internal.ResponseReader as q
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Adapts MoreInfo's invoke to n, passing the reader through unchanged.
+ * Adapts MoreInfo's invoke to ResponseFieldMapper, passing the reader through unchanged.
  */
 class MoreInfoCompanionMapper :
-	n<Android_salePage_extraQuery.MoreInfo> {
-	override fun map(responseReader: q) =
+	ResponseFieldMapper<Android_salePage_extraQuery.MoreInfo> {
+	override fun map(responseReader: ResponseReader) =
 		Android_salePage_extraQuery.MoreInfo.invoke(responseReader)
 }

@@ -1,15 +1,14 @@
 package com.torlanix.graphql.api.salePage
 
 import com.apollographql.apollo.api.internal.ResponseWriter
-import com.apollographql.apollo.api.internal.ResponseWriter as u
 
 internal fun ResponseWriter.ListItemWriter.notKeyPropertyList(list: List<String?>?): Unit {
       // A null list writes nothing, and each null string is written as a null entry.
       list?.forEach { item -> writeString(item) }
     }
 
-object NotKeyPropertyListWriter : (List<Android_salePage_extraQuery.NotKeyPropertyList?>?, u.ListItemWriter) -> Unit {
-    override fun invoke(list: List<Android_salePage_extraQuery.NotKeyPropertyList?>?, listItemWriter: u.ListItemWriter) {
+object NotKeyPropertyListWriter : (List<Android_salePage_extraQuery.NotKeyPropertyList?>?, ResponseWriter.ListItemWriter) -> Unit {
+    override fun invoke(list: List<Android_salePage_extraQuery.NotKeyPropertyList?>?, listItemWriter: ResponseWriter.ListItemWriter) {
       // A null list writes nothing; null items still go to writeObject, not skipped.
       if (list != null) {
         for (item in list) {

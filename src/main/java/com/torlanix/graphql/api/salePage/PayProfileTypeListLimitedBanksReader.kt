@@ -1,10 +1,10 @@
 package com.torlanix.graphql.api.salePage
 
-import com.apollographql.apollo.api.internal.ResponseReader as q
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object PayProfileTypeListLimitedBanksReader : (q.ListItemReader) -> String? {
+object PayProfileTypeListLimitedBanksReader : (ResponseReader.ListItemReader) -> String? {
   /**
    * A null read is returned as is, never replaced with a default.
    */
-  override fun invoke(reader: q.ListItemReader): String? = reader.readString()
+  override fun invoke(reader: ResponseReader.ListItemReader): String? = reader.readString()
 }

@@ -1,12 +1,12 @@
 package com.torlanix.graphql.api.salePage
 
-import com.apollographql.apollo.api.internal.ResponseFieldMapper as n
-import com.apollographql.apollo.api.internal.ResponseReader as q
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
-class PropertyListMapper : n<Android_salePageQuery.PropertyList> {
+class PropertyListMapper : ResponseFieldMapper<Android_salePageQuery.PropertyList> {
   /**
    * Calls PropertyList.invoke, the same one SkuListPropertyListObjectReader calls.
    */
-  override fun map(responseReader: q): Android_salePageQuery.PropertyList =
+  override fun map(responseReader: ResponseReader): Android_salePageQuery.PropertyList =
       Android_salePageQuery.PropertyList.invoke(responseReader)
 }

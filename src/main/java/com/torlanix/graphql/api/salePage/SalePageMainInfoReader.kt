@@ -1,11 +1,11 @@
 package com.torlanix.graphql.api.salePage
 
-import com.apollographql.apollo.api.internal.ResponseReader as q
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object SalePageMainInfoReader : (q) -> Android_salePageQuery.MainInfo {
+object SalePageMainInfoReader : (ResponseReader) -> Android_salePageQuery.MainInfo {
   /**
    * Delegates to MainInfo.invoke with the reader it is given.
    */
-  override fun invoke(reader: q): Android_salePageQuery.MainInfo =
+  override fun invoke(reader: ResponseReader): Android_salePageQuery.MainInfo =
       Android_salePageQuery.MainInfo.invoke(reader)
 }

@@ -1,15 +1,13 @@
 package com.torlanix.graphql.api.salePage
 
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
-import com.apollographql.apollo.api.internal.ResponseFieldMapper as n
 import com.apollographql.apollo.api.internal.ResponseReader
-import com.apollographql.apollo.api.internal.ResponseReader as q
 
-class SalePageMapper : n<Android_salePageQuery.SalePage> {
+class SalePageMapper : ResponseFieldMapper<Android_salePageQuery.SalePage> {
   /**
    * Stateless delegate to SalePage.invoke; all field reading happens there.
    */
-  override fun map(responseReader: q): Android_salePageQuery.SalePage =
+  override fun map(responseReader: ResponseReader): Android_salePageQuery.SalePage =
       Android_salePageQuery.SalePage.invoke(responseReader)
 }
 

@@ -1,11 +1,11 @@
 package com.torlanix.graphql.api.salePage
 
-import com.apollographql.apollo.api.internal.ResponseReader as q
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object SkuListPropertyListReader : (q.ListItemReader) -> Android_salePageQuery.PropertyList {
+object SkuListPropertyListReader : (ResponseReader.ListItemReader) -> Android_salePageQuery.PropertyList {
   /**
    * Each element read goes through readObject with SkuListPropertyListObjectReader.
    */
-  override fun invoke(reader: q.ListItemReader): Android_salePageQuery.PropertyList =
+  override fun invoke(reader: ResponseReader.ListItemReader): Android_salePageQuery.PropertyList =
       reader.readObject(SkuListPropertyListObjectReader)
 }

@@ -1,12 +1,12 @@
 package com.torlanix.graphql.api.salePage
 
-import com.apollographql.apollo.api.internal.InputFieldMarshaller as f
-import com.apollographql.apollo.api.internal.InputFieldWriter as g
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 class VariablesMarshaller(
   private val `query`: Android_salePageQuery
-) : f {
-  override fun marshal(writer: g) {
+) : InputFieldMarshaller {
+  override fun marshal(writer: InputFieldWriter) {
     writer.writeInt("shopId", query.shopId)
     writer.writeString("salePageId", query.salePageId)
     // source is written through its rawValue string rather than directly.
@@ -16,8 +16,8 @@ class VariablesMarshaller(
 
 class ExtraVariablesMarshaller(
   private val query: Android_salePage_extraQuery
-) : f {
-    override fun marshal(writer: g) {
+) : InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
       writer.writeInt("shopId", query.shopId)
       writer.writeString("salePageId", query.salePageId)
       // source is sent as its rawValue string, not the enum itself.

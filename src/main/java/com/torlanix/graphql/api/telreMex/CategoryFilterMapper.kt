@@ -1,13 +1,13 @@
 package com.torlanix.graphql.api.telreMex
 
-import com.apollographql.apollo.api.internal.ResponseFieldMapper as n
-import com.apollographql.apollo.api.internal.ResponseReader as q
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Adds no logic; the result is exactly what CategoryFilter.invoke builds.
  */
-class CategoryFilterMapper : n<Android_getSalePageInitQuery.CategoryFilter> {
-    override fun map(responseReader: q): Android_getSalePageInitQuery.CategoryFilter {
+class CategoryFilterMapper : ResponseFieldMapper<Android_getSalePageInitQuery.CategoryFilter> {
+    override fun map(responseReader: ResponseReader): Android_getSalePageInitQuery.CategoryFilter {
         return Android_getSalePageInitQuery.CategoryFilter.invoke(responseReader)
     }
 }

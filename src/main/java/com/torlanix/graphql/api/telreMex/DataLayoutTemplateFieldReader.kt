@@ -1,12 +1,12 @@
 package com.torlanix.graphql.api.telreMex
 
-import com.apollographql.apollo.api.internal.ResponseReader as q
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object DataLayoutTemplateFieldReader : Function1<q.ListItemReader, Android_getSalePageInitQuery.LayoutTemplate> {
+object DataLayoutTemplateFieldReader : Function1<ResponseReader.ListItemReader, Android_getSalePageInitQuery.LayoutTemplate> {
     /**
      * The return type is non-null, so this result can never be null.
      */
-    override fun invoke(reader: q.ListItemReader): Android_getSalePageInitQuery.LayoutTemplate {
+    override fun invoke(reader: ResponseReader.ListItemReader): Android_getSalePageInitQuery.LayoutTemplate {
         return reader.readObject(LayoutTemplateReader)
     }
 }

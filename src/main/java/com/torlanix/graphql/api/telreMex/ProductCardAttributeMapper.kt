@@ -1,13 +1,13 @@
 package com.torlanix.graphql.api.telreMex
 
-import com.apollographql.apollo.api.internal.ResponseFieldMapper as n
-import com.apollographql.apollo.api.internal.ResponseReader as q
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Adds no logic; ProductCardAttributeReader calls the same invoke.
  */
-class ProductCardAttributeMapper : n<Android_getSalePageInitQuery.ProductCardAttribute> {
-    override fun map(responseReader: q): Android_getSalePageInitQuery.ProductCardAttribute {
+class ProductCardAttributeMapper : ResponseFieldMapper<Android_getSalePageInitQuery.ProductCardAttribute> {
+    override fun map(responseReader: ResponseReader): Android_getSalePageInitQuery.ProductCardAttribute {
         return Android_getSalePageInitQuery.ProductCardAttribute.invoke(responseReader)
     }
 }

@@ -1,13 +1,13 @@
 package com.torlanix.graphql.api.telreMex
 
-import com.apollographql.apollo.api.internal.ResponseFieldMapper as n
-import com.apollographql.apollo.api.internal.ResponseReader as q
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Adds no logic; ShopCategoryReader calls the same invoke.
  */
-class ShopCategoryMapper : n<Android_getSalePageInitQuery.ShopCategory> {
-    override fun map(responseReader: q): Android_getSalePageInitQuery.ShopCategory {
+class ShopCategoryMapper : ResponseFieldMapper<Android_getSalePageInitQuery.ShopCategory> {
+    override fun map(responseReader: ResponseReader): Android_getSalePageInitQuery.ShopCategory {
         return Android_getSalePageInitQuery.ShopCategory.invoke(responseReader)
     }
 }

@@ -2,13 +2,13 @@ package com.torlanix.graphql.api.telreMex
 
 import com.torlanix.graphql.api.fragment.TelreMexResponse
 
-import com.apollographql.apollo.api.internal.ResponseReader as q
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Builds the TelreMexResponse fragment directly, with no extra checks or defaults.
  */
-object TelreMexResponseReader : Function1<q, TelreMexResponse> {
-    override fun invoke(reader: q): TelreMexResponse {
+object TelreMexResponseReader : Function1<ResponseReader, TelreMexResponse> {
+    override fun invoke(reader: ResponseReader): TelreMexResponse {
         return TelreMexResponse.invoke(reader)
     }
 }
