@@ -10,7 +10,7 @@ import com.torlanix.module.login.fragments.LoginPasswordFragment
 import com.torlanix.module.login.socialsignin.SocialSignInRegisterFragment
 
 /** A route's arguments, put in the intent it starts (RouteMeta.withOption). */
-interface NavArgs {
+interface NavArgs : androidx.navigation.NavArgs {
     fun toBundle(): Bundle
 }
 
@@ -44,7 +44,7 @@ data class SocialSignInArgs(val loginType: String) : NavArgs {
 }
 
 /** The SSO login (AuthTokenLoginFragment): the shop account's access token (PhoneVerifyRoutes.toLogin). */
-data class LoginArgsHolder(val authToken: String) {
+data class LoginArgsHolder(val authToken: String) : androidx.navigation.NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle) = LoginArgsHolder(bundle.getString("authToken", ""))

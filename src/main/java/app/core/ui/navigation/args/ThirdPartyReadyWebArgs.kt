@@ -6,7 +6,7 @@ import android.os.Bundle
  * The OAuth web page's arguments: the page's URL, kept under the web page's URL key
  * (com.torlanix.extra.url).
  */
-data class ThirdPartyReadyWebArgs(val url: String) {
+data class ThirdPartyReadyWebArgs(val url: String) : androidx.navigation.NavArgs {
     fun toBundle(): Bundle = Bundle().apply { putString(URL, url) }
 
     companion object {

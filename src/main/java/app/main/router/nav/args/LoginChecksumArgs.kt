@@ -13,7 +13,7 @@ data class LoginChecksumArgs(
     val loginToken: String?,
     val isRegister: Boolean,
     val isLoginEnabled: Boolean,
-) {
+) : androidx.navigation.NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle) = LoginChecksumArgs(

@@ -12,7 +12,7 @@ data class LoginRegisterFragmentArgs(
     val loginAccount: String,
     val isRegister: Boolean,
     val showFlowDescription: Boolean,
-) {
+) : androidx.navigation.NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): LoginRegisterFragmentArgs {

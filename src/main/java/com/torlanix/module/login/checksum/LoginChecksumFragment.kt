@@ -52,7 +52,7 @@ import app.main.module.login.ui.mode.LineChecksumMode
 import app.main.module.login.ui.mode.PhoneChecksumMode
 import app.core.module.login.config.LoginConfig as VersionInfo
 import app.router.builder.RouteBuilder
-import i.a.y3.h0.e as NavArgsLazy
+import androidx.navigation.NavArgsLazy
 import app.main.router.nav.args.LoginChecksumArgs
 import app.main.router.nav.args.RegisterArgs
 import com.torlanix.R as RouterR

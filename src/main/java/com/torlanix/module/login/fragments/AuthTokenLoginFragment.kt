@@ -30,7 +30,7 @@ import app.thirdpartylogin.ThirdPartyLoginViewModelFactory
 import com.torlanix.nineyirouter.RouteMeta
 import app.router.builder.RouteBuilder
 import app.router.RouteKeys as RouteNames
-import i.a.y3.h0.e as RouteArgsLazy
+import androidx.navigation.NavArgsLazy
 import app.router.args.LoginArgsHolder
 import app.router.args.WebLoginParams
 import kotlinx.coroutines.CoroutineScope
@@ -82,7 +82,7 @@ class AuthTokenLoginFragment : ActionBarFragment() {
         }
     )
 
-    private val loginArgsLazy = RouteArgsLazy(LoginArgsHolder::class) {
+    private val loginArgsLazy = NavArgsLazy(LoginArgsHolder::class) {
         // Missing arguments throw on the first read of loginArgsLazy.value, which happens in
         // onStart.
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")

@@ -33,7 +33,7 @@ import app.shared.module.login.presenter.LoginRegisterPresenter
 import app.shared.module.login.presenter.impl.LoginRegisterPresenterImpl
 import app.shared.module.login.view.LoginRegisterView
 import app.router.builder.RouteBuilder as Router
-import i.a.y3.h0.e as ArgsLazy
+import androidx.navigation.NavArgsLazy
 import app.shared.navigation.args.login.LoginRegisterFragmentArgs
 
 /**
@@ -58,7 +58,7 @@ class LoginRegisterFragment : AbstractLoginFragment(), LoginRegisterView {
      * Read lazily from the fragment arguments. Throws IllegalStateException if the fragment was
      * created without an arguments bundle.
      */
-    val args: LoginRegisterFragmentArgs by ArgsLazy(LoginRegisterFragmentArgs::class) {
+    val args: LoginRegisterFragmentArgs by NavArgsLazy(LoginRegisterFragmentArgs::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
 

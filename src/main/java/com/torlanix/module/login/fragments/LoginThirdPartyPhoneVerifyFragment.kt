@@ -16,7 +16,7 @@ import app.login.phone.LoginPhoneConfig
 import app.login.phone.PhoneNumberInputImpl
 import app.login.phone.PhoneNumberInputMvpView
 import app.login.phone.LoginInputController as PhoneNumberInputPresenter
-import i.a.y3.h0.e as ArgsLazy
+import androidx.navigation.NavArgsLazy
 import app.shared.navigation.args.login.LoginThirdPartyPhoneVerifyFragmentArgs
 
 /**
@@ -26,7 +26,7 @@ class LoginThirdPartyPhoneVerifyFragment : AbstractLoginFragment() {
     internal lateinit var mPhoneNumberInputPresenter: PhoneNumberInputPresenter
     private lateinit var mPhoneNumberInputMvpView: PhoneNumberInputMvpView
 
-    val args: LoginThirdPartyPhoneVerifyFragmentArgs by ArgsLazy(LoginThirdPartyPhoneVerifyFragmentArgs::class) {
+    val args: LoginThirdPartyPhoneVerifyFragmentArgs by NavArgsLazy(LoginThirdPartyPhoneVerifyFragmentArgs::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
 

@@ -10,7 +10,7 @@ import com.torlanix.module.login.models.ThirdPartyLoginEvent
 import com.torlanix.web.WebViewContentActivity
 import com.torlanix.web.WebViewWithControlsFragment
 import de.greenrobot.event.EventBus
-import i.a.y3.h0.e
+import androidx.navigation.NavArgsLazy
 
 /**
  * Back is consumed while the OAuth success page is showing. A null WebView or URL falls through to
@@ -19,7 +19,7 @@ import i.a.y3.h0.e
 class LoginThirdPartyReadyWebFragment : WebViewWithControlsFragment() {
     override fun createWebViewClient(): WebViewClient = OAuthWebViewClient()
 
-    private val navArgsLazy by e(ThirdPartyReadyWebArgs::class) {
+    private val navArgsLazy by NavArgsLazy(ThirdPartyReadyWebArgs::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
 

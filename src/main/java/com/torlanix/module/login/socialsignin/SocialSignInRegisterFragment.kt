@@ -32,7 +32,7 @@ import app.login.phone.LoginInputController as PhoneNumberInputPresenter
 import app.login.checksum.page.LoginPageType
 import app.announcement.base.config.AppConfig
 import app.router.builder.RouteBuilder
-import i.a.y3.h0.e as NavArgsLazy
+import androidx.navigation.NavArgsLazy
 import app.announcement.router.member.login.PhoneVerifyRoutes
 import app.router.args.SocialSignInArgs as SocialSignInRegisterArgs
 import unnamed.SocialSignInDialogClickListener
