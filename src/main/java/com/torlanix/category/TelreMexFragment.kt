@@ -374,7 +374,7 @@ class TelreMexFragment: PullToRefreshFragmentV3(),
         arguments!!.getParcelable<SalePageProductFilterArgument>("com.torlanix.extra.productFilterTags")?.let {
             filterArgument = it
         }
-        n1.a.a().b(activity, getString(AnalyticsStrings.salepage_list_serial) + categoryId)
+        n1.ScreenTrail.getInstance().record(activity, getString(AnalyticsStrings.salepage_list_serial) + categoryId)
 
         viewState = ViewState()
         toolbarController = SalePageTabBarController()
