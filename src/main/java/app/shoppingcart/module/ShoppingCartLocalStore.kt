@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import app.AppContextHolder as ApiClientInitializer
+import app.announcement.ApiClientInitializer
 import modules.shoppingcart.SalePageDataManager
 import modules.shoppingcart.ShoppingCartDataManager
 
