@@ -22,4 +22,11 @@ public class CouponListObserver extends BaseSubscriber {
         this.controller.couponsLoaded = true;
         this.controller.checkAndShowDialog();
     }
+
+    @Override
+    public void onError(Throwable e) {
+        // A failed list counts as one without coupons, so the popup queue goes on.
+        this.controller.couponsLoaded = true;
+        this.controller.checkAndShowDialog();
+    }
 }

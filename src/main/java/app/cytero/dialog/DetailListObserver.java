@@ -23,4 +23,11 @@ public class DetailListObserver extends BaseSubscriber {
         this.controller.detailsLoaded = true;
         this.controller.checkAndShowDialog();
     }
+
+    @Override
+    public void onError(Throwable e) {
+        // A failed list counts as one without details, so the popup queue goes on.
+        this.controller.detailsLoaded = true;
+        this.controller.checkAndShowDialog();
+    }
 }
