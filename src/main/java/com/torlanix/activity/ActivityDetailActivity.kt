@@ -208,34 +208,30 @@ class ActivityDetailActivity : NyBaseDrawerActivity(), ActivityDetailView {
                             }
                         }
                     } else {
-                        val message = ApiErrorMessages.getErrorMessage(
-                            ApiErrorMessages.ErrorSource.ApiServer,
-                            "030",
-                            "99"
-                        )
-                        Toast.makeText(
-                            applicationContext,
-                            message,
-                            Toast.LENGTH_LONG
-                        ).show()
-                        progressBar.visibility = View.GONE
+                        showLoadError()
                     }
                 } catch (e: Throwable) {
                     if (e is CancellationException) throw e
                     e.logException()
-                    Toast.makeText(
-                        applicationContext,
-                        ApiErrorMessages.getErrorMessage(
-                            ApiErrorMessages.ErrorSource.ApiServer,
-                            "030",
-                            "99"
-                        ),
-                        Toast.LENGTH_LONG
-                    ).show()
-                    progressBar.visibility = View.GONE
+                    showLoadError()
                 }
             }
         }
+    }
+
+    /** A detail that could not be loaded: the server error's message, and no progress. */
+    private fun showLoadError() {
+        val message = ApiErrorMessages.getErrorMessage(
+            ApiErrorMessages.ErrorSource.ApiServer,
+            "030",
+            "99"
+        )
+        Toast.makeText(
+            applicationContext,
+            message,
+            Toast.LENGTH_LONG
+        ).show()
+        progressBar.visibility = View.GONE
     }
 
     override fun trackEventByResId(categoryRes: Int, actionRes: Int, labelRes: Int) {
