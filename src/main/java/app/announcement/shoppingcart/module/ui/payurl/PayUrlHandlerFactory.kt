@@ -16,6 +16,10 @@ class PayUrlHandlerFactory {
             return object : PayUrlHandler {
                 override fun handle(activity: androidx.fragment.app.FragmentActivity?, fragment: androidx.fragment.app.Fragment, webView: android.webkit.WebView, url: String) {
                     val intent = if (scheme == "intent") Intent.parseUri(url, Intent.URI_INTENT_SCHEME) else Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                    // as a browser opens a link: only an app's browsable activity, never a named component
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                    intent.component = null
+                    intent.selector = null
                     fragment.startActivity(intent)
                 }
             }

@@ -1,5 +1,6 @@
 package com.torlanix.module.shoppingcart.ui.globalpayready
 
+import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.webkit.CookieManager
@@ -92,6 +93,17 @@ class GlobalPayReadyFragmentTest {
         assertEquals("$host/V2/TradesOrder/Detail/TN7",
             next.getBundleExtra(WebViewContentActivity.EXTRA_ARGS)!!.getString(WebViewWithControlsFragment.EXTRA_URL))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aPayAppsIntentLinkOpensThatAppAsABrowserWould() {
+        val activity = openPayPage()
+        val webView = fragment(activity).getWebView()!!
+        @Suppress("DEPRECATION")
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "intent://pay?order=TN7#Intent;scheme=payapp;package=com.example.payapp;end"))
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("com.example.payapp", started.`package`)
+        assertTrue(started.hasCategory(Intent.CATEGORY_BROWSABLE))
     }
 
     @Test
