@@ -51,6 +51,8 @@ class AuthTokenLoginFragment : ActionBarFragment() {
         get() = view?.findViewById<TextView>(R.id.independent_login_view_auth_waiting_textview)
     private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private var loginJob: Job? = null
+    /** The web login page took the login over; a return from it starts neither login again. */
+    private var webLoginOpened = false
 
     // Cycles the waiting message through zero to three trailing dots every 500 ms
     private suspend fun setLoadingText() {
@@ -99,7 +101,7 @@ class AuthTokenLoginFragment : ActionBarFragment() {
         meta.hybridSuccessCallback {
             setCallback { }
         }
-        meta.navigate(activity, null)
+        webLoginOpened = meta.navigate(activity, null)
     }
 
     private fun showLoginDialog(
@@ -220,7 +222,9 @@ class AuthTokenLoginFragment : ActionBarFragment() {
         val loginCallback = LoginCallback(requireContext()).setup()
 
         //判斷有無 token
-        if (loginArgsLazy.value.authToken.isNotBlank()) {
+        if (webLoginOpened) {
+            // back from the web login page, which has the login now
+        } else if (loginArgsLazy.value.authToken.isNotBlank()) {
             val context = context
             val faTrackingManager = FaTrackingManager.getInstance()
             // Reset then start, so the duration read by getDuration on verify success measures
