@@ -290,11 +290,15 @@ class LoginMainPresenter constructor(
                                     }
                                     else -> {
                                         reportError(IllegalArgumentException(loginRootEntity.message ?: ""))
+                                        view.hideLoading()
+                                        view.showErrorMessage(loginRootEntity.message ?: "")
                                     }
                                 }
                             } catch (throwable: Throwable) {
                                 if (throwable is CancellationException) throw throwable
                                 reportError(throwable)
+                                view.hideLoading()
+                                view.showErrorMessage(throwable.message ?: "")
                             }
                         }
                     }
@@ -353,11 +357,15 @@ class LoginMainPresenter constructor(
                                     }
                                     else -> {
                                         reportError(IllegalArgumentException(loginRootEntity.message ?: ""))
+                                        view.hideLoading()
+                                        view.showErrorMessage(loginRootEntity.message ?: "")
                                     }
                                 }
                             } catch (throwable: Throwable) {
                                 if (throwable is CancellationException) throw throwable
                                 reportError(throwable)
+                                view.hideLoading()
+                                view.showErrorMessage(throwable.message ?: "")
                             }
                         }
                     }
@@ -440,11 +448,15 @@ class LoginMainPresenter constructor(
                                                 }
                                                 else -> {
                                                     reportError(IllegalArgumentException(loginRootEntity.message ?: ""))
+                                                    view.hideLoading()
+                                                    view.showErrorMessage(loginRootEntity.message ?: "")
                                                 }
                                             }
                                         } catch (throwable: Throwable) {
                                             if (throwable is CancellationException) throw throwable
                                             reportError(throwable)
+                                            view.hideLoading()
+                                            view.showErrorMessage(throwable.message ?: "")
                                         }
                                     }
 

@@ -242,6 +242,17 @@ class LoginScreensTest {
     }
 
     @Test
+    fun aShopAccountWhoseMemberIsGoneShowsTheLoginsRefusal() {
+        // the card still names member 3001, whom the shop no longer has: the login step refuses it
+        synchronized(StandInServer) { StandInServer.state.members.removeAll { it.memberId == 3001L } }
+        val activity = openLogin()
+        activity.shopAccountPageGives("store-card-3001")
+        awaitMain { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        assertEquals("This store card cannot log in to the shop.", latestMessage())
+        assertFalse(loggedIn)
+    }
+
+    @Test
     fun aRefusedShopAccountTokenShowsTheMessage() {
         val activity = openLogin()
         activity.shopAccountPageGives("stranger")
