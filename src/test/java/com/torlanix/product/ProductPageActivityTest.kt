@@ -254,6 +254,20 @@ class ProductPageActivityTest {
         assertEquals(listOf("Tea Cup Set"), rows.filterIsInstance<ProductRelatedModel>().map { it.salePage.title })
     }
 
+    @Test
+    fun aReloadOfTheLoadedPageShowsItsNewRelatedProducts() {
+        val activity = loaded(openId(1003))
+        val fragment = secondScreen(activity)
+        val base = StandInServer.data
+        StandInServer.data = base.copy(salePages = base.salePages + SalePage(1095, "Tea Tray", 102, 700, 700, listOf(Sku(5095, "Oak", 700, 2))))
+        activity.loadSalePage()
+        awaitMain { fragment.mAdapter.registry.items.filterIsInstance<ProductRelatedModel>().size == 2 }
+        assertEquals(listOf("Tea Cup Set", "Tea Tray"), fragment.mAdapter.registry.items.filterIsInstance<ProductRelatedModel>().map { it.salePage.title })
+        // the rows are built once more, not added to the old ones, and their spacing stays single
+        assertEquals(1, fragment.mAdapter.registry.items.count { it is HeaderModel && it.text == activity.getString(R.string.product_salepage_salepageid_title) })
+        assertEquals(1, fragment.recyclerView.itemDecorationCount)
+    }
+
     /** A finger drag on the page's two screens, from one height to another, in steps. */
     private fun drag(layout: ViewDragLayout, fromY: Int, toY: Int) {
         val x = layout.width / 2f

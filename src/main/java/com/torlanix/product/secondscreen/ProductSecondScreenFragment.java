@@ -594,12 +594,19 @@ public class ProductSecondScreenFragment extends ActionBarFragment {
         return rootView;
     }
 
-    /** A reload of the page: the activity's newer Nununi and related data, redrawn. */
+    /**
+     * A reload of the page: the rows are built again from the activity's newer Nununi and related
+     * data. The scroll listeners and decoration setupContent adds go first, so none is doubled.
+     */
     public void refresh() {
         if (mAdapter != null && getActivity() instanceof ProductPageActivity) {
-            nununiData = ((ProductPageActivity) getActivity()).nununiData;
-            relatedProducts = ((ProductPageActivity) getActivity()).activityDetailsHolder;
-            mAdapter.notifyDataSetChanged();
+            mAdapter.registry.items.clear();
+            mAdapter.margins.clear();
+            recyclerView.clearOnScrollListeners();
+            while (recyclerView.getItemDecorationCount() > 0) {
+                recyclerView.removeItemDecorationAt(0);
+            }
+            setupContent();
         }
     }
 
