@@ -54,6 +54,8 @@ class WebViewContentActivityTest {
         assertEquals(pageUrl, shadowOf(webView).lastLoadedUrl)
         assertTrue(webView.settings.javaScriptEnabled)
         assertEquals("Delivery and payment", activity.supportActionBar!!.title)
+        // the back arrow stays beside the title
+        assertTrue(activity.supportActionBar!!.displayOptions and androidx.appcompat.app.ActionBar.DISPLAY_HOME_AS_UP != 0)
     }
 
     @Test

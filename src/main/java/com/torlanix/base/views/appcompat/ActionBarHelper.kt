@@ -9,7 +9,8 @@ import androidx.appcompat.app.AppCompatActivity
 class ActionBarHelper {
     fun setCustomView(view: View, activity: AppCompatActivity?) {
         activity?.supportActionBar?.apply {
-            displayOptions = ActionBar.DISPLAY_SHOW_CUSTOM
+            // only the custom view and the title switch; the up or close button stays as the activity set it
+            setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM, ActionBar.DISPLAY_SHOW_CUSTOM or ActionBar.DISPLAY_SHOW_TITLE)
             customView = view
         }
     }
@@ -18,7 +19,7 @@ class ActionBarHelper {
 
     fun setTitle(title: CharSequence?, activity: AppCompatActivity?) {
         activity?.supportActionBar?.apply {
-            displayOptions = ActionBar.DISPLAY_SHOW_TITLE
+            setDisplayOptions(ActionBar.DISPLAY_SHOW_TITLE, ActionBar.DISPLAY_SHOW_TITLE or ActionBar.DISPLAY_SHOW_CUSTOM)
             this.title = title
         }
     }
