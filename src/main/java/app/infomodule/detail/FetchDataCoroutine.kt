@@ -11,17 +11,13 @@ class FetchDataCoroutine(
     private val sequence: Int
 ) {
     suspend fun run() {
+        val errMsgRes = when (type) {
+            SalePageType.INFOMODULE_ARTICLE -> R.string.infomodule_article_serial
+            SalePageType.INFOMODULE_VIDEO -> R.string.infomodule_video_serial
+            SalePageType.INFOMODULE_GALLERY -> R.string.infomodule_album_serial
+            else -> null
+        }
         try {
-            val errMsgRes = when (type) {
-                SalePageType.INFOMODULE_ARTICLE -> R.string.infomodule_article_serial
-                SalePageType.INFOMODULE_VIDEO -> R.string.infomodule_video_serial
-                SalePageType.INFOMODULE_GALLERY -> R.string.infomodule_album_serial
-                else -> null
-            }
-            // The serial message appears before fetching starts; types other than the three
-            // info-module types show none.
-            if (errMsgRes != null) presenter.view?.showMessage(errMsgRes)
-
             val (allList, basketItemList) = presenter
                 .repository
                 .fetchDetailData(type, sequence)
@@ -38,7 +34,9 @@ class FetchDataCoroutine(
             }
         } catch (err: Throwable) {
             if (showErrors) reportError(err)
-            // Every failure, reported or not, ends with the outdated message.
+            // A failure shows the type's message with the id (types other than the three
+            // info-module types show none), then ends with the outdated message.
+            if (errMsgRes != null) presenter.view?.showMessage(errMsgRes)
             presenter.view?.showOutdateMessage(err.message)
         }
     }

@@ -100,6 +100,8 @@ class InfoModuleDetailFragmentV2Test {
         val header = fragment.rows().getChildAt(0)
         assertEquals("Brewing oolong", header.findViewById<TextView>(R.id.infomodule_detail_title_txt).text.toString())
         assertEquals(View.GONE, fragment.requireView().findViewById<View>(R.id.infomodule_detail_progressbar).visibility)
+        // a page that loads shows no error
+        assertEquals(0, ShadowToast.shownToastCount())
 
         // the basket: its products, and a product opens its page; with the products in view it hides
         val basket = fragment.requireView().findViewById<LinearLayout>(R.id.info_detail_basket_layout)
@@ -169,5 +171,6 @@ class InfoModuleDetailFragmentV2Test {
                 InfoModuleDetailFragmentV2::class.java, InfoModuleDetailFragmentV2.newInstance("Article", 99, "Gone").arguments)).setup().get()
         awaitMain { activity.isFinishing }
         assertEquals("The article is no longer available", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.showedToast("Could not load article #99"))
     }
 }
