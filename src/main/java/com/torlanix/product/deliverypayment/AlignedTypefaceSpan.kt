@@ -14,13 +14,13 @@ class AlignedTypefaceSpan(
 
     override fun updateDrawState(ds: TextPaint) {
         // When this font is shorter than previousHeight, the baseline moves down by the
-        // difference, e.g. 40 minus 32 gives 8.
+        // difference, e.g. 40 minus 32 gives 8. The height is this span's font's.
+        ds.typeface = typeface
         val currentHeight = ds.fontMetrics.descent - ds.fontMetrics.ascent
         if (previousHeight > currentHeight) {
             ds.baselineShift = (previousHeight - currentHeight).toInt()
         }
         ds.letterSpacing = 2 * ds.letterSpacing
-        ds.typeface = typeface
     }
 
     /**
