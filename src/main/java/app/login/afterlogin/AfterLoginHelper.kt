@@ -16,8 +16,8 @@ import kotlinx.coroutines.launch
 
 /**
  * What every login does once the back end accepted it (the auth cookie is already saved by
- * AuthCookieInterceptor): keep the member id, the login type and version, tell the app, and go to
- * the main route.
+ * AuthCookieInterceptor): keep the member id and the login version, tell the app, and go to the
+ * main route. The login type stays as the login screen set it when the login began.
  */
 class AfterLoginHelper(
     private val activity: FragmentActivity?,
